@@ -1,0 +1,34 @@
+package Utils;
+
+import android.content.Context;
+
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+
+public final class InternalStorage {
+    /**
+     * Writes to an app-private file named key, replacing earlier content. The object must be
+     * Serializable, and key cannot contain a path separator.
+     */
+    public static void writeObject(Context context, String key, Object object) throws IOException {
+        FileOutputStream fos = context.openFileOutput(key, Context.MODE_PRIVATE);
+        ObjectOutputStream oos = new ObjectOutputStream(fos);
+        oos.writeObject(object);
+        oos.close();
+        fos.close();
+    }
+    /**
+     * Throws FileNotFoundException if nothing was written under key, and the caller casts the
+     * result.
+     */
+    public static Object readObject(Context context, String key) throws IOException, ClassNotFoundException {
+        FileInputStream fis = context.openFileInput(key);
+        ObjectInputStream ois = new ObjectInputStream(fis);
+        return ois.readObject();
+    }
+    private InternalStorage() {}
+
+}

@@ -1,0 +1,15 @@
+package com.microsoft.identity.common.java.telemetry.observers;
+
+import com.android.tools.r8.annotations.SynthesizedClassV2;
+
+import java.util.List;
+
+// Class file was synthesized by R8 to hold default interface method implementations.
+@SynthesizedClassV2(kind = 8, versionHash = "ea87655719898b9807d7a88878e9de051d12af172d2fab563c9881b5e404e7d4")
+public final /* synthetic */ class ITelemetryDefaultObserver$_CC {
+    public static /* synthetic */ void $default$onReceived(ITelemetryDefaultObserver iTelemetryDefaultObserver, Object obj) {
+        // The cast throws ClassCastException unless the argument is a List; null still reaches the
+        // List overload.
+        iTelemetryDefaultObserver.onReceived((List) obj);
+    }
+}

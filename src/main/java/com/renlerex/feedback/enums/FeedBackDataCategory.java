@@ -1,0 +1,10 @@
+package com.renlerex.feedback.enums;
+
+/**
+ * Single-letter constants; valueOf() needs the exact uppercase letter.
+ */
+public enum FeedBackDataCategory {
+    C,
+    F
+
+}

@@ -1,0 +1,8 @@
+package com.renlerex.feedback.interfaces;
+
+/**
+ * Only success is signalled here. This interface has no failure method.
+ */
+public interface OnAddSurveyTaskResult {
+    void onAddSurveySuccess();
+}

@@ -1,0 +1,8 @@
+package com.renlerex.feedback.interfaces;
+
+/**
+ * Returns true or false. The implementer decides what the check covers.
+ */
+public interface OnCheckLogicForDisplayLogic {
+    public boolean onCheckLogicForDisplay();
+}

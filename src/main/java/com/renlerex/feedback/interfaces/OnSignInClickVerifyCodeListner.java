@@ -1,0 +1,8 @@
+package com.renlerex.feedback.interfaces;
+
+/**
+ * No-argument callback. Nothing is handed to the implementer.
+ */
+public interface OnSignInClickVerifyCodeListner {
+    void OnSignInClickVerifyCode();
+}
