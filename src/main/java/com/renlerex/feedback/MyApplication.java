@@ -1,0 +1,60 @@
+package com.renlerex.feedback;
+
+import com.renlerex.feedback.data_manager.PreferenceManager;
+import com.renlerex.feedback.global_application.GlobalApplication;
+import com.renlerex.feedback.retrofit_api.DataManager;
+
+import java.util.Timer;
+import java.util.TimerTask;
+
+/**
+ * The app's Application class (GlobalApplication with the members the screens use): sets up the
+ * preferences and the API holder before any screen, and tells whether the app went to the
+ * background (no activity resumed within two seconds of the last pause).
+ */
+public class MyApplication extends GlobalApplication {
+
+    private static final long MAX_ACTIVITY_TRANSITION_TIME_MS = 2000;
+
+    private static MyApplication instance;
+
+    private Timer activityTransitionTimer;
+    private TimerTask activityTransitionTimerTask;
+    private volatile boolean wasInBackground;
+
+    public static MyApplication getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        PreferenceManager.init(this);
+        DataManager.init().initApiManager();
+    }
+
+    public boolean isWasInBackground() {
+        return wasInBackground;
+    }
+
+    public void startActivityTransitionTimer() {
+        activityTransitionTimer = new Timer();
+        activityTransitionTimerTask = new TimerTask() {
+            public void run() {
+                wasInBackground = true;
+            }
+        };
+        activityTransitionTimer.schedule(activityTransitionTimerTask, MAX_ACTIVITY_TRANSITION_TIME_MS);
+    }
+
+    public void stopActivityTransitionTimer() {
+        if (activityTransitionTimerTask != null) {
+            activityTransitionTimerTask.cancel();
+        }
+        if (activityTransitionTimer != null) {
+            activityTransitionTimer.cancel();
+        }
+        wasInBackground = false;
+    }
+}
