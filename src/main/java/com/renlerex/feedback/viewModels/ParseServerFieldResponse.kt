@@ -13,6 +13,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.apache.http.client.ClientProtocolException
 import java.io.IOException
+import kotlin.jvm.internal.Ref
 
  // Parses and caches the server form on the IO dispatcher; failures are posted to serverFieldException,
  // success is published on mServerFieldResponseLive.
@@ -95,3 +96,38 @@ import java.io.IOException
      }
 
  }
+
+/**
+ * Parsing runs on the IO dispatcher; withContext then resumes on the caller's dispatcher.
+ * LiveData.value must be set on the main thread, so call this from the main thread.
+ */
+internal suspend fun TemplateViewModel.parseServerFieldResponse(
+    serverFieldResponse: ServerFieldResponse,
+    serverException: Ref.ObjectRef<String?>
+)
+{
+    Log.d("current_threads", (Looper.getMainLooper().isCurrentThread.toString()+"0"))
+    // The DownloadException is only built if the parsing step reads it.
+    val downloadException = lazy(parseServerFieldResponseDownloadException)
+
+    val result = withContext(Dispatchers.IO){
+        parseServerFieldResponseResult(serverFieldResponse, serverException, downloadException)
+    }
+
+    Log.d("current_threads", (Looper.getMainLooper().isCurrentThread.toString()+"2"))
+    // Only the "NoException" result publishes a DownloadException, carrying the survey id, the
+    // single-download flag and the mode.
+    if (!TextUtils.isEmpty(result) &&
+        result.equals("NoException")
+    ) {
+        val responseException = DownloadException()
+        responseException.surveyId=serverFieldResponse.getSurveyId()
+        responseException.isSingleSurveyDownload=
+            serverFieldResponse.isSingleSurveyDownload()
+        responseException.surveyMode=serverFieldResponse.getSurveyMode()
+        mServerFieldResponseLive.value=responseException
+    }
+}
+
+private val parseServerFieldResponseDownloadException: ()-> DownloadException =
+    SaveImagesDownloadExceptionFactory
