@@ -27,7 +27,7 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.renlerex.feedback.R;
-import com.renlerex.feedback.activities.TemplateInfoActivity.TemplateInfoDialog;
+import com.renlerex.feedback.dialogs.TemplateInfoDialog;
 import com.renlerex.feedback.custom_views.SquareFramLayoutView;
 import com.renlerex.feedback.data.TemplateData;
 

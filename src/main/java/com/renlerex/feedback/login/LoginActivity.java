@@ -115,7 +115,7 @@ import com.renlerex.feedback.interfaces.OnVerifySecurityCodeTaskCompleteListner;
 import com.renlerex.feedback.interfaces.SubmitSecurityCodeListner;
 import com.renlerex.feedback.interfaces.SubmitVerificatioCodeListner;
 import com.renlerex.feedback.signup.SignUpActivity;
-import com.renlerex.feedback.template.TemplateActivity;
+import com.renlerex.feedback.activities.template.TemplateActivity;
 
 import io.intercom.android.sdk.Intercom;
 

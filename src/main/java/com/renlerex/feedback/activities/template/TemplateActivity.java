@@ -1,4 +1,4 @@
-package com.renlerex.feedback.template;
+package com.renlerex.feedback.activities.template;
 
 import Utils.AppLog;
 import Utils.StaticVariables;
@@ -40,7 +40,7 @@ import com.eightbitlab.supportrenderscriptblur.SupportRenderScriptBlur;
 import com.google.android.material.appbar.AppBarLayout;
 import com.mixpanel.android.mpmetrics.MixpanelAPI;
 import com.rd.PageIndicatorView;
-import com.renlerex.feedback.BaseActivity;
+import com.renlerex.feedback.base.BaseActivity;
 import com.renlerex.feedback.DashboardActivity;
 import com.renlerex.feedback.FeedbackFormActivity;
 import com.renlerex.feedback.R;
@@ -80,7 +80,7 @@ import com.renlerex.feedback.interfaces.OnGetTemplateListTaskSuccessListner;
 import com.renlerex.feedback.interfaces.OnSelectLocationDoneListner;
 import com.renlerex.feedback.interfaces.OnSuccessListner;
 import com.renlerex.feedback.interfaces.RecyclerCallBack;
-import com.renlerex.feedback.login.Constant;
+import com.renlerex.feedback.activities.login.Constant;
 
 import eightbitlab.com.blurview.BlurView;
 
@@ -714,11 +714,21 @@ public class TemplateActivity extends BaseActivity implements View.OnClickListen
     /**
      * With no "DefaultSurveyId" stored, a new survey with no branches is created instead of
      * applying the template to an existing one. templateName must already be set from
-     * onActivityResult.
+     * onActivityResult. A grid card's use button (GridViewAdapter) calls this with the ID only,
+     * so the name is taken from the loaded templates, and in add-survey mode a new survey is
+     * created as onActivityResult does.
      */
     public void useTemplate(String templateId) {
+        formTemplateId = templateId;
+        for (TemplateData templateData : tempDataList) {
+            if (templateId != null && templateId.equals(templateData.getFormTemplateId())) {
+                templateName = templateData.getTemplateName();
+            }
+        }
 
-        if (Util.getSharedPreference(TemplateActivity.this).getString("DefaultSurveyId", "").isEmpty()) {
+        if (isAddSurvey) {
+            addSurvey(new ArrayList<>());
+        } else if (Util.getSharedPreference(TemplateActivity.this).getString("DefaultSurveyId", "").isEmpty()) {
             ArrayList<String> arrList = new ArrayList<>();
             addSurvey(arrList);
         } else {
