@@ -24,6 +24,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.renlerex.feedback.adapters.FullScreenImageAdapter;
 import com.renlerex.feedback.async_tasks.ApplyTemplateTask;
+import com.renlerex.feedback.base.BaseActivity;
 import com.renlerex.feedback.interfaces.OnApplyTemplateTaskResultListner;
 import com.renlerex.feedback.interfaces.OnExceptionListener;
 import com.renlerex.feedback.login.Constant;

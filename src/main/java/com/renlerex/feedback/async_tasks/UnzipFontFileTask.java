@@ -11,7 +11,7 @@ import android.os.AsyncTask;
 import android.os.Environment;
 import android.util.Log;
 
-import com.renlerex.feedback.BaseActivity;
+import com.renlerex.feedback.base.BaseActivity;
 import com.renlerex.feedback.data.FeedBackFormMultipleScreens;
 import com.renlerex.feedback.data.images.ImageNameUrl;
 import com.renlerex.feedback.database_handler_classes.SubmitCacheDataBaseHandler;

@@ -28,7 +28,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
-import com.renlerex.feedback.BaseActivity;
+import com.renlerex.feedback.base.BaseActivity;
 import com.renlerex.feedback.DashboardActivity;
 import com.renlerex.feedback.FeedbackFormActivity;
 import com.renlerex.feedback.R;

@@ -69,7 +69,7 @@ import com.linkedin.platform.LISessionManager;
 import com.linkedin.platform.errors.LIAuthError;
 import com.linkedin.platform.listeners.AuthListener;
 import com.linkedin.platform.utils.Scope;
-import com.renlerex.feedback.BaseActivity;
+import com.renlerex.feedback.base.BaseActivity;
 import com.renlerex.feedback.DashboardActivity;
 import com.renlerex.feedback.DemoSurveyActivity;
 import com.renlerex.feedback.FullscreenActivity;

@@ -40,7 +40,7 @@ import com.eightbitlab.supportrenderscriptblur.SupportRenderScriptBlur;
 import com.google.android.material.appbar.AppBarLayout;
 import com.mixpanel.android.mpmetrics.MixpanelAPI;
 import com.rd.PageIndicatorView;
-import com.renlerex.feedback.BaseActivity;
+import com.renlerex.feedback.base.BaseActivity;
 import com.renlerex.feedback.DashboardActivity;
 import com.renlerex.feedback.FeedbackFormActivity;
 import com.renlerex.feedback.R;
