@@ -9,6 +9,8 @@ import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 
 public final class InternalStorage {
+    public static final String SERVER_FIELDS = "server_details_form_object_temp";
+    public static final String SERVER_FIELDS_ARRAY_LIST = "server_details_fields_array_list";
     /**
      * Writes to an app-private file named key, replacing earlier content. The object must be
      * Serializable, and key cannot contain a path separator.

@@ -119,11 +119,11 @@ public class GetAccountInfoTask extends AsyncTask<HashMap<String, String>, Void,
                     editor.commit();
                     // The listener gets the Message text as sent (any case of "Success") plus the
                     // action given at construction.
-                    OnGetAccountInfoTaskCompleteListner.OnGetAccountInfoTaskComplete(jobj.getString("Message"), action);
+                    OnGetAccountInfoTaskCompleteListner.OnGetAccountInfoTaskComplete(jobj.getString("Message"), action, false, null);
                 } else if (jobj.getString("Message").equalsIgnoreCase("Fail")) {
                     // On Fail the listener gets the MessageCode text, so callers tell the outcomes
                     // apart by comparing against "Success".
-                    OnGetAccountInfoTaskCompleteListner.OnGetAccountInfoTaskComplete(jobj.getString("MessageCode"), action);
+                    OnGetAccountInfoTaskCompleteListner.OnGetAccountInfoTaskComplete(jobj.getString("MessageCode"), action, false, null);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -115,7 +115,7 @@ public class SubmitFinalDataTask extends AsyncTask<HashMap<String, Object>, Void
                     hashMaps[0].get("StartTimeFeedBack").toString(), hashMaps[0].get("StartTimeFeedBackFormFill").toString(), hashMaps[0].get("Data").toString(),
                     false, hashMaps[0].get("UniqueDeviceId").toString(), hashMaps[0].get("BrandID").toString(), hashMaps[0].get("MaxWeightValue").toString(),
                     hashMaps[0].get("CompanyId").toString(), hashMaps[0].get("LoginUserId").toString(), hashMaps[0].get("timeZone").toString(),
-                    hashMaps[0].get("SurveyId").toString()));
+                    hashMaps[0].get("SurveyId").toString()), false, "0", String.valueOf(System.currentTimeMillis()), "");
 
 
         } catch (Exception e) {
@@ -315,7 +315,7 @@ public class SubmitFinalDataTask extends AsyncTask<HashMap<String, Object>, Void
 
 
                 } else if (result.getString("Message").equalsIgnoreCase("Fail") && result.getString("MessageCode").equalsIgnoreCase("This device is deactivated. Please contact your account administrator to activate this device or use another active device.")) {
-                    onSubmitResponse.onResponse(0, result.getString("MessageCode"), false, result.getString("MessageCode"), true);
+                    onSubmitResponse.onResponse(0, result.getString("MessageCode"), false, result.getString("MessageCode"), true, "Submit", s);
                 }
                 Log.i("logo_info_msg", result.getString("MessageCode"));
 

@@ -369,7 +369,7 @@ public class UserLoginTask extends AsyncTask<HashMap<String, String>, Void, Stri
 						}
 					}
 					if(images.size()>0){
-						DownLoadServeyImages downLoadServeyImages=new DownLoadServeyImages(context,images,this,0);
+						DownLoadServeyImages downLoadServeyImages=new DownLoadServeyImages(images,this);
 						downLoadServeyImages.execute();
 					}
 						for (int i = 0; i < surveyArray.length(); i++) {

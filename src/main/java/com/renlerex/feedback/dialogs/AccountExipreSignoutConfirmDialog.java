@@ -86,7 +86,7 @@ public  class AccountExipreSignoutConfirmDialog extends Dialog implements View.O
                 // The context must implement OnCheckAccountInfoButtonClickListner, or this cast
                 // throws when the button is tapped.
                 OnCheckAccountInfoButtonClickListner listner=(OnCheckAccountInfoButtonClickListner) context;
-                listner.CheckAccountInfoButtonClick(action);
+                listner.CheckAccountInfoButtonClick(action, false, null);
             }
         });
 

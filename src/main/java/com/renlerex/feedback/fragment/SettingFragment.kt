@@ -1239,7 +1239,7 @@ class SettingFragment : BaseFragment(), OnBooleanValueChange, View.OnClickListen
         mSettingViewModel!!.setGenericListeners(
             errorObserver,
             failureResponseObserver,
-            exceptionObserver
+            getExceptionObserver()
         )
         // Observers use viewLifecycleOwner, so this must be called from onViewCreated or later.
         // They stop when the view is destroyed, even if the fragment lives on.

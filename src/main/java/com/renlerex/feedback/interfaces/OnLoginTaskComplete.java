@@ -7,4 +7,5 @@ import java.util.HashMap;
  */
 public interface OnLoginTaskComplete {
     void OnLoginResult(String message, HashMap<String,String> authKeys);
+    default void OnLoginResult(String message, HashMap<String,String> authKeys, String hostName) { OnLoginResult(message, authKeys); }
 }

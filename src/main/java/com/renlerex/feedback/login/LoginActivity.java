@@ -546,6 +546,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
+    public void OnLoginResult(String result, HashMap<String, String> params) { OnLoginResult(result, params, null); }
+
+    @Override
     public void OnLoginResult(String result, HashMap<String, String> params, String response) {
         if (result != null && result.equalsIgnoreCase(Constant.SUCCESS)) {
             String version = "";

@@ -43,4 +43,23 @@ public class DownloadException {
         this.surveyId = surveyId;
     }
 
+    private int screenNumber;
+    private String flag;
+
+    public int getScreenNumber() {
+        return screenNumber;
+    }
+
+    public void setScreenNumber(int screenNumber) {
+        this.screenNumber = screenNumber;
+    }
+
+    public String getFlag() {
+        return flag;
+    }
+
+    public void setFlag(String flag) {
+        this.flag = flag;
+    }
+
 }

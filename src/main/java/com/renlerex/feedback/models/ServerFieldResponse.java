@@ -1,5 +1,9 @@
 package com.renlerex.feedback.models;
 
+import com.renlerex.feedback.serverdetailsdata.ServerDetailsForm;
+
+import java.util.ArrayList;
+
 /**
  * A raw server response string kept with the survey id, the mode and the single-download flag it
  * was requested with.
@@ -40,5 +44,26 @@ public class ServerFieldResponse {
 
     public void setSingleSurveyDownload(boolean singleSurveyDownload) {
         isSingleSurveyDownload = singleSurveyDownload;
+    }
+
+    private ServerDetailsForm serverField;
+    private ArrayList<Object> arrayList;
+    private int screenNumber;
+    private String flag;
+
+    public ServerDetailsForm getServerField() {
+        return serverField;
+    }
+
+    public ArrayList<Object> getArrayList() {
+        return arrayList;
+    }
+
+    public int getScreenNumber() {
+        return screenNumber;
+    }
+
+    public String getFlag() {
+        return flag;
     }
 }

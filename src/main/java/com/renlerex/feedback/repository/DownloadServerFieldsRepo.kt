@@ -320,7 +320,7 @@ class DownloadServerFieldsRepo {
                     // RandomizeChoices has no fallback. When the key is absent, the field keeps
                     // whatever Field starts with.
                     if (fieldDataObj.has("RandomizeChoices")) {
-                        field.randomChoice = fieldDataObj.getString("RandomizeChoices")
+                        field.setRandomChoice(fieldDataObj.getString("RandomizeChoices"))
                     }
                     if (fieldDataObj.has("MediaType")) {
                         field.mediaType = fieldDataObj.getString("MediaType")
@@ -328,9 +328,9 @@ class DownloadServerFieldsRepo {
                         field.mediaType = ""
                     }
                     if (fieldDataObj.has("QuesHasImages")) {
-                        field.isQuesHasImages = fieldDataObj.getString("QuesHasImages")
+                        field.quesHasImages = fieldDataObj.getString("QuesHasImages")
                     } else {
-                        field.isQuesHasImages = ""
+                        field.quesHasImages = ""
                     }
                     if (fieldDataObj.has("VideoEmbedScript")) {
                         field.videoEmbedScript = fieldDataObj.getString("VideoEmbedScript")
@@ -411,12 +411,12 @@ class DownloadServerFieldsRepo {
                         val hide_field = screenDataObj.getString("HideField")
 
                         if (hide_field.equals("1", ignoreCase = true)) {
-                            field.isHideField = true
+                            field.hideField = true
                         } else {
-                            field.isHideField = false
+                            field.hideField = false
                         }
                     } else {
-                        field.isHideField = false
+                        field.hideField = false
                     }
 
                     // first option
@@ -550,7 +550,7 @@ class DownloadServerFieldsRepo {
                             h_field.subTitle = ""
                         }
                         if (fieldDataObj.has("RandomizeChoices")) {
-                            h_field.randomChoice = fieldDataObj.getString("RandomizeChoices")
+                            h_field.setRandomChoice(fieldDataObj.getString("RandomizeChoices"))
                         }
                         if (fieldDataObj.has("MediaType")) {
                             h_field.mediaType = fieldDataObj.getString("MediaType")
@@ -558,9 +558,9 @@ class DownloadServerFieldsRepo {
                             h_field.mediaType = ""
                         }
                         if (fieldDataObj.has("QuesHasImages")) {
-                            h_field.isQuesHasImages = fieldDataObj.getString("QuesHasImages")
+                            h_field.quesHasImages = fieldDataObj.getString("QuesHasImages")
                         } else {
-                            h_field.isQuesHasImages = ""
+                            h_field.quesHasImages = ""
                         }
                         if (fieldDataObj.has("VideoEmbedScript")) {
                             h_field.videoEmbedScript = fieldDataObj.getString("VideoEmbedScript")
@@ -625,12 +625,12 @@ class DownloadServerFieldsRepo {
                         if (fieldDataObj.has("HideField")) {
                             val hide_field = fieldDataObj.getString("HideField")
                             if (hide_field.equals("1", ignoreCase = true)) {
-                                h_field.isHideField = true
+                                h_field.hideField = true
                             } else {
-                                h_field.isHideField = false
+                                h_field.hideField = false
                             }
                         } else {
-                            h_field.isHideField = false
+                            h_field.hideField = false
                         }
                         // first option
                         if (fieldDataObj.has("HelpTextFirstOption")) {

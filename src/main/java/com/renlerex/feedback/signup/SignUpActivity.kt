@@ -691,7 +691,7 @@ class SignUpActivity : BaseActivity(),View.OnClickListener,OnUserSignupTaskCompl
         // before initView; if mSignUpViewModel were still null here, the ?. would skip the launch
         // without any error.
         mSignUpViewModel?.viewModelScope?.launch {
-            connectionStatusUpdate(connectionStatus)
+            checkConnectionStatus()
         }
     }
 
@@ -700,19 +700,19 @@ class SignUpActivity : BaseActivity(),View.OnClickListener,OnUserSignupTaskCompl
         mSignUpViewModel?.setGenericListeners(errorObserver, failureResponseObserver, exceptionObserver)
         // Null or empty results are ignored, so clearing the LiveData never triggers result
         // handling.
-        mSignUpViewModel?.signUpResult?.observe(this, Observer { result: String? ->
+        mSignUpViewModel?.getSignUpResult()?.observe(this, Observer { result: String? ->
             if (!TextUtils.isEmpty(result)) {
                 onSignupResult(result!!)
             }
         })
-        mSignUpViewModel!!.signUpErrorResult.observe(this, Observer { error: ValidationModel? ->
+        mSignUpViewModel!!.getSignUpErrorResult().observe(this, Observer { error: ValidationModel? ->
             if (error != null) {
                 // error.type must be one of the FIELD_ codes in the companion object; any other
                 // code is ignored by setError.
                 setError(error.message, error.type)
             }
         })
-        mSignUpViewModel?.exceptionLiveData?.observe(this, Observer { error: Exception? -> onException(error!!) })
+        mSignUpViewModel?.getExceptionLiveData()?.observe(this, Observer { error: Exception? -> onException(error!!) })
     }
 
     /***

@@ -226,9 +226,9 @@ class SignUpSocialActivity : BaseActivity(), View.OnClickListener,
     private fun initializeViewModel() {
         mSignUpViewModel = ViewModelProvider(this).get(SignupViewModel::class.java)
         mSignUpViewModel.setGenericListeners(
-            getErrorObserver(),
-            getFailureResponseObserver(),
-            getExceptionObserver()
+            errorObserver,
+            failureResponseObserver,
+            exceptionObserver
         )
 
         mSignUpViewModel.getSignUpResult()?.observe(this) {
@@ -237,11 +237,11 @@ class SignUpSocialActivity : BaseActivity(), View.OnClickListener,
             }
 
         }
-        mSignUpViewModel.signUpErrorResult.observe(this) {
+        mSignUpViewModel.getSignUpErrorResult().observe(this) {
             if (it != null)
                 setError(it.message, it.type)
         }
-        mSignUpViewModel.exceptionLiveData?.observe(this) {
+        mSignUpViewModel.getExceptionLiveData()?.observe(this) {
             onException(it!!)
         }
     }

@@ -78,6 +78,7 @@ import org.apache.http.ParseException
 import org.apache.http.client.ClientProtocolException
 import org.json.JSONArray
 import org.json.JSONException
+import org.json.JSONObject
 
 class DashboardViewModel : ViewModel() {
 
@@ -92,12 +93,12 @@ class DashboardViewModel : ViewModel() {
     private val mLogoutRepo: LogoutRepo = LogoutRepo()
     private val mCheckIsSyncingAllowed: CheckSyncingAllowedOnSlowNetworkRepo = CheckSyncingAllowedOnSlowNetworkRepo()
     private val dashboardSurveyList: MutableLiveData<RefreshListModel> by lazy { MutableLiveData<RefreshListModel>() }
-    private val assignedSurveyData: MutableLiveData<DashBoardSurveyListModel> by lazy { MutableLiveData<DashBoardSurveyListModel>() }
+    internal val assignedSurveyData: MutableLiveData<DashBoardSurveyListModel> by lazy { MutableLiveData<DashBoardSurveyListModel>() }
     private val changeMessageLiveData: MutableLiveData<String> by lazy { MutableLiveData<String>() }
     private val mDownloadExceptionLiveData: MutableLiveData<DownloadException> by lazy { MutableLiveData<DownloadException>() }
     val downloadException: LiveData<DownloadException> get() = mDownloadExceptionLiveData
-    private val mServerFieldResponseLive = MutableLiveData<DownloadException>()
-    private val serverFieldException: MutableLiveData<DownloadException> by lazy { MutableLiveData<DownloadException>() }
+    internal val mServerFieldResponseLive = MutableLiveData<DownloadException>()
+    internal val serverFieldException: MutableLiveData<DownloadException> by lazy { MutableLiveData<DownloadException>() }
     private var mFailureObserver: Observer<FailureResponse>? = null
     private var mErrorObserver: Observer<Throwable>? = null
     private var mExceptionObserver: Observer<Exception>? = null
@@ -112,7 +113,7 @@ class DashboardViewModel : ViewModel() {
     //live data for comp info
     private var mExceptionLiveDataForCompInfo: MutableLiveData<Exception>? = null
 
-    private var mExceptionLiveData: MutableLiveData<Exception>? = null
+    internal var mExceptionLiveData: MutableLiveData<Exception>? = null
 
     private var mSendDeviceInfoSuccessLiveData: RichMediatorLiveData<String>? = null
 
@@ -123,7 +124,7 @@ class DashboardViewModel : ViewModel() {
     private val mUnzipFontFileMutableLiveData: MutableLiveData<DownloadImagesModel> by lazy { MutableLiveData<DownloadImagesModel>() }
 
     //live data for server field
-    private val mDownloadServerFieldsRepo: DownloadServerFieldsRepo = DownloadServerFieldsRepo()
+    internal val mDownloadServerFieldsRepo: DownloadServerFieldsRepo = DownloadServerFieldsRepo()
     private var mServerFieldSuccessLiveData: RichMediatorLiveData<ServerFieldResponse>? = null
 
     private val mSaveFontFileSuccessLiveData: MutableLiveData<SaveFontFileModel> by lazy { MutableLiveData<SaveFontFileModel>() }
@@ -789,13 +790,13 @@ class DashboardViewModel : ViewModel() {
             val downloadException = DownloadException()
             withContext(Dispatchers.IO) {
                 try {
-                    val serverForm = Util.parseServerFieldResponse1(serverFieldResponse.responseBody)
-                    InternalStorage.writeObject(MyApplication.getInstance().applicationContext, "server_details_form_object_temp" + serverFieldResponse.surveyID, serverForm)
+                    val serverForm = Util.parseServerFieldResponse1(JSONObject(serverFieldResponse.response))
+                    InternalStorage.writeObject(MyApplication.getInstance().applicationContext, "server_details_form_object_temp" + serverFieldResponse.surveyId, serverForm)
                 } catch (e: Exception) {
                     exception = "exception"
                 }
             }
-            downloadException.surveyId = serverFieldResponse.surveyID
+            downloadException.surveyId = serverFieldResponse.surveyId
             // exception is assigned inside withContext, which finishes before this line runs on
             // Main.
             if (TextUtils.isEmpty(exception) || exception != "NoException") {
@@ -989,7 +990,7 @@ class DashboardViewModel : ViewModel() {
      * Builds dashboard rows from the database for the given ids and fills in today's response
      * count and the pending offline count.
      */
-    private fun refreshSurveyListData2(surveyIDList: ArrayList<String>, overflowText: String) {
+    internal fun refreshSurveyListData2(surveyIDList: ArrayList<String>, overflowText: String) {
         val context = MyApplication.getInstance().applicationContext
         val submitCacheDataBaseHandler = SubmitCacheDataBaseHandler(context)
         val assignedSurveyDataList = submitCacheDataBaseHandler.getSurveyData(surveyIDList)
@@ -1250,7 +1251,7 @@ class DashboardViewModel : ViewModel() {
         }
     }
 
-    private val mTemplateModelArrayList: MutableLiveData<ArrayList<TemplateModel>> by lazy { MutableLiveData<ArrayList<TemplateModel>>() }
+    internal val mTemplateModelArrayList: MutableLiveData<ArrayList<TemplateModel>> by lazy { MutableLiveData<ArrayList<TemplateModel>>() }
 
     /**
      * A template that fails to parse is skipped; the others still go through. Parsing runs on
@@ -1312,7 +1313,7 @@ class DashboardViewModel : ViewModel() {
                     templateData.setInput_texts_bold_font_name(inputTextsBoldFontName)
                     templateData.setInput_texts_bold_italic_font_name(inputTextsBoldItalicFontName)
 
-                    templateData.setLabel_answers_regular_font_name(templateObj.getString("labe_answers_regular_font_url").substring(templateObj.getString("buttons_regular_font_url").lastIndexOf("/") + 1))
+                    templateData.setLabel_answers_regular_font_name(templateObj.getString("labe_answers_regular_font_url").substring(templateObj.getString("labe_answers_regular_font_url").lastIndexOf("/") + 1))
                     templateData.setLabel_answers_italic_font_name(templateObj.getString("label_answers_italic_font_url").substring(templateObj.getString("label_answers_italic_font_url").lastIndexOf("/") + 1))
                     templateData.setLabel_answers_bold_font_name(templateObj.getString("label_answers_bold_font_url").substring(templateObj.getString("label_answers_bold_font_url").lastIndexOf("/") + 1))
                     templateData.setLabel_answers_bold_italic_font_name(templateObj.getString("label_answers_bold_italic_font_url").substring(templateObj.getString("label_answers_bold_italic_font_url").lastIndexOf("/") + 1))
@@ -1382,8 +1383,8 @@ class DashboardViewModel : ViewModel() {
 
                     templateData.setHeaderRegularFontName(headerRegularFontName)
                     templateData.setHeaderBoldFontName(headerBoldFontName)
-                    templateData.setHeaderBoldFontName(headerItalicFontName)
-                    templateData.setHeaderBoldFontName(headerBoldItalicFontName)
+                    templateData.setHeaderItalicFontName(headerItalicFontName)
+                    templateData.setHeaderBoldItalicFontName(headerBoldItalicFontName)
 
                     templateData.setDownloadCount(templateObj.getString("download_count"))
                     templateData.setLastUpdated(templateObj.getString("last_updated"))
@@ -1425,14 +1426,14 @@ class DashboardViewModel : ViewModel() {
         }
     }
 
-    private val templateModelArrayList = ArrayList<TemplateModel>()
+    internal val templateModelArrayList = ArrayList<TemplateModel>()
 
     /**
      * The shared templateModelArrayList is cleared on the caller's thread and refilled on IO, and
      * the same instance is posted each time. templateCategoryList must be non-null. IDs are
      * matched by index, so it must be at least as long as templateCategoryListIDs.
      */
-    private fun templateCategoriesTask(templateDataArrayList: ArrayList<TemplateData>, templateCategoryList: ArrayList<String>?, templateCategoryListIDs: ArrayList<String>?) {
+    internal fun templateCategoriesTask(templateDataArrayList: ArrayList<TemplateData>, templateCategoryList: ArrayList<String>?, templateCategoryListIDs: ArrayList<String>?) {
         templateModelArrayList.clear()
         viewModelScope.launch(Dispatchers.IO) {
             if (templateCategoryList!!.size > 0) {

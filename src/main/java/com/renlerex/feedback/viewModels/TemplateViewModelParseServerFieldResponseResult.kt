@@ -39,13 +39,13 @@ internal fun TemplateViewModel.parseServerFieldResponseResult(
     } catch (e: ClientProtocolException) {
         // The Lazy creates the DownloadException only on the first failure, and every later access
         // reuses that same instance.
-        downloadException.value.singleSurveyDownload = serverFieldResponse.isSingleSurveyDownload
+        downloadException.value.isSingleSurveyDownload = serverFieldResponse.isSingleSurveyDownload
         downloadException.value.exception = e
         downloadException.value.surveyId = serverFieldResponse.surveyId
         serverFieldException.postValue(downloadException.value)
         result = "exception"
     } catch (e: IOException) {
-        downloadException.value.singleSurveyDownload = serverFieldResponse.isSingleSurveyDownload
+        downloadException.value.isSingleSurveyDownload = serverFieldResponse.isSingleSurveyDownload
         // Single-survey downloads show a localized unknown-host message. Bulk downloads keep the
         // raw exception.
         if (serverFieldResponse.isSingleSurveyDownload) {
@@ -61,13 +61,13 @@ internal fun TemplateViewModel.parseServerFieldResponseResult(
         serverFieldException.postValue(downloadException.value)
         result = "exception"
     } catch (e: TokenException) {
-        downloadException.value.singleSurveyDownload = serverFieldResponse.isSingleSurveyDownload
+        downloadException.value.isSingleSurveyDownload = serverFieldResponse.isSingleSurveyDownload
         downloadException.value.exception = e
         downloadException.value.surveyId = serverFieldResponse.surveyId
         serverFieldException.postValue(downloadException.value)
         result = "exception"
     } catch (e: java.lang.Exception) {
-        downloadException.value.singleSurveyDownload = serverFieldResponse.isSingleSurveyDownload
+        downloadException.value.isSingleSurveyDownload = serverFieldResponse.isSingleSurveyDownload
         downloadException.value.exception = e
         downloadException.value.surveyId = serverFieldResponse.surveyId
         serverFieldException.postValue(downloadException.value)

@@ -1424,17 +1424,17 @@ class LoginActivity : BaseActivity(), View.OnClickListener,
 
         // Every emission goes to OnLoginResult, which branches on the message text. A null
         // emission makes the !! throw.
-        mLoginViewModel!!.failureResult?.observe(this) { failureLiveDataResponse ->
+        mLoginViewModel!!.getFailureResult()?.observe(this) { failureLiveDataResponse ->
             val message = failureLiveDataResponse!!.message
             val map = failureLiveDataResponse.map
             OnLoginResult(message, map)
         }
 
-        mLoginViewModel!!.exceptionLiveData?.observe(this) { exception ->
+        mLoginViewModel!!.getExceptionLiveData()?.observe(this) { exception ->
             onException(exception)
         }
 
-        mLoginViewModel!!.downLoadSurveyCallback?.observe(this) {
+        mLoginViewModel!!.getDownLoadSurveyCallback()?.observe(this) {
             // Results are ignored while the activity is finishing. Otherwise survey images are
             // downloaded first and the same message and map are reported afterwards.
             if(!isFinishing && it != null) {

@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
  * Builds a ConnectionDetector on the IO dispatcher. The caller suspends until its constructor
  * returns.
  */
-suspend fun updateConnectionStatus() {
+suspend fun LogInViewModel.updateConnectionStatus() {
     withContext(Dispatchers.IO) {
         ConnectionDetector(MyApplication.getInstance().applicationContext)
     }
