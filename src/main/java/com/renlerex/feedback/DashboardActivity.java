@@ -4635,7 +4635,7 @@ public class DashboardActivity extends BaseActivity implements View.OnClickListe
         mDashboardViewModel.getServerFieldResult().observeForever(mServerFieldResponseObserver);
 
         // set exception observer for server field
-        mDashboardViewModel.getServerFieldException_2().observe(this, downloadException -> {
+        mDashboardViewModel.getServerFieldException().observe(this, downloadException -> {
             // Same split as the download exception observer: single-survey failures use the
             // flagged overload. Unlike that observer, this one has no finishing check.
             if (downloadException != null) {
