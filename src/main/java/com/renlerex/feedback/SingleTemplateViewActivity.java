@@ -26,7 +26,7 @@ import com.renlerex.feedback.adapters.FullScreenImageAdapter;
 import com.renlerex.feedback.async_tasks.ApplyTemplateTask;
 import com.renlerex.feedback.interfaces.OnApplyTemplateTaskResultListner;
 import com.renlerex.feedback.interfaces.OnExceptionListener;
-import com.renlerex.feedback.login.Constant;
+import com.renlerex.feedback.activities.login.Constant;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -10,7 +10,7 @@ import android.os.AsyncTask;
 
 import com.renlerex.feedback.interfaces.OnChangeEmailResponseListner;
 import com.renlerex.feedback.interfaces.OnExceptionListener;
-import com.renlerex.feedback.login.Constant;
+import com.renlerex.feedback.activities.login.Constant;
 
 import java.net.ConnectException;
 import java.net.UnknownHostException;

@@ -74,6 +74,7 @@ import com.renlerex.feedback.DashboardActivity;
 import com.renlerex.feedback.DemoSurveyActivity;
 import com.renlerex.feedback.FullscreenActivity;
 import com.renlerex.feedback.R;
+import com.renlerex.feedback.activities.login.Constant;
 import com.renlerex.feedback.OAuth_Classes.GetAccessToken;
 import com.renlerex.feedback.async_tasks.ActivateSampleSurveyTask;
 import com.renlerex.feedback.async_tasks.ChangeEmailTask;

@@ -80,7 +80,7 @@ import com.renlerex.feedback.interfaces.OnGetTemplateListTaskSuccessListner;
 import com.renlerex.feedback.interfaces.OnSelectLocationDoneListner;
 import com.renlerex.feedback.interfaces.OnSuccessListner;
 import com.renlerex.feedback.interfaces.RecyclerCallBack;
-import com.renlerex.feedback.login.Constant;
+import com.renlerex.feedback.activities.login.Constant;
 
 import eightbitlab.com.blurview.BlurView;
 
