@@ -127,7 +127,7 @@ public class ApiManager {
         Retrofit retrofit;
         // The base URL ends in "/" so that relative paths like "api2" resolve under it.
         retrofit = new Retrofit.Builder()
-                .baseUrl("https://web.survey-app.example/")
+                .baseUrl(StaticVariables.host("https://web.survey-app.example/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(okHttpClientBuilder.build())
                 .build();

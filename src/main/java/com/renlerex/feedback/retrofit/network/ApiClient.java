@@ -2,6 +2,7 @@ package com.renlerex.feedback.retrofit.network;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import Utils.StaticVariables;
 import com.renlerex.feedback.MyApplication;
 
 import java.io.File;
@@ -104,7 +105,7 @@ public class ApiClient {
          * Retrofit requires the base URL to end in "/". Relative paths such as "api2" resolve
          * under it.
          */
-        String BaseLink = "https://web.survey-host.example/";
+        String BaseLink = StaticVariables.host("https://web.survey-host.example/");
     }
 
 
