@@ -15,8 +15,8 @@ public class StaticVariables {
      * every base URL below and the fixed hosts in ApiClient and ApiManager use it; when it is not
      * set, each keeps its own default.
      */
-    public static final String HOST_PROPERTY = "feedback.host";
-    public static final String HOST_ENV = "FEEDBACK_HOST";
+    private static final String HOST_PROPERTY = "feedback.host";
+    private static final String HOST_ENV = "FEEDBACK_HOST";
 
     /**
      * Returns the configured base URL, always ending in "/" so Retrofit accepts it as a base, or
