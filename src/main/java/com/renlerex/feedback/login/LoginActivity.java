@@ -69,11 +69,12 @@ import com.linkedin.platform.LISessionManager;
 import com.linkedin.platform.errors.LIAuthError;
 import com.linkedin.platform.listeners.AuthListener;
 import com.linkedin.platform.utils.Scope;
-import com.renlerex.feedback.BaseActivity;
+import com.renlerex.feedback.base.BaseActivity;
 import com.renlerex.feedback.DashboardActivity;
 import com.renlerex.feedback.DemoSurveyActivity;
 import com.renlerex.feedback.FullscreenActivity;
 import com.renlerex.feedback.R;
+import com.renlerex.feedback.activities.login.Constant;
 import com.renlerex.feedback.OAuth_Classes.GetAccessToken;
 import com.renlerex.feedback.async_tasks.ActivateSampleSurveyTask;
 import com.renlerex.feedback.async_tasks.ChangeEmailTask;
@@ -544,6 +545,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             }
         });
     }
+
+    @Override
+    public void OnLoginResult(String result, HashMap<String, String> params) { OnLoginResult(result, params, null); }
 
     @Override
     public void OnLoginResult(String result, HashMap<String, String> params, String response) {
