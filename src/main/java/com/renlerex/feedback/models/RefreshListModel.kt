@@ -6,6 +6,6 @@ import com.renlerex.feedback.data.DashboardSurveyListData
  * Equality compares dashBoardList element by element, plus the flag, not list identity.
  */
 data class RefreshListModel(
-    val dashBoardList: List<DashboardSurveyListData>,
+    val dashBoardList: List<DashboardSurveyListData?>,
     val isRefresh1: Boolean
 )

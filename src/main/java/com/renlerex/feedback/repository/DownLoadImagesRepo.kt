@@ -36,7 +36,7 @@ internal class DownLoadImagesRepo {
      * DownloadException on any failure. The survey id, mode and single-download flag are copied
      * into either result so observers can match it to this request.
      */
-    internal fun hitDownloadImagesApi(mDownloadImagesModelLiveData: RichMediatorLiveData<DownloadImagesModel?>, surveyID: String, surveyMode: String, isSingleSurveyDownload: Boolean, mDownloadExceptionLiveData: MutableLiveData<DownloadException>) {
+    internal fun hitDownloadImagesApi(mDownloadImagesModelLiveData: RichMediatorLiveData<DownloadImagesModel>, surveyID: String, surveyMode: String, isSingleSurveyDownload: Boolean, mDownloadExceptionLiveData: MutableLiveData<DownloadException>) {
         this.surveyID = surveyID
         this.surveyMode = surveyMode
         this.isSingleSurveyDownload = isSingleSurveyDownload

@@ -181,6 +181,8 @@ internal fun DashboardViewModel.addTemplateData(
 
     }
 
-    // Runs once, after every template is parsed, so it always sees the complete list.
-    templateCategoriesTask(tempDataList, tempCategoryList, tempCategoryListIDs)
+    // Runs once, after every template is parsed, so it always sees the complete list. The
+    // extension in TemplateCategoriesTask.kt groups by Industries and sorts by TemplateOrders,
+    // the fields read above.
+    templateCategoriesTask(tempCategoryListIDs, tempDataList, tempCategoryList)
 }

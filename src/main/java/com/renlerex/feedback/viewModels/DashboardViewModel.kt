@@ -74,11 +74,11 @@ import javax.net.ssl.HttpsURLConnection
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlin.jvm.internal.Ref
 import org.apache.http.ParseException
 import org.apache.http.client.ClientProtocolException
 import org.json.JSONArray
 import org.json.JSONException
-import org.json.JSONObject
 
 class DashboardViewModel : ViewModel() {
 
@@ -92,13 +92,13 @@ class DashboardViewModel : ViewModel() {
     private val mHelpRepo: HelpRepo = HelpRepo()
     private val mLogoutRepo: LogoutRepo = LogoutRepo()
     private val mCheckIsSyncingAllowed: CheckSyncingAllowedOnSlowNetworkRepo = CheckSyncingAllowedOnSlowNetworkRepo()
-    private val dashboardSurveyList: MutableLiveData<RefreshListModel> by lazy { MutableLiveData<RefreshListModel>() }
-    internal val assignedSurveyData: MutableLiveData<DashBoardSurveyListModel> by lazy { MutableLiveData<DashBoardSurveyListModel>() }
-    private val changeMessageLiveData: MutableLiveData<String> by lazy { MutableLiveData<String>() }
-    private val mDownloadExceptionLiveData: MutableLiveData<DownloadException> by lazy { MutableLiveData<DownloadException>() }
+    private val dashboardSurveyList: MutableLiveData<RefreshListModel> by lazy(DashboardSurveyListInitializer)
+    internal val assignedSurveyData: MutableLiveData<DashBoardSurveyListModel> by lazy(AssignedSurveyDataInitializer)
+    private val changeMessageLiveData: MutableLiveData<String> by lazy(ChangeMessageLiveDataInitializer)
+    private val mDownloadExceptionLiveData: MutableLiveData<DownloadException> by lazy(DownloadExceptionLiveDataInitializer)
     val downloadException: LiveData<DownloadException> get() = mDownloadExceptionLiveData
     internal val mServerFieldResponseLive = MutableLiveData<DownloadException>()
-    internal val serverFieldException: MutableLiveData<DownloadException> by lazy { MutableLiveData<DownloadException>() }
+    internal val serverFieldException: MutableLiveData<DownloadException> by lazy(ServerFieldExceptionFactory)
     private var mFailureObserver: Observer<FailureResponse>? = null
     private var mErrorObserver: Observer<Throwable>? = null
     private var mExceptionObserver: Observer<Exception>? = null
@@ -120,14 +120,14 @@ class DashboardViewModel : ViewModel() {
     private val mDownloadImagesRepo: DownLoadImagesRepo = DownLoadImagesRepo()
     private var mDownloadImagesModelLiveData: RichMediatorLiveData<DownloadImagesModel>? = null
     private var mDownloadImageModelMutableLiveData: MutableLiveData<DownloadImagesModel>? = null
-    private val mSaveImageToDiskLiveData: MutableLiveData<SaveImageToDiskModel> by lazy { MutableLiveData<SaveImageToDiskModel>() }
-    private val mUnzipFontFileMutableLiveData: MutableLiveData<DownloadImagesModel> by lazy { MutableLiveData<DownloadImagesModel>() }
+    private val mSaveImageToDiskLiveData: MutableLiveData<SaveImageToDiskModel> by lazy(SaveImageToDiskLiveDataInitializer)
+    private val mUnzipFontFileMutableLiveData: MutableLiveData<DownloadImagesModel> by lazy(UnzipFontFileLiveDataInitializer)
 
     //live data for server field
     internal val mDownloadServerFieldsRepo: DownloadServerFieldsRepo = DownloadServerFieldsRepo()
     private var mServerFieldSuccessLiveData: RichMediatorLiveData<ServerFieldResponse>? = null
 
-    private val mSaveFontFileSuccessLiveData: MutableLiveData<SaveFontFileModel> by lazy { MutableLiveData<SaveFontFileModel>() }
+    private val mSaveFontFileSuccessLiveData: MutableLiveData<SaveFontFileModel> by lazy(SaveFontFileSuccessLiveDataInitializer)
 
     /**
      * Each RichMediatorLiveData is created only once, so later calls keep the same instance and
@@ -375,7 +375,7 @@ class DashboardViewModel : ViewModel() {
     fun parseAndSaveData(downloadImagesModel: DownloadImagesModel) {
         Log.d("current_thread", "" + Looper.getMainLooper().isCurrentThread)
         viewModelScope.launch(Dispatchers.IO) {
-            val downloadException by lazy { DownloadException() }
+            val downloadException by lazy(ParseAndSaveDataDownloadExceptionInitializer)
             try {
                 Log.d("current_thread", "" + Looper.getMainLooper().isCurrentThread)
                 images = Util.parseResponseImages(downloadImagesModel.responseBody)
@@ -453,7 +453,7 @@ class DashboardViewModel : ViewModel() {
         // This replaces the default SSL socket factory for every HttpsURLConnection in the
         // process, not only for these downloads.
         HttpsURLConnection.setDefaultSSLSocketFactory(NoSSLv3Factory())
-        val downloadException by lazy { DownloadException() }
+        val downloadException by lazy(DownloadExceptionFactory)
         viewModelScope.launch(Dispatchers.Default) {
             // images must be non-null. The !! throws inside the coroutine, before any download
             // starts.
@@ -644,7 +644,7 @@ class DashboardViewModel : ViewModel() {
      * failure just sets exception2.
      */
     fun unzipFontFileTask(zipfilename: ArrayList<String>, list: ArrayList<ImageNameUrl?>, surveyID: String, surveyMode: String, isSingleSurveyDownload: Boolean) {
-        val downloadException by lazy { DownloadException() }
+        val downloadException by lazy(DownloadExceptionProvider)
         viewModelScope.launch(Dispatchers.IO) {
             unzip_filebase_path = MyApplication.getInstance().applicationContext.filesDir.toString()
             for (i in zipfilename.indices) {
@@ -781,28 +781,13 @@ class DashboardViewModel : ViewModel() {
 
     /**
      * Writes the parsed server form under "server_details_form_object_temp<surveyID>", the key
-     * that unzipFontFileTask later promotes. A result is always posted to getFinalServerResponse,
-     * and its exception is set only when parsing or writing failed.
+     * that unzipFontFileTask later promotes (runParseServerFieldResponse). A failure is posted to
+     * getServerFieldException; success goes to getFinalServerResponse with the survey id, mode
+     * and single-download flag.
      */
     fun parseServerFieldResponse(serverFieldResponse: ServerFieldResponse) {
-        var exception = "NoException"
         viewModelScope.launch(Dispatchers.Main) {
-            val downloadException = DownloadException()
-            withContext(Dispatchers.IO) {
-                try {
-                    val serverForm = Util.parseServerFieldResponse1(JSONObject(serverFieldResponse.response))
-                    InternalStorage.writeObject(MyApplication.getInstance().applicationContext, "server_details_form_object_temp" + serverFieldResponse.surveyId, serverForm)
-                } catch (e: Exception) {
-                    exception = "exception"
-                }
-            }
-            downloadException.surveyId = serverFieldResponse.surveyId
-            // exception is assigned inside withContext, which finishes before this line runs on
-            // Main.
-            if (TextUtils.isEmpty(exception) || exception != "NoException") {
-                downloadException.exception = Exception("exception while saving objects. Please update again otherwise form will not work properly")
-            }
-            mServerFieldResponseLive.postValue(downloadException)
+            runParseServerFieldResponse(serverFieldResponse)
         }
     }
 
@@ -815,13 +800,14 @@ class DashboardViewModel : ViewModel() {
     }
 
     /**
-     * The empty withContext only switches threads and comes back. The repo call and the catch
-     * blocks run on Main, which is why value can be set directly.
+     * Device-log rows with no session are deleted on IO first, as SendDeviceInfoTask does. The
+     * repo call and the catch blocks run on Main, which is why value can be set directly.
      */
     fun hitSendDeviceInfoApi(params: HashMap<String, String>) {
         viewModelScope.launch(Dispatchers.Main) {
             Log.d("current_threads", Looper.getMainLooper().isCurrentThread.toString() + "00")
             withContext(Dispatchers.IO) {
+                deleteDeviceLogsWithNoSession()
             }
             Log.d("current_threads", Looper.getMainLooper().isCurrentThread.toString() + "02")
             try {
@@ -854,7 +840,9 @@ class DashboardViewModel : ViewModel() {
             // The block runs on Dispatchers.Default and returns "NoException" or "exception". The
             // font name list escapes through resultExceptionNameList for use back on Main.
             val resultException = withContext(viewModelScope.coroutineContext + Dispatchers.Default) {
-                var saveResult = "NoException"
+                // The font zips are first downloaded into external storage; a failed download
+                // leaves "exception".
+                var saveResult = saveZipFontFileResult(Ref.ObjectRef(), fontTypeData, externalStoragePath)
                 val fontNameList = ArrayList<String>()
                 resultExceptionNameList = fontNameList
                 // Each font file name is cut at its first '.', so "Roboto-Bold.ttf" gives
@@ -983,6 +971,9 @@ class DashboardViewModel : ViewModel() {
                 } catch (e: Exception) {
                 }
             }
+            // The download's row updates and the survey row published on assignedSurveyData,
+            // which the dashboard observes to finish this download and start the next queued one.
+            updateListTask(isSingleSurveyDownload, surveyId, isException, errorMsg, currentSurveyIdList, TEXT_999)
         }
     }
 
@@ -1251,7 +1242,7 @@ class DashboardViewModel : ViewModel() {
         }
     }
 
-    internal val mTemplateModelArrayList: MutableLiveData<ArrayList<TemplateModel>> by lazy { MutableLiveData<ArrayList<TemplateModel>>() }
+    internal val mTemplateModelArrayList: MutableLiveData<ArrayList<TemplateModel>> by lazy(TemplateModelArrayListInitializer)
 
     /**
      * A template that fails to parse is skipped; the others still go through. Parsing runs on

@@ -23,7 +23,7 @@ import kotlin.jvm.internal.Ref
 
      // Built only when a failure path first touches it; every catch branch fills and posts this
      // one instance.
-     val downloadException by lazy { DownloadException() }
+     val downloadException by lazy(ParseServerFieldResponseDownloadExceptionInitializer)
 
      var result = withContext(Dispatchers.IO) {
          var exceptions = ""
@@ -111,7 +111,7 @@ internal suspend fun TemplateViewModel.parseServerFieldResponse(
     val downloadException = lazy(parseServerFieldResponseDownloadException)
 
     val result = withContext(Dispatchers.IO){
-        parseServerFieldResponseResult(serverFieldResponse, serverException, downloadException)
+        parseServerFieldResponseResult(serverFieldResponse, downloadException)
     }
 
     Log.d("current_threads", (Looper.getMainLooper().isCurrentThread.toString()+"2"))
@@ -130,4 +130,4 @@ internal suspend fun TemplateViewModel.parseServerFieldResponse(
 }
 
 private val parseServerFieldResponseDownloadException: ()-> DownloadException =
-    SaveImagesDownloadExceptionFactory
+    TemplateViewModelParseServerFieldResponseDownloadException

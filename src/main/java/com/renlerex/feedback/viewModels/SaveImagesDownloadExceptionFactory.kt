@@ -4,7 +4,7 @@ import com.renlerex.feedback.models.DownloadException
 
 /**
  * Returns a new DownloadException on each call. It is used as the lazy initializer in
- * parseServerFieldResponse.
+ * TemplateViewModel.saveImagesToSDCard.
  */
 internal object SaveImagesDownloadExceptionFactory: ()->DownloadException{
 

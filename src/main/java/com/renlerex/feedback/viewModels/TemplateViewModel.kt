@@ -71,9 +71,7 @@ class TemplateViewModel : ViewModel() {
     private var mAddSurveyLiveData: RichMediatorLiveData<String>? = null
     private var mApplyTemplateLiveData: RichMediatorLiveData<String>? = null
     private var mExceptionLiveData: MutableLiveData<Exception>? = null
-    private val mDownloadExceptionLiveData: MutableLiveData<DownloadException> by lazy {
-        MutableLiveData<DownloadException>()
-    }
+    private val mDownloadExceptionLiveData: MutableLiveData<DownloadException> by lazy(TemplateViewModelMDownloadExceptionLiveData)
     private var mErrorObserver: Observer<Throwable>? = null
     private var mFailureObserver: Observer<FailureResponse>? = null
     private var mExceptionObserver: Observer<Exception>? = null
@@ -242,7 +240,7 @@ class TemplateViewModel : ViewModel() {
         Log.d("current_thread", "" + Looper.getMainLooper().isCurrentThread)
         viewModelScope.launch(Dispatchers.IO) {
             // The DownloadException is lazy, so it is only built when a catch block needs one.
-            val downloadException: kotlin.Lazy<DownloadException> = lazy { DownloadException() }
+            val downloadException: kotlin.Lazy<DownloadException> = lazy(TemplateViewModelParseAndSaveDataDownloadException)
             try {
                 Log.d("current_thread", "" + Looper.getMainLooper().isCurrentThread)
                 images = Util.parseResponseImages(downloadImagesModel.responseBody)
@@ -307,7 +305,7 @@ class TemplateViewModel : ViewModel() {
         return mDownloadExceptionLiveData
     }
 
-    private val mSaveImageToDiskLiveData by lazy { MutableLiveData<SaveImageToDiskModel>() }
+    private val mSaveImageToDiskLiveData by lazy(TemplateViewModelMSaveImageToDiskLiveData)
 
     val saveImageToDiskResult: LiveData<SaveImageToDiskModel>
         get() = mSaveImageToDiskLiveData
@@ -324,7 +322,7 @@ class TemplateViewModel : ViewModel() {
         // This replaces the process-wide default SSL socket factory for every later
         // HttpsURLConnection, not only these downloads.
         HttpsURLConnection.setDefaultSSLSocketFactory(NoSSLv3Factory())
-        val downloadException: kotlin.Lazy<DownloadException> = lazy { DownloadException() }
+        val downloadException: kotlin.Lazy<DownloadException> = lazy(SaveImagesDownloadExceptionFactory)
 
         viewModelScope.launch(Dispatchers.IO) {
             nameurllist.clear()
@@ -578,7 +576,7 @@ class TemplateViewModel : ViewModel() {
         zipfilename: ArrayList<String>, list: ArrayList<ImageNameUrl>,
         surveyID: String, surveyMode: String, isSingleSurveyDownload: Boolean
     ) {
-        val downloadException: kotlin.Lazy<DownloadException> = lazy { DownloadException() }
+        val downloadException: kotlin.Lazy<DownloadException> = lazy(TemplateViewModelUnzipFontFileTaskDownloadException)
 
         viewModelScope.launch(Dispatchers.IO) {
             unzip_filebase_path = MyApplication.getInstance().applicationContext.filesDir.toString()
@@ -750,16 +748,16 @@ class TemplateViewModel : ViewModel() {
         }
     }
 
-    private val mUnzipFontFileMutableLiveData by lazy { MutableLiveData<DownloadImagesModel>() }
+    private val mUnzipFontFileMutableLiveData by lazy(TemplateViewModelMUnzipFontFileMutableLiveData)
     val unzipFileResult: LiveData<DownloadImagesModel>
         get() = mUnzipFontFileMutableLiveData
 
 
-    private val changeMessageLiveData by lazy { MutableLiveData<String>() }
+    private val changeMessageLiveData by lazy(TemplateViewModelChangeMessageLiveData)
     val changeMessageResult: LiveData<String>
         get() = changeMessageLiveData
 
-    internal val mTemplateModelArrayList: MutableLiveData<ArrayList<TemplateModel>> by lazy { MutableLiveData<ArrayList<TemplateModel>>() }
+    internal val mTemplateModelArrayList: MutableLiveData<ArrayList<TemplateModel>> by lazy(TemplateViewModelMTemplateModelArrayList)
     internal val templateModelArrayList: ArrayList<TemplateModel> = ArrayList()
     val mServerFieldResponseLive = MutableLiveData<DownloadException>()
 
@@ -992,7 +990,7 @@ class TemplateViewModel : ViewModel() {
         Log.d("", "")
     }
 
-    internal val tempDataLiveData by lazy { MutableLiveData<ArrayList<TemplateData>>() }
+    internal val tempDataLiveData by lazy(TempDataLiveDataFactory)
 
     internal val templateList: LiveData<ArrayList<TemplateData>>
         get() = tempDataLiveData

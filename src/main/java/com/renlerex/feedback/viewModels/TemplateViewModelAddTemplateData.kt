@@ -97,7 +97,7 @@ internal fun TemplateViewModel.addTemplateData(
     // Observers get the list before category processing runs. postValue delivers on the main
     // thread, so this can be called from a background thread.
     tempDataLiveData?.postValue(tempDataList)
-    // Both category lists must be non-null. A null throws NullPointerException after the templates
+    // All three lists must be non-null. A null throws NullPointerException after the templates
     // were already posted.
-    templateCategoriesTask1(tempDataList, tempCategoryList!!, tempCategoryListIDs!!)
+    templateCategoriesTask1(tempDataList!!, tempCategoryList!!, tempCategoryListIDs!!)
 }
