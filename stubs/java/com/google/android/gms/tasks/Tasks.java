@@ -1,0 +1,17 @@
+// Stand-in for Google Play services tasks (com.google.android.gms:play-services-tasks), see Task.java:
+// completed tasks for the local sign-in stand-in.
+package com.google.android.gms.tasks;
+
+public final class Tasks {
+
+    private Tasks() {
+    }
+
+    public static <TResult> Task<TResult> forResult(TResult result) {
+        return new Task<>(result, null);
+    }
+
+    public static <TResult> Task<TResult> forException(Exception e) {
+        return new Task<>(null, e);
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Microsoft identity common library (com.microsoft.identity:common4j), which went
+// with MSAL: the observer interface the tree's ITelemetryDefaultObserver$_CC calls.
+package com.microsoft.identity.common.java.telemetry.observers;
+
+import java.util.List;
+import java.util.Map;
+
+public interface ITelemetryDefaultObserver {
+    void onReceived(List<Map<String, String>> telemetryData);
+}
