@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.Target;
+import com.renlerex.feedback.activities.ActivityWebView;
 import com.renlerex.feedback.adapters.HelpItemsAdapter;
 import com.renlerex.feedback.adapters.HelpScreenAdapter;
 import com.renlerex.feedback.async_tasks.FetchHelpDataTask;
