@@ -1730,7 +1730,7 @@ this.field_output_map=field_output_map;
         }
     }
 
-    @Override // com.renlerex.feedback.interfaces.OnCheckLogicForDisplayLogic
+    // com.renlerex.feedback.interfaces.OnCheckLogicForDisplayLogic
     public void setLogic() {
         // This checks the class simple name, not instanceof, so a subclass of FeedbackFormActivity
         // skips all logic here.

@@ -2918,7 +2918,6 @@ public class ScreenLayouts extends LinearLayout implements OnSubmitButtonClickLi
      * Recomputes every question's visibility from scratch: hide all, walk the fields applying jump
      * rules, then apply the accumulated hide list.
      */
-    @Override
     public void onFieldDataChanged() {
 
         ArrayList<Field> fields = screen_data.getFields();
@@ -3204,7 +3203,6 @@ public class ScreenLayouts extends LinearLayout implements OnSubmitButtonClickLi
      * Re-applies display logic to the questions after the field whose type matches the given
      * value.
      */
-    @Override
     public void onFieldDisplayDataChanged(String mongoId) {
         ArrayList<View> viewsForvisibility = new ArrayList<>();
         ArrayList<Field> fields = screen_data.getFields();

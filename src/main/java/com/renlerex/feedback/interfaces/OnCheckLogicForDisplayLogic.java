@@ -5,4 +5,6 @@ package com.renlerex.feedback.interfaces;
  */
 public interface OnCheckLogicForDisplayLogic {
     public boolean onCheckLogicForDisplay();
+    String getMongoId();
+    boolean checkForDisplayLogic();
 }
