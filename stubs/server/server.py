@@ -34,7 +34,7 @@ S = {}
 
 def fresh_state():
     return {"next_id": 1000, "companies": {}, "users": {}, "devices": {}, "tokens": {}, "surveys": {},
-            "responses": [], "images": {}, "unsuccessful": [], "uptime": {}, "events": [], "otps": []}
+            "responses": [], "images": {}, "unsuccessful": [], "uptime": {}, "events": [], "otps": [], "ratings": []}
 
 
 def save():
@@ -544,6 +544,18 @@ def send_otp(f, ctx):
     otp = "%04d" % random.randint(0, 9999)
     S["otps"].append({"company": ctx.company["id"], "mobile": mobile, "otp": otp, "at": now()})
     return {"Message": "success", "Otp": otp, "MessageCode": "OTP sent to " + mobile}
+
+
+@kw("AppRating")
+def app_rating(f, ctx):
+    try:
+        stars = int(f.val("Rating"))
+    except ValueError:
+        return fail("Rating is not a number")
+    S.setdefault("ratings", []).append({"company": ctx.company["id"], "user": ctx.user["id"], "device": ctx.device["id"],
+                                        "rating": stars, "comment": f.val("Comment"), "received": now(),
+                                        "fields": f.plain()})
+    return ok("Thank you for rating the app")
 
 
 @kw("GetAppVersion", auth=False)

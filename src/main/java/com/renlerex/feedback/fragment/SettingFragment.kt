@@ -195,7 +195,7 @@ class SettingFragment : BaseFragment(), OnBooleanValueChange, View.OnClickListen
         ivCountryClearBtn?.setOnClickListener(this)
         val headerLayout =
             view.findViewById<RelativeLayout>(R.id.header_setting)
-        headerLayout.visibility = View.GONE
+        headerLayout?.visibility = View.GONE
         initializeViewModel()
         registerReceivers()
         initView(view)
@@ -271,9 +271,9 @@ class SettingFragment : BaseFragment(), OnBooleanValueChange, View.OnClickListen
 
     private fun initView(view: View) {
 
-        val backBtnSetting: LinearLayout = view.findViewById(R.id.back_btn_setting)
+        val backBtnSetting: LinearLayout = view.findViewById(R.id.back_btn_setting)!!
         backBtnSetting.setOnClickListener(this)
-        val settingLogoutBtn: TextView = view.findViewById(R.id.setting_logout)
+        val settingLogoutBtn: TextView = view.findViewById(R.id.setting_logout)!!
         settingLogoutBtn.setOnClickListener(this)
         llSelectLocation = view.findViewById(R.id.ll_select_location)
         llSelectCountry = view.findViewById(R.id.ll_select_country)
@@ -283,15 +283,15 @@ class SettingFragment : BaseFragment(), OnBooleanValueChange, View.OnClickListen
         llSelectLocation?.setOnClickListener(this)
         llSelectCountry?.setOnClickListener(this)
         defaultCodeTxt = view.findViewById(R.id.default_code_txt)
-        val fl_web_script: FrameLayout = view.findViewById(R.id.fl_web_script)
+        val fl_web_script: FrameLayout = view.findViewById(R.id.fl_web_script)!!
         fl_web_script.setOnClickListener(this)
         val settingInfoBellowTxt: TextView =
-            view.findViewById(R.id.setting_user_bellow_txt)
+            view.findViewById(R.id.setting_user_bellow_txt)!!
         val info_second_bellow_txt: TextView =
-            view.findViewById(R.id.setting_info_bellow_txt)
+            view.findViewById(R.id.setting_info_bellow_txt)!!
             settingInfoSecondBellowTxt = view.findViewById(R.id.setting_info_second_bellow_txt)
         settingInfoSecondBellowTxt?.setOnClickListener(this)
-        val settingUserTxtView: TextView = view.findViewById(R.id.setting_user_txt)
+        val settingUserTxtView: TextView = view.findViewById(R.id.setting_user_txt)!!
         try {
             settingInfoBellowTxt.text = TextUtils.concat(
                 "(" + PreferenceManager.getInstance()
@@ -341,10 +341,10 @@ class SettingFragment : BaseFragment(), OnBooleanValueChange, View.OnClickListen
 
 
         if (!allowExitButtonSettingFromNative) {
-            view.findViewById<View>(R.id.ll_exit_app_setting).visibility = View.GONE
+            view.findViewById<View>(R.id.ll_exit_app_setting)?.visibility = View.GONE
         }
         settingLockBackScreen = view.findViewById(R.id.setting_lockback_screen)
-        val settingDeviceIdTxt: TextView = view.findViewById(R.id.setting_deviceID_bellow_txt)
+        val settingDeviceIdTxt: TextView = view.findViewById(R.id.setting_deviceID_bellow_txt)!!
         settingDeviceIdTxt.text = UtilityFunctions.getDeviceId(requireContext())
 
 
@@ -359,15 +359,15 @@ class SettingFragment : BaseFragment(), OnBooleanValueChange, View.OnClickListen
         val fl_send_debug = view.findViewById<FrameLayout>(R.id.fl_send_debug)
         ivHelpImage = view.findViewById(R.id.iv_help_line)
         val tv_send_debug = view.findViewById<TextView>(R.id.tv_send_debug)
-        fl_send_debug.setOnClickListener(this)
-        tv_send_debug.setOnClickListener(this)
+        fl_send_debug?.setOnClickListener(this)
+        tv_send_debug?.setOnClickListener(this)
         radioExitBtn = view.findViewById(R.id.radio_exitbtn)
         radioExitBtn?.setOnClickListener(this)
         radioGesture = view.findViewById(R.id.radio_gesture)
         radioGesture?.setOnClickListener(this)
 
         val btn_chng_default_code = view.findViewById<Button>(R.id.setting_chngcodebtn)
-        btn_chng_default_code.setOnClickListener(this)
+        btn_chng_default_code?.setOnClickListener(this)
 
         settingDashboardMode = view.findViewById(R.id.setting_dashboard_mode)
         settingStartTestFormBtn = view.findViewById(R.id.setting_start_test_form_btn)
@@ -376,15 +376,15 @@ class SettingFragment : BaseFragment(), OnBooleanValueChange, View.OnClickListen
 
     private fun setHelpVisibility(view: View) {
         val helpButton = view.findViewById<TextView>(R.id.fl_help)
-        helpButton.setOnClickListener(this)
+        helpButton?.setOnClickListener(this)
         if (!PreferenceManager.getInstance()
                 .getBoolean("isOldApplication", false)
         ) {
             mSettingViewModel!!.hitHelpApi(1)
-            helpButton.visibility = View.VISIBLE
+            helpButton?.visibility = View.VISIBLE
             ivHelpImage!!.visibility = View.GONE
         } else {
-            helpButton.visibility = View.GONE
+            helpButton?.visibility = View.GONE
             ivHelpImage!!.visibility = View.GONE
         }
 
@@ -1044,7 +1044,7 @@ class SettingFragment : BaseFragment(), OnBooleanValueChange, View.OnClickListen
         if (branchArray!!.length() == 1) {
             locationExpandableLayout?.visibility = View.GONE
             val rlSettingDefaultBranch: RelativeLayout =
-                view.findViewById(R.id.rl_setting_default_branch)
+                view.findViewById(R.id.rl_setting_default_branch)!!
             val layoutParams = rlSettingDefaultBranch.layoutParams as LinearLayout.LayoutParams
             layoutParams.weight = 1.0f
             rlSettingDefaultBranch.invalidate()
@@ -1102,7 +1102,7 @@ class SettingFragment : BaseFragment(), OnBooleanValueChange, View.OnClickListen
             // hidden.
             if (currentSelectedBranchName.equals("None", true)) {
                 tvSelectedLoc!!.text = "Locations not enabled"
-                view.findViewById<View>(R.id.location_ll).visibility = View.GONE
+                view.findViewById<View>(R.id.location_ll)?.visibility = View.GONE
             } else {
                 tvSelectedLoc!!.text = currentSelectedBranchName
             }

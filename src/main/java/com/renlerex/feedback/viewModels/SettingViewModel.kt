@@ -189,7 +189,7 @@ class SettingViewModel : ViewModel() {
     }
 
     //GetAccountInfo
-    fun hitGetAccountInfoApi(params: HashMap<String?, String?>?, action: String?) {
+    fun hitGetAccountInfoApi(params: HashMap<String, String>?, action: String?) {
         mGetAccountInfoRepo.hitGetAccountInfoApi(
             mAccountInfoTaskModelRichMediatorLiveData,
             params, mExceptionLiveData,
@@ -464,7 +464,7 @@ class SettingViewModel : ViewModel() {
      * Clears and refills the caller's map in place, so the caller sees the request parameters
      * afterwards. Missing preferences are put in as null values.
      */
-    fun checkAccountInfoButtonClick(action:String, mParametersHash:HashMap<String?, String?>){
+    fun checkAccountInfoButtonClick(action:String, mParametersHash:HashMap<String, String>){
              mParametersHash.clear()
             mParametersHash[Constant.KEYWORD] = "AccountInfo"
             mParametersHash[Constant.USER_ID] = PreferenceManager.getInstance().getString(
