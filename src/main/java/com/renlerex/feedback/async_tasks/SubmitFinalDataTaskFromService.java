@@ -178,10 +178,8 @@ public class SubmitFinalDataTaskFromService {
                                                                     if (finalI == companyDetails.length() - 1) {
                                                                         if (canSubmit[0] && isCameraLeft[0]) {
                                                                             submitParameterHash.put("Data", response.toString());
-                                                                            // This goes through onPostExecuteResponse. There,
-                                                                            // any Fail reply is reported as a plain failure, so
-                                                                            // "Feedback Form is not valid" is not forwarded and
-                                                                            // the cached response is not deleted.
+                                                                            // This goes through onPostExecuteResponse, which
+                                                                            // forwards Fail replies like onPostExecute.
                                                                             onPostExecuteResponse("",submitParameterHash,false);
                                                                         }
                                                                     }
@@ -280,14 +278,10 @@ public class SubmitFinalDataTaskFromService {
                                 if (object.getString("Message").equalsIgnoreCase("Success")) {
                                     finalResponse(object.toString(), "");
                                 } else if (object.getString("Message").equalsIgnoreCase("Fail")) {
-                                    // The invalid-form reply is forwarded so finalResponse deletes
-                                    // the cached response. Other Fail replies become a plain
-                                    // failure.
-                                    if (object.getString("MessageCode").equalsIgnoreCase("Feedback Form is not valid")) {
-                                        finalResponse(object.toString(), "");
-                                    } else {
-                                        finalResponse(null, "");
-                                    }
+                                    // Fail replies are forwarded: finalResponse tells device
+                                    // deactivation and the invalid form (its cached responses
+                                    // deleted) from other failures, whose MessageCode it passes on.
+                                    finalResponse(object.toString(), "");
                                 }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -327,7 +321,7 @@ public class SubmitFinalDataTaskFromService {
                             if (object.getString("Message").equalsIgnoreCase("Success")) {
                                 finalResponse(object.toString(), "");
                             } else if (object.getString("Message").equalsIgnoreCase("Fail")) {
-                                finalResponse(null, "");
+                                finalResponse(object.toString(), "");
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -415,7 +409,9 @@ public class SubmitFinalDataTaskFromService {
                         // user-facing text.
                         onSubmitResponse.onResponse(reqNo, "fail", true, resultObject.getString("Msg"), false, "Submit Async", message);
                     } else {
-                        onSubmitResponse.onResponse(reqNo, "fail", false, "", false, "Submit Async", message);
+                        // Other server MessageCodes (e.g. the account migration texts) go to the
+                        // listener as the response.
+                        onSubmitResponse.onResponse(reqNo, "fail", false, resultObject.optString("MessageCode"), false, "Submit Async", message);
                     }
                 }
             } else {
