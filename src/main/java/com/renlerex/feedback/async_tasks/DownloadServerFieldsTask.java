@@ -456,7 +456,7 @@ public class DownloadServerFieldsTask extends AsyncTask<HashMap<String, String>,
                     try {
                         OptionValue optionValue = new OptionValue();
                         JSONObject optionValueObject = fieldObject.getJSONObject("OptionValue");
-                        ButtonStyle buttonStyle = new ButtonStyle();
+                        buttonStyle = new ButtonStyle();
                         // The button name is fixed here; no button style value is read from the
                         // option JSON.
                         buttonStyle.setButtonName("solid_background_having_circular_corner");
@@ -629,7 +629,7 @@ public class DownloadServerFieldsTask extends AsyncTask<HashMap<String, String>,
                         try {
                             OptionValue optionValue = new OptionValue();
                             JSONObject optionValueObject = fieldObject.getJSONObject("OptionValue");
-                            ButtonStyle buttonStyle = new ButtonStyle();
+                            buttonStyle = new ButtonStyle();
                             buttonStyle.setButtonName("solid_background_having_circular_corner");
                             JSONArray fieldOptionArray = optionValueObject.getJSONArray("FieldOption");
                             ArrayList<FieldOption> fieldOptionArrayList = new ArrayList<>();
