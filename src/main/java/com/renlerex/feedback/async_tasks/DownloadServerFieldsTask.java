@@ -456,10 +456,10 @@ public class DownloadServerFieldsTask extends AsyncTask<HashMap<String, String>,
                     try {
                         OptionValue optionValue = new OptionValue();
                         JSONObject optionValueObject = fieldObject.getJSONObject("OptionValue");
-                        ButtonStyle buttonStyle = new ButtonStyle();
+                        ButtonStyle optionButtonStyle = new ButtonStyle();
                         // The button name is fixed here; no button style value is read from the
                         // option JSON.
-                        buttonStyle.setButtonName("solid_background_having_circular_corner");
+                        optionButtonStyle.setButtonName("solid_background_having_circular_corner");
                         JSONArray fieldOptionArray = optionValueObject.getJSONArray("FieldOption");
                         ArrayList<FieldOption> fieldOptionArrayList = new ArrayList<>();
                         for (int k = 0; k < fieldOptionArray.length(); k++) {
@@ -470,7 +470,7 @@ public class DownloadServerFieldsTask extends AsyncTask<HashMap<String, String>,
                             fieldOptionArrayList.add(fieldOption);
                         }
                         optionValue.setFieldOption(fieldOptionArrayList);
-                        optionValue.setButtonStyle(buttonStyle);
+                        optionValue.setButtonStyle(optionButtonStyle);
                         field.setOptionValue(optionValue);
                     } catch (Exception e) {
                         field.setOptionValue(null);
@@ -629,8 +629,8 @@ public class DownloadServerFieldsTask extends AsyncTask<HashMap<String, String>,
                         try {
                             OptionValue optionValue = new OptionValue();
                             JSONObject optionValueObject = fieldObject.getJSONObject("OptionValue");
-                            ButtonStyle buttonStyle = new ButtonStyle();
-                            buttonStyle.setButtonName("solid_background_having_circular_corner");
+                            ButtonStyle optionButtonStyle = new ButtonStyle();
+                            optionButtonStyle.setButtonName("solid_background_having_circular_corner");
                             JSONArray fieldOptionArray = optionValueObject.getJSONArray("FieldOption");
                             ArrayList<FieldOption> fieldOptionArrayList = new ArrayList<>();
                             for (int k = 0; k < fieldOptionArray.length(); k++) {
@@ -641,7 +641,7 @@ public class DownloadServerFieldsTask extends AsyncTask<HashMap<String, String>,
                                 fieldOptionArrayList.add(fieldOption);
                             }
                             optionValue.setFieldOption(fieldOptionArrayList);
-                            optionValue.setButtonStyle(buttonStyle);
+                            optionValue.setButtonStyle(optionButtonStyle);
                             field.setOptionValue(optionValue);
                         } catch (Exception e) {
                             field.setOptionValue(null);

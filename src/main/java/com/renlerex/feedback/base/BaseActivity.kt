@@ -25,6 +25,7 @@ open class BaseActivity : AppCompatActivity() {
         private set
     var failureResponseObserver: Observer<FailureResponse>? = null
         private set
+    @JvmField
     protected var imageLoader: ImageLoader = ImageLoader.getInstance()
 
     /**
