@@ -432,8 +432,9 @@ def server_details(f, ctx):
     form = form_of(ctx, sid)[0]
     if form is None:
         return fail(FORM_INVALID)
-    return ok("Server details", FeedbackFormId=sid, Servers=form.get("servers", []), PinRequired="0",
-              StaffForm={"StaffLogin": "SN"}, StaffStyle={}, StaffScreens=[], HiddenFields=[])
+    return ok("Server details", FeedbackFormId=sid, Servers=form.get("servers", []), PinRequired=form.get("PinRequired", "0"),
+              StaffForm=form.get("StaffForm", {"StaffLogin": "SN"}), StaffStyle=form.get("StaffStyle", {}),
+              StaffScreens=form.get("StaffScreens", []), HiddenFields=[])
 
 
 @kw("GetTemplatesAndCategories")

@@ -104,8 +104,13 @@ public class UtilityFunctions {
         return String.valueOf(context.getResources().getDisplayMetrics().widthPixels);
     }
 
+    /**
+     * The device's IPv4 address, or "" when it has none (the callers put it into request maps,
+     * which take no null values).
+     */
     public static String getLocalIpAddress() {
-        return AppUtils.getInstance().getLocalIpAddress();
+        String address = AppUtils.getInstance().getLocalIpAddress();
+        return address == null ? "" : address;
     }
 
     /**
