@@ -219,6 +219,9 @@ def session_reply(u, f, signup=False):
            syncNoOfResponses="10", syncDelayTimeInMinutes="2", SurveyListArray=surveys, workSpaceList=c["workspaces"],
            BranchList=c["branches"], TemplatesInfo=templates_info())
     r.update(plan_values(c))
+    # the client's login parser points its "app_url" (used by the activation, security-code and
+    # change-email calls) at the region host named here
+    r["app_urls"] = {"API_URL": "https://e.galtatia.com" if u.get("region") == "EU" else "https://us1.galtatia.com"}
     if signup:
         b = c["branches"][0]
         r.update(HasBrand="1", BranchId=b["BranchId"], BrandId=b["BrandId"], companyName=c["name"])
@@ -267,6 +270,7 @@ def signup(f, ctx):
         return fail("This email address is already registered. Please sign in.")
     u = create_account(addr, "" if social else f.val("Password"), f.val("FullName", "Name", "UserName"),
                        f.val("CompanyName"), social)
+    u["region"] = f.val("region").upper()
     return session_reply(u, f, signup=True)
 
 

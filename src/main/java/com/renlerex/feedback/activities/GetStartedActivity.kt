@@ -40,7 +40,7 @@ class GetStartedActivity : BaseActivity(), View.OnClickListener {
         pager?.setPageTransformer(true, ParallaxTransformer())
         val tabLayout = findViewById<TabLayout>(R.id.tab_layout)
         // autoRefresh true makes the tabs follow later adapter changes.
-        tabLayout.setupWithViewPager(pager, true)
+        tabLayout?.setupWithViewPager(pager, true)
         tvSkip = findViewById(R.id.tv_skip)
         tvNext = findViewById(R.id.tv_next)
         tvStart = findViewById(R.id.tv_start)

@@ -544,7 +544,7 @@ class SignUpActivity : BaseActivity(),View.OnClickListener,OnUserSignupTaskCompl
             if (message.equals(Constant.SUCCESS, ignoreCase = true)) {
                 var app_version = ""
                 app_version = try {
-                    context!!.packageManager.getPackageInfo(context!!.packageName, 0).versionName // version
+                    context!!.packageManager.getPackageInfo(context!!.packageName, 0).versionName!! // version
                 } catch (e: PackageManager.NameNotFoundException) {
                     e.printStackTrace()
                     ""
@@ -719,7 +719,7 @@ class SignUpActivity : BaseActivity(),View.OnClickListener,OnUserSignupTaskCompl
      * Set typeface apercu bold, apercu medium & apercu regular
      */
     private fun setTypeface() {
-        findViewById<AppCompatTextView>(R.id.tv_sign).typeface =
+        findViewById<AppCompatTextView>(R.id.tv_sign)!!.typeface =
             Typeface.createFromAsset(assets, "fonts/apercu_bold_pro.otf")
         button_submit_signup_activty?.typeface =
             Typeface.createFromAsset(assets, "fonts/apercu_bold_pro.otf")

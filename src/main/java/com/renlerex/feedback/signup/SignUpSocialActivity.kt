@@ -102,9 +102,9 @@ class SignUpSocialActivity : BaseActivity(), View.OnClickListener,
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_sign_up_social_actiivity)
         initializeViewModel()
-        createAccountBtn = findViewById(R.id.create_account_btn)
-        microsoftSignUp = findViewById(R.id.sign_up_with_microsoft_btn)
-        googleSignUp = findViewById(R.id.sign_up_with_google_btn)
+        createAccountBtn = findViewById<AppCompatTextView>(R.id.create_account_btn)!!
+        microsoftSignUp = findViewById<LinearLayout>(R.id.sign_up_with_microsoft_btn)!!
+        googleSignUp = findViewById<LinearLayout>(R.id.sign_up_with_google_btn)!!
         sign_up_login_activity = findViewById(R.id.sign_up_login_activity)
         spinnerRegion = findViewById(R.id.spinner_datacenter)
         validation_view_spinner_datacenter = findViewById(R.id.validation_view_spinner_datacenter)
@@ -143,7 +143,7 @@ class SignUpSocialActivity : BaseActivity(), View.OnClickListener,
     }
 
     private fun setTypeface() {
-        findViewById<AppCompatTextView>(R.id.tv_sign_up)
+        findViewById<AppCompatTextView>(R.id.tv_sign_up)!!
             .setTypeface(
                 Typeface.createFromAsset(
                     assets,
@@ -734,7 +734,7 @@ class SignUpSocialActivity : BaseActivity(), View.OnClickListener,
                 var versionName = ""
                 try {
                     versionName = baseContext.packageManager
-                        .getPackageInfo(baseContext.packageName, 0).versionName
+                        .getPackageInfo(baseContext.packageName, 0).versionName!!
                 } catch (e: PackageManager.NameNotFoundException) {
                     e.printStackTrace()
                 }

@@ -28,8 +28,8 @@ class SignupViewModel:ViewModel(){
     private var mExceptionObserver: Observer<Exception>? = null
 
     fun setGenericListeners(
-        errorObserver: Observer<Throwable>,
-        failureObserver: Observer<FailureResponse>, exceptionObserver: Observer<Exception>
+        errorObserver: Observer<Throwable>?,
+        failureObserver: Observer<FailureResponse>?, exceptionObserver: Observer<Exception>?
     ) {
         mErrorObserver = errorObserver
         mFailureObserver = failureObserver

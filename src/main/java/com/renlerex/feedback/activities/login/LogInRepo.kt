@@ -48,9 +48,9 @@ class LogInRepo {
 
 
     fun hitLoginApi(liveData: RichMediatorLiveData<ResponseBody>, params: HashMap<String, String>?,
-        mFailureLiveDataResponse: MutableLiveData<FailureLiveDataResponse?>?,
-        exceptionLiveData: MutableLiveData<Exception?>?,
-        mDownloadSurvetImageLiveData: MutableLiveData<SurveyImageModel?>?) {
+        mFailureLiveDataResponse: MutableLiveData<FailureLiveDataResponse>?,
+        exceptionLiveData: MutableLiveData<Exception>?,
+        mDownloadSurvetImageLiveData: MutableLiveData<SurveyImageModel>?) {
 
 
         userName = params?.get("EmailAddress")
@@ -60,7 +60,7 @@ class LogInRepo {
         submitCacheDataBaseHandler!!.deleteRecordsWithNoSessionIdInDeviceLogData()
         submitCacheDataBaseHandler!!.close()
 
-        DataManager.getInstance().hitLoginApi(params).enqueue(object : NetworkCallback<ResponseBody?>() {
+        DataManager.getInstance().hitLoginApi(params).enqueue(object : NetworkCallback<ResponseBody>() {
             override fun onSuccess(logInResponse: ResponseBody) {
                 try {
                     val loginResponse = JSONObject(logInResponse.string())

@@ -39,7 +39,7 @@ class LogInViewModel : ViewModel() {
      * The observers are stored before initLiveData runs, because the RichMediatorLiveData
      * overrides read these fields with !! whenever they are asked for an observer.
      */
-    fun setGenericListeners(errorObserver: Observer<Throwable>,failureObserver:Observer<FailureResponse>,exceptionObserver: androidx.lifecycle.Observer<Exception>)
+    fun setGenericListeners(errorObserver: Observer<Throwable>?,failureObserver:Observer<FailureResponse>?,exceptionObserver: androidx.lifecycle.Observer<Exception>?)
     {
         mErrorObserver = errorObserver
         mFailureObserver = failureObserver

@@ -75,13 +75,19 @@ import com.microsoft.identity.client.exception.MsalUiRequiredException
 import com.renlerex.feedback.DashboardActivity
 import com.renlerex.feedback.R
 import com.renlerex.feedback.activities.template.TemplateActivity
+import com.renlerex.feedback.async_tasks.ChangeEmailTask
+import com.renlerex.feedback.async_tasks.CheckAccountTask
 import com.renlerex.feedback.async_tasks.DownLoadServeyImages
+import com.renlerex.feedback.async_tasks.ResetVerificationCodeTask
+import com.renlerex.feedback.async_tasks.VerifyCodeTask
+import com.renlerex.feedback.async_tasks.VerifySecurityCodeTask
 import com.renlerex.feedback.base.BaseActivity
 import com.renlerex.feedback.custom_views.CustomTypefaceSpan
 import com.renlerex.feedback.data_manager.PreferenceManager
 import com.renlerex.feedback.database_handler_classes.SubmitCacheDataBaseHandler
 import com.renlerex.feedback.dialogs.ChangeEmailDialog
 import com.renlerex.feedback.dialogs.ConnectionAlertDialog
+import com.renlerex.feedback.dialogs.EmailExistsDialog
 import com.renlerex.feedback.dialogs.NoActiveFormExistsDialog
 import com.renlerex.feedback.dialogs.OkMessageAlert
 import com.renlerex.feedback.dialogs.ProgressHUD
@@ -92,13 +98,18 @@ import com.renlerex.feedback.enums.InputTypesForFields
 import com.renlerex.feedback.enums.OkButtonActions
 import com.renlerex.feedback.interfaces.OnBooleanValueChange
 import com.renlerex.feedback.interfaces.OnChangeEmailClickListner
+import com.renlerex.feedback.interfaces.OnChangeEmailResponseListner
+import com.renlerex.feedback.interfaces.OnCheckAccountTaskResponseListner
 import com.renlerex.feedback.interfaces.OnChangeEmailSubmitListner
 import com.renlerex.feedback.interfaces.OnExceptionListener
 import com.renlerex.feedback.interfaces.OnGetAppVersionListner
 import com.renlerex.feedback.interfaces.OnLoginTaskComplete
 import com.renlerex.feedback.interfaces.OnOkAlertClickListner
 import com.renlerex.feedback.interfaces.OnResetVerificationCodeClickListner
+import com.renlerex.feedback.interfaces.OnResetVerificationResponseListner
 import com.renlerex.feedback.interfaces.OnSignInClickVerifyCodeListner
+import com.renlerex.feedback.interfaces.OnVerifyCodeTaskComplete
+import com.renlerex.feedback.interfaces.OnVerifySecurityCodeTaskCompleteListner
 import com.renlerex.feedback.interfaces.SubmitSecurityCodeListner
 import com.renlerex.feedback.interfaces.SubmitVerificatioCodeListner
 import com.renlerex.feedback.signup.SignUpSocialActivity
@@ -122,7 +133,9 @@ class LoginActivity : BaseActivity(), View.OnClickListener,
     OnLoginTaskComplete, OnExceptionListener, OnBooleanValueChange,
     LocationListener, SubmitVerificatioCodeListner, OnResetVerificationCodeClickListner,
     OnChangeEmailClickListner, OnChangeEmailSubmitListner, OnSignInClickVerifyCodeListner,
-    SubmitSecurityCodeListner, OnGetAppVersionListner, OnOkAlertClickListner {
+    SubmitSecurityCodeListner, OnGetAppVersionListner, OnOkAlertClickListner,
+    OnVerifyCodeTaskComplete, OnResetVerificationResponseListner, OnChangeEmailResponseListner,
+    OnCheckAccountTaskResponseListner, OnVerifySecurityCodeTaskCompleteListner {
 
     val MS_GRAPH_ROOT_ENDPOINT = "https://graph.microsoft.com/"
 
@@ -164,6 +177,8 @@ class LoginActivity : BaseActivity(), View.OnClickListener,
     private var mProgressHUD: ProgressHUD? = null
     private var mLoginViewModel: LogInViewModel? = null
     private var okMessageAlert: OkMessageAlert? = null
+    private var securityCodeDialog: SecurityCodeDialog? = null
+    private var changeEmailDialog: ChangeEmailDialog? = null
     /**
      * When no fix was read these are sent as "0.0" and "-0.0", because negative zero keeps its
      * sign in toString.
@@ -218,7 +233,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener,
                         showProgressDialog("Verifying User")
                     }
                 } else {
-                    when (appmode) {
+                    when (appmode!!) {
                         AppMode.offline_mode -> {
                             val alert = ConnectionAlertDialog(this)
                             alert.setCancelable(false)
@@ -832,6 +847,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener,
                     }
                 }
                 val securityCodeDialog = SecurityCodeDialog(context)
+                this.securityCodeDialog = securityCodeDialog
                 securityCodeDialog.show()
                 securityCodeDialog.setCancelable(false)
             } else {
@@ -840,7 +856,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener,
                 try {
                     // If the package lookup fails, appVersion stays "" and that empty value is
                     // stored.
-                    appVersion = context!!.packageManager.getPackageInfo(context!!.packageName, 0).versionName
+                    appVersion = context!!.packageManager.getPackageInfo(context!!.packageName, 0).versionName!!
                 }catch (e: PackageManager.NameNotFoundException) {
                     e.printStackTrace()
                 }
@@ -1187,24 +1203,159 @@ class LoginActivity : BaseActivity(), View.OnClickListener,
     }
 
 
+    /**
+     * The activation code from VerifySignUpDialog goes to VerifyCodeTask as "ActivateAccount";
+     * OnVerifyCodeResult gets the answer.
+     */
     override fun onSubmitCode(code: String) {
+        val parametersHash = HashMap<String, String>()
+        parametersHash[Constant.KEYWORD] = "ActivateAccount"
+        parametersHash[Constant.ACTIVATION_CODE] = code
+        parametersHash[Constant.USER_ID] = PreferenceManager.getInstance().getString("LoginUser_Id")
+        parametersHash[Constant.COMPANY_ID] = PreferenceManager.getInstance().getString("Company_Id")
+        parametersHash[Constant.BRANCH_ID] = PreferenceManager.getInstance().getString("Branch_Id")
+        mLoginViewModel!!.addDeviceInfo(parametersHash)
+        addLocationData(parametersHash)
+        VerifyCodeTask(this).execute(parametersHash)
+        showProgressDialog("Verifying code")
     }
 
     override fun onChangeEmailClick() {
         val changeEmailDialog = ChangeEmailDialog(this)
+        this.changeEmailDialog = changeEmailDialog
         changeEmailDialog.show()
     }
 
     override fun onResetVerificationCodeClick() {
+        val parametersHash = HashMap<String, String>()
+        parametersHash[Constant.KEYWORD] = "ResendActivationCode"
+        parametersHash[Constant.USER_ID] = PreferenceManager.getInstance().getString("LoginUser_Id")
+        parametersHash[Constant.EMAIL_ADDRESS] = PreferenceManager.getInstance().getString("UserEmail")
+        parametersHash[Constant.FULL_NAME] = PreferenceManager.getInstance().getString("UserName")
+        parametersHash[Constant.COMPANY_ID] = PreferenceManager.getInstance().getString("Company_Id")
+        ResetVerificationCodeTask(this).execute(parametersHash)
+        showProgressDialog("Resending Activation Code")
     }
 
     override fun onChangeEmailSubmitClick(newEmail: String) {
+        val parametersHash = HashMap<String, String>()
+        parametersHash[Constant.KEYWORD] = "ChangeEmail"
+        parametersHash[Constant.USER_ID] = PreferenceManager.getInstance().getString("LoginUser_Id")
+        parametersHash[Constant.EMAIL_ADDRESS] = newEmail
+        parametersHash[Constant.FULL_NAME] = PreferenceManager.getInstance().getString("UserName")
+        parametersHash[Constant.COMPANY_ID] = PreferenceManager.getInstance().getString("Company_Id")
+        parametersHash[Constant.TOKEN] = PreferenceManager.getInstance().getString("Token")
+        ChangeEmailTask(this).execute(parametersHash)
+        showProgressDialog(" Changing Email Address")
     }
 
+    /**
+     * "Click here to sign in" in VerifySignUpDialog: CheckAccountTask asks whether the account was
+     * activated elsewhere (on the web).
+     */
     override fun OnSignInClickVerifyCode() {
+        val parametersHash = HashMap<String, String>()
+        parametersHash[Constant.KEYWORD] = "CheckAccount"
+        parametersHash[Constant.USER_ID] = PreferenceManager.getInstance().getString("LoginUser_Id")
+        parametersHash[Constant.EMAIL_ADDRESS] = PreferenceManager.getInstance().getString("UserEmail")
+        parametersHash[Constant.TOKEN] = PreferenceManager.getInstance().getString("Token")
+        parametersHash[Constant.DEVICE_NAME] = Build.MODEL
+        mLoginViewModel!!.addDeviceInfo(parametersHash)
+        addLocationData(parametersHash)
+        parametersHash[Constant.RESOLUTION] = UtilityFunctions.getDeviceResolution(this)
+        parametersHash[Constant.COUNTRY_CODE] = Locale.getDefault().country
+        CheckAccountTask(this).execute(parametersHash)
+        showProgressDialog("Checking Account Activation")
     }
 
     override fun onSubmitSecurityCode(code: String) {
+        val parametersHash = HashMap<String, String>()
+        parametersHash[Constant.KEYWORD] = "DeviceBySecurity"
+        parametersHash[Constant.USER_ID] = PreferenceManager.getInstance().getString("LoginUser_Id")
+        parametersHash["UserName"] = PreferenceManager.getInstance().getString("UserName")
+        parametersHash[Constant.COMPANY_ID] = PreferenceManager.getInstance().getString("Company_Id")
+        parametersHash[Constant.BRANCH_ID] = PreferenceManager.getInstance().getString("Branch_Id")
+        parametersHash[Constant.SECURITY_CODE] = code
+        mLoginViewModel!!.addDeviceInfo(parametersHash)
+        addLocationData(parametersHash)
+        parametersHash[Constant.RESOLUTION] = UtilityFunctions.getDeviceResolution(this)
+        VerifySecurityCodeTask(this).execute(parametersHash)
+        showProgressDialog("Verifying code")
+    }
+
+    /**
+     * An activated account goes on to the template screen; any other answer is shown.
+     */
+    override fun OnVerifyCodeResult(result: String) {
+        if (result.equals(Constant.SUCCESS, ignoreCase = true)) {
+            PreferenceManager.getInstance().putBoolean("show_welcome_msg", true)
+            PreferenceManager.getInstance().putBoolean(StaticVariables.IS_TEMPLATE_SCREEN, true)
+            startActivity(Intent(context!!.applicationContext, TemplateActivity::class.java))
+            finish()
+        } else {
+            cancelProgressDialog()
+            okMessageAlert = OkMessageAlert(this, result)
+            okMessageAlert!!.show()
+        }
+    }
+
+    override fun onResetVerificationResponse(response: String) {
+        cancelProgressDialog()
+        okMessageAlert = if (response.equals(Constant.SUCCESS, ignoreCase = true))
+            OkMessageAlert(this, "Activitaion code has been successfully sent on your email address.")
+        else
+            OkMessageAlert(this, response)
+        okMessageAlert!!.show()
+    }
+
+    /**
+     * "Email exist" means another account has the new address.
+     */
+    override fun onChangeEmailResponse(response: String) {
+        cancelProgressDialog()
+        if (response.equals(Constant.SUCCESS, ignoreCase = true)) {
+            changeEmailDialog?.dismiss()
+            okMessageAlert = OkMessageAlert(this, "Email Address has been updated successfully.")
+            okMessageAlert!!.show()
+        } else if (response.equals("Email exist", ignoreCase = true)) {
+            EmailExistsDialog(context, "This email address is already registered. Please choose another email address or log in.", "Ok", "Log In").show()
+        } else {
+            okMessageAlert = OkMessageAlert(context, response)
+            okMessageAlert!!.show()
+        }
+    }
+
+    /**
+     * An account activated elsewhere counts as logged in and opens the template screen.
+     */
+    override fun onCheckAccountTaskResponse(result: String) {
+        if (result.equals(Constant.SUCCESS, ignoreCase = true)) {
+            PreferenceManager.getInstance().putString(StaticVariables.LOGIN_APP_VERSION, Util.getAppVersionName())
+            PreferenceManager.getInstance().putString(StaticVariables.ISLOG_IN, "true")
+            PreferenceManager.getInstance().putString(StaticVariables.ACTIVE_START_TIME, UtilityFunctions.getCurrentDateTime())
+            PreferenceManager.getInstance().putBoolean(StaticVariables.IS_TEMPLATE_SCREEN, true)
+            startActivity(Intent(context!!.applicationContext, TemplateActivity::class.java))
+            finish()
+        } else {
+            cancelProgressDialog()
+            okMessageAlert = OkMessageAlert(this, result)
+            okMessageAlert!!.show()
+        }
+    }
+
+    /**
+     * An accepted security code registers this device; the dashboard opens.
+     */
+    override fun onVerifySecurityCodeTaskComplete(result: String) {
+        if (result.equals("Success", ignoreCase = true)) {
+            securityCodeDialog?.dismiss()
+            startActivity(Intent(context!!.applicationContext, DashboardActivity::class.java))
+            finish()
+        } else {
+            cancelProgressDialog()
+            okMessageAlert = OkMessageAlert(this, result)
+            okMessageAlert!!.show()
+        }
     }
 
     override fun onGetAppVersionSucess(appVersion: String) {
@@ -1300,7 +1451,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener,
             mLoginViewModel!!.hitLogInApI(parametersHash)
             showProgressDialog("Verifying User")
         } else {
-            when (appmode) {
+            when (appmode!!) {
                 AppMode.offline_mode -> {
                     //Connection alert
                     val alert = ConnectionAlertDialog(this)
@@ -1353,7 +1504,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener,
             mLoginViewModel!!.hitLogInApI(parametersHash)
             showProgressDialog("Verifying User")
         } else {
-            when (appmode) {
+            when (appmode!!) {
                 AppMode.offline_mode -> {
                     //Connection alert
                     val alert = ConnectionAlertDialog(this)
@@ -1451,22 +1602,22 @@ class LoginActivity : BaseActivity(), View.OnClickListener,
     }
 
     private fun setTypeface() {
-        findViewById<AppCompatTextView>(R.id.tv_sign).typeface = Typeface.createFromAsset(
+        findViewById<AppCompatTextView>(R.id.tv_sign)!!.typeface = Typeface.createFromAsset(
             assets,
             "fonts/" + "apercu_bold_pro.otf"
         )
-        findViewById<AppCompatTextView>(R.id.tv_or).typeface = Typeface.createFromAsset(
+        findViewById<AppCompatTextView>(R.id.tv_or)!!.typeface = Typeface.createFromAsset(
             assets,
             "fonts/" + "apercu_regular_pro.otf"
         )
         button_submit?.typeface = Typeface.createFromAsset(assets, "fonts/" + "apercu_bold_pro.otf")
         tvEmail?.typeface = Typeface.createFromAsset(assets, "fonts/" + "apercu_bold_pro.otf")
         tvPassword?.typeface = Typeface.createFromAsset(assets, "fonts/" + "apercu_bold_pro.otf")
-        findViewById<AppCompatTextView>(R.id.tv_sign_in_with_google_text).typeface = Typeface.createFromAsset(
+        findViewById<AppCompatTextView>(R.id.tv_sign_in_with_google_text)!!.typeface = Typeface.createFromAsset(
             assets,
             "fonts/" + "apercu_bold_pro.otf"
         )
-        findViewById<AppCompatTextView>(R.id.tv_sign_in_with_microsoft_text).typeface = Typeface.createFromAsset(
+        findViewById<AppCompatTextView>(R.id.tv_sign_in_with_microsoft_text)!!.typeface = Typeface.createFromAsset(
             assets,
             "fonts/" + "apercu_bold_pro.otf"
         )
@@ -1544,7 +1695,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener,
                 packageName,
                 PackageManager.GET_SIGNATURES
             )
-            for (signature in info.signatures) {
+            for (signature in info.signatures!!) {
                 val md = MessageDigest.getInstance("SHA")
                 md.update(signature.toByteArray())
                 val cert = md.digest()

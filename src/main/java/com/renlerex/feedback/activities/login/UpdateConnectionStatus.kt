@@ -6,11 +6,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * Builds a ConnectionDetector on the IO dispatcher. The caller suspends until its constructor
- * returns.
+ * Re-checks the connection with a ConnectionDetector on the IO dispatcher, which stores the app
+ * mode (online_mode / offline_mode). The caller suspends until the check returns.
  */
 suspend fun LogInViewModel.updateConnectionStatus() {
     withContext(Dispatchers.IO) {
-        ConnectionDetector(MyApplication.getInstance().applicationContext)
+        ConnectionDetector(MyApplication.getInstance().applicationContext).checkForAppMode()
     }
 }
