@@ -1,0 +1,169 @@
+package com.renlerex.feedback;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.renlerex.feedback.dialogs.ProgressHUD;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.function.BooleanSupplier;
+
+/**
+ * Test helper: drives the app's screens under Robolectric as a user would (taps, typing), lets
+ * the app's own requests reach the stand-in server, and reads what a screen shows.
+ */
+public final class AppDriver {
+    /** The screen in front. */
+    public Activity current;
+    /** The last activity the current screen started that was not followed (see {@link #follow}). */
+    public Intent started;
+    /** Whether a started activity is built and becomes the current screen. */
+    private final boolean follow;
+
+    private AppDriver(boolean follow) {
+        this.follow = follow;
+    }
+
+    /** Online, as the app's connectivity receiver stores it when the network is up. */
+    public static void online() {
+        Utils.Util.changeAppMode(RuntimeEnvironment.getApplication(), "online_mode");
+    }
+
+    /** Starts a screen; with follow, the screens it opens become the current one in turn. */
+    public static AppDriver start(Class<? extends Activity> screen, boolean follow) {
+        AppDriver d = new AppDriver(follow);
+        d.current = Robolectric.buildActivity(screen).setup().get();
+        d.settle();
+        return d;
+    }
+
+    public View view(String idName) {
+        int id = current.getResources().getIdentifier(idName, "id", current.getPackageName());
+        Dialog dialog = topDialog();
+        View v = dialog != null ? dialog.findViewById(id) : null;
+        if (v == null) v = current.findViewById(id);
+        if (v == null) throw new IllegalArgumentException("no view " + idName + " on " + title());
+        return v;
+    }
+
+    public AppDriver type(String idName, String text) {
+        ((EditText) view(idName)).setText(text);
+        return this;
+    }
+
+    public AppDriver tap(String idName) {
+        view(idName).performClick();
+        settle();
+        return this;
+    }
+
+    /** Runs the main looper and the app's background work until the screen is quiet. */
+    public AppDriver settle() {
+        waitUntil(() -> !busy());
+        return this;
+    }
+
+    /** Runs the main looper until the condition holds (up to 20 s). */
+    public boolean waitUntil(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 20000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (next()) continue;
+            if (done.getAsBoolean()) return true;
+            if (System.currentTimeMillis() > end) return false;
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /** Busy while a progress dialog shows and no new screen was started. */
+    private boolean busy() {
+        return started == null && topDialog() instanceof ProgressHUD;
+    }
+
+    /**
+     * Takes the next activity the app started. A sign-in screen started for a result is run and
+     * its result handed back; others are followed or kept in {@link #started}.
+     */
+    private boolean next() {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (intent == null) return false;
+        Class<? extends Activity> cls;
+        try {
+            cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        if (cls.getSimpleName().equals("LocalSignInActivity")) {
+            Activity signIn = Robolectric.buildActivity(cls, intent).setup().get();
+            shadowOf(current).receiveResult(intent, shadowOf(signIn).getResultCode(), shadowOf(signIn).getResultIntent());
+        } else if (follow) {
+            current = Robolectric.buildActivity(cls, intent).setup().get();
+        } else {
+            started = intent;
+        }
+        return true;
+    }
+
+    /** The last dialog shown over the current screen that still shows, or null. */
+    public Dialog topDialog() {
+        Dialog top = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            Context c = d.getContext();
+            while (c instanceof ContextWrapper && c != current) c = ((ContextWrapper) c).getBaseContext();
+            if (d.isShowing() && c == current) top = d;
+        }
+        return top;
+    }
+
+    public String title() {
+        return current.getClass().getSimpleName();
+    }
+
+    /** The visible texts of the current screen and of the dialog over it, one "id: text" a line. */
+    public String screen() {
+        StringBuilder out = new StringBuilder("== " + title() + "\n");
+        texts(current.getWindow().getDecorView(), out, "  ");
+        Dialog dialog = topDialog();
+        if (dialog != null) {
+            out.append("  -- dialog ").append(dialog.getClass().getSimpleName()).append('\n');
+            texts(dialog.getWindow().getDecorView(), out, "    ");
+        }
+        return out.toString();
+    }
+
+    private static void texts(View v, StringBuilder out, String indent) {
+        if (!v.isShown() || !v.getGlobalVisibleRect(new Rect())) return;
+        if (v instanceof TextView) {
+            TextView t = (TextView) v;
+            CharSequence s = t.getText().length() > 0 ? t.getText() : t.getHint() != null ? "(" + t.getHint() + ")" : "";
+            String id = v.getId() != View.NO_ID && v.getId() > 0x7f000000 ? v.getResources().getResourceEntryName(v.getId()) : "";
+            if (s.length() > 0 || v instanceof EditText) {
+                out.append(indent).append(id.isEmpty() ? v.getClass().getSimpleName() : id).append(": ")
+                        .append(s.toString().replace('\n', ' ')).append('\n');
+            }
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                texts(((ViewGroup) v).getChildAt(i), out, indent);
+            }
+        }
+    }
+}
