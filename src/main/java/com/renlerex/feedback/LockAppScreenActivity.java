@@ -394,7 +394,7 @@ public class LockAppScreenActivity extends BaseActivity implements View.OnClickL
     @Override
     public boolean isFeedbacksRemaining() {
         SubmitCacheDataBaseHandler submitCacheDataBaseHandler=new SubmitCacheDataBaseHandler(LockAppScreenActivity.this);
-        return submitCacheDataBaseHandler.getAllData().isEmpty();
+        return !submitCacheDataBaseHandler.getAllData().isEmpty();
     }
     @Override
     public void onGneralSignOutConferm() {

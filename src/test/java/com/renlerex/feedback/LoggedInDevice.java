@@ -3,6 +3,8 @@ package com.renlerex.feedback;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.BatteryManager;
 import android.os.Looper;
 
@@ -11,6 +13,7 @@ import com.renlerex.feedback.retrofit_api.DataManager;
 
 import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.HashMap;
 import java.util.function.BooleanSupplier;
@@ -27,11 +30,22 @@ public final class LoggedInDevice {
     private LoggedInDevice() {
     }
 
+    /**
+     * For @BeforeClass (before the app builds its Retrofit clients): Retrofit hands its callbacks
+     * to the main looper only on Android ("Dalvik"), as on a device.
+     */
+    public static void callbacksOnTheMainLooper() {
+        System.setProperty("java.vm.name", "Dalvik");
+    }
+
     /** Creates the account (SignUp2), signs in (Login2) and returns the Login2 reply. */
     public static JSONObject signIn(String email, String password) throws Exception {
-        // the sticky battery broadcast a device always has
+        // the sticky battery broadcast a device always has, and a Wi-Fi connection
         RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
                 .putExtra(BatteryManager.EXTRA_LEVEL, 80).putExtra(BatteryManager.EXTRA_SCALE, 100));
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0,
+                        true, NetworkInfo.State.CONNECTED));
         HashMap<String, String> signUp = new HashMap<>();
         signUp.put("Keyword", "SignUp2");
         signUp.put("EmailAddress", email);

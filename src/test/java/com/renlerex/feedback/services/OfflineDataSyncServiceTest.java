@@ -26,7 +26,9 @@ import com.renlerex.feedback.viewModels.FeedbackViewModel;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,11 +45,22 @@ import Utils.StaticVariables;
 @RunWith(RobolectricTestRunner.class)
 public class OfflineDataSyncServiceTest {
 
+    @BeforeClass
+    public static void callbacksOnTheMainLooper() {
+        LoggedInDevice.callbacksOnTheMainLooper();
+    }
+
     private static final String EMAIL = "sync@example.com";
     private Application app;
     private SubmitCacheDataBaseHandler db;
     private String surveyId;
     private final Intent[] stopReport = new Intent[1];
+    private final BroadcastReceiver stopReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            stopReport[0] = intent;
+        }
+    };
 
     @Before
     public void signIn() throws Exception {
@@ -56,12 +69,12 @@ public class OfflineDataSyncServiceTest {
         surveyId = LoggedInDevice.signIn(EMAIL, "secret12").getJSONArray("SurveyListArray")
                 .getJSONObject(0).getString("SurveyId");
         db = new SubmitCacheDataBaseHandler(app);
-        LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
-            @Override
-            public void onReceive(Context context, Intent intent) {
-                stopReport[0] = intent;
-            }
-        }, new IntentFilter("com.renlerex.feedback.DATA_SYNC_SERVICE_STOP"));
+        LocalBroadcastManager.getInstance(app).registerReceiver(stopReceiver, new IntentFilter("com.renlerex.feedback.DATA_SYNC_SERVICE_STOP"));
+    }
+
+    @After
+    public void unregister() {
+        LocalBroadcastManager.getInstance(app).unregisterReceiver(stopReceiver);
     }
 
     /** The connectivity broadcast the system sends to the manifest receiver. */

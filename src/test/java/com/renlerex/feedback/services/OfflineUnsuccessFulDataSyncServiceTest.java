@@ -16,6 +16,7 @@ import com.renlerex.feedback.database_handler_classes.SubmitCacheDataBaseHandler
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,6 +26,11 @@ import org.robolectric.android.controller.ServiceController;
 
 @RunWith(RobolectricTestRunner.class)
 public class OfflineUnsuccessFulDataSyncServiceTest {
+
+    @BeforeClass
+    public static void callbacksOnTheMainLooper() {
+        LoggedInDevice.callbacksOnTheMainLooper();
+    }
 
     @Test
     public void cachedDeclinedSurveyIsReplayedAndDeleted() throws Exception {
