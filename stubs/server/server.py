@@ -252,13 +252,18 @@ def kw(*names, auth=True):
 def login(f, ctx):
     addr = f.val("EmailAddress").strip()
     u = find_user(addr)
+    new = False
     if f.val("social").lower() in ("google", "microsoft") or f.val("Keyword").lower() == "socialconnect":
         if "@" not in addr:
             return fail(WRONG_LOGIN)
+        new = not u
         u = u or create_account(addr, "", f.val("FullName", "Name"), f.val("CompanyName"), f.val("social", default="social"))
     elif not u or not u["password"] or u["password"] != f.val("Password"):
         return fail(WRONG_LOGIN)
-    return session_reply(u, f)
+    r = session_reply(u, f)
+    if new:  # an account made by this social login: the app opens its first-login (template) screen
+        r["ThroughSignUp"] = "1"
+    return r
 
 
 @kw("SignUp2", auth=False)

@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.renlerex.feedback.dialogs.ProgressHUD;
@@ -49,6 +50,24 @@ public final class AppDriver {
         d.current = Robolectric.buildActivity(screen).setup().get();
         d.settle();
         return d;
+    }
+
+    /** Email and password typed into the login screen, then Sign in. */
+    public AppDriver login(String email, String password) {
+        return type("edit_text_user_name_login_activity", email)
+                .type("edit_text_password_login_activity", password)
+                .tap("button_submit_login_activty");
+    }
+
+    /** The sign-up form filled in (region: the datacenter item, US or EU), then Create account. */
+    public AppDriver signUp(String name, String email, String password, String company, String region) {
+        type("edit_text_user_name_signup_activity", name).type("edit_text_email_signup_activity", email)
+                .type("edit_text_password_signup_activity", password).type("edit_text_company_name_login_activity", company);
+        Spinner spinner = (Spinner) view("spinner_datacenter");
+        for (int i = 0; i < spinner.getCount(); i++) {
+            if (spinner.getItemAtPosition(i).toString().equals(region) && i != spinner.getSelectedItemPosition()) spinner.setSelection(i);
+        }
+        return tap("button_submit_signup_activty");
     }
 
     public View view(String idName) {

@@ -16,7 +16,8 @@ import java.nio.charset.StandardCharsets;
  * tests point the app at (pom.xml, feedback.host). Starts it when nothing listens there yet.
  */
 public final class StubServer {
-    public static final int PORT = 8765;
+    /** The port of the app's host setting (pom.xml, feedback.host; -Dfeedback.host=... moves it). */
+    public static final int PORT = java.net.URI.create(System.getProperty("feedback.host", "http://127.0.0.1:8765/")).getPort();
     private static final String BASE = "http://127.0.0.1:" + PORT;
 
     private StubServer() {
