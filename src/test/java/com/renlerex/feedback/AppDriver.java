@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -32,6 +33,8 @@ public final class AppDriver {
     public Activity current;
     /** The last activity the current screen started that was not followed (see {@link #follow}). */
     public Intent started;
+    /** Why the started activity could not be shown, when it failed to start. */
+    public RuntimeException failure;
     /** Whether a started activity is built and becomes the current screen. */
     private final boolean follow;
 
@@ -93,7 +96,17 @@ public final class AppDriver {
     /** Runs the main looper and the app's background work until the screen is quiet. */
     public AppDriver settle() {
         waitUntil(() -> !busy());
+        // time passes for animations; their scrolls are applied as a drawing pass would (page slides)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        computeScroll(current.getWindow().getDecorView());
         return this;
+    }
+
+    private static void computeScroll(View v) {
+        v.computeScroll();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) computeScroll(((ViewGroup) v).getChildAt(i));
+        }
     }
 
     /** Runs the main looper until the condition holds (up to 20 s). */
@@ -134,7 +147,12 @@ public final class AppDriver {
             Activity signIn = Robolectric.buildActivity(cls, intent).setup().get();
             shadowOf(current).receiveResult(intent, shadowOf(signIn).getResultCode(), shadowOf(signIn).getResultIntent());
         } else if (follow) {
-            current = Robolectric.buildActivity(cls, intent).setup().get();
+            try {
+                current = Robolectric.buildActivity(cls, intent).setup().get();
+            } catch (RuntimeException e) {
+                started = intent;
+                failure = e;
+            }
         } else {
             started = intent;
         }
@@ -158,6 +176,9 @@ public final class AppDriver {
 
     /** The visible texts of the current screen and of the dialog over it, one "id: text" a line. */
     public String screen() {
+        if (failure != null) {
+            return "== " + started.getComponent().getShortClassName() + " was started but could not be shown: " + failure + "\n";
+        }
         StringBuilder out = new StringBuilder("== " + title() + "\n");
         texts(current.getWindow().getDecorView(), out, "  ");
         Dialog dialog = topDialog();
