@@ -106,7 +106,8 @@ def template(tid):
 
 def template_form(t):
     form = copy.deepcopy(TEMPLATES["form_defaults"])
-    form.update(copy.deepcopy(t["form"]))
+    for k, v in copy.deepcopy(t["form"]).items():  # an object is laid over the default object
+        form[k] = dict(form[k], **v) if isinstance(v, dict) and isinstance(form.get(k), dict) else v
     return langtext(form)
 
 

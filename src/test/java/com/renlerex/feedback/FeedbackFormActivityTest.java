@@ -1,8 +1,10 @@
 package com.renlerex.feedback;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -10,27 +12,42 @@ import android.widget.TextView;
 import android.widget.ViewFlipper;
 
 import com.renlerex.feedback.data.DashboardSurveyListData;
+import com.renlerex.feedback.data_manager.PreferenceManager;
+import com.renlerex.feedback.database_handler_classes.SubmitCacheDataBaseHandler;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import Utils.StaticVariables;
+
+/**
+ * The kiosk form as the dashboard opens it, on the stand-in server's "Visit check" template: screen 1
+ * asks "Did you eat with us today?" (required; "No" skips to screen 3) and shows "What did you
+ * order?" only after "Yes"; screen 2 asks the first name; screen 3 pipes it into its label.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackFormActivityTest {
 
-    private FeedbackFormActivity start(String templateId) throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
+    private FeedbackFormActivity start() throws Exception {
         FormFixture.signUp("ann@example.com");
-        DashboardSurveyListData row = FormFixture.download(FormFixture.addSurvey(templateId));
+        DashboardSurveyListData row = FormFixture.download(FormFixture.addSurvey("tpl-visit"));
         FeedbackFormActivity a = Robolectric.buildActivity(FeedbackFormActivity.class,
                 FormFixture.startIntent(FeedbackFormActivity.class, row)).setup().get();
         FormFixture.settle();
         return a;
+    }
+
+    private static void click(FeedbackFormActivity a, int id) {
+        a.findViewById(id).performClick();
+        FormFixture.settle();
     }
 
     private static ViewGroup screen(FeedbackFormActivity a) {
@@ -52,27 +69,90 @@ public class FeedbackFormActivityTest {
         throw new AssertionError("no view with text " + text);
     }
 
+    private static void answerFirstScreen(FeedbackFormActivity a, String choice) {
+        withText(screen(a), choice).performClick();
+        FormFixture.settle();
+        click(a, R.id.button_next_activity_feed_back_multiple_screens);
+    }
+
     @Test
-    public void downloadedSurveyIsFilledAndSubmitted() throws Exception {
-        FeedbackFormActivity a = start("tpl-visit");
-        a.findViewById(R.id.button_give_feed_back_intro_page_activty).performClick();
+    public void filledSurveyIsSubmittedWithThePipedAnswer() throws Exception {
+        FeedbackFormActivity a = start();
+        click(a, R.id.button_give_feed_back_intro_page_activty);
+        answerFirstScreen(a, "Yes");
+        assertTrue(withText(screen(a), "What did you order?").isShown());
+        find(screen(a), EditText.class, new ArrayList<>()).get(0).setText("Soup");
+        click(a, R.id.button_next_activity_feed_back_multiple_screens);
+        find(screen(a), EditText.class, new ArrayList<>()).get(0).setText("Ann");
+        click(a, R.id.button_next_activity_feed_back_multiple_screens);
+        assertTrue(withText(screen(a), "Thanks Ann, anything else?").isShown());
+
+        click(a, R.id.button_done_activity_feed_back_multiple_screens);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.rl_main_thankyoupage).getVisibility());
+        FormFixture.waitFor(() -> FormFixture.state().optJSONArray("responses").length() == 1);
+        JSONObject data = FormFixture.state().getJSONArray("responses").getJSONObject(0).getJSONObject("data");
+        assertEquals("{\"FieldId\":\"4003\",\"FieldName\":\"textbox\",\"FieldValue\":\"Ann\",\"IsRating\":\"0\",\"FieldCategory\":\"C\"}",
+                data.getJSONArray("CustomerDetails").getJSONObject(0).toString());
+        JSONArray answers = data.getJSONArray("FeedbackFormDetails");
+        assertEquals("1", answers.getJSONObject(0).getString("FieldValue"));
+        assertEquals("Soup", answers.getJSONObject(1).getString("FieldValue"));
+        // The server's "Success" deletes the cached copy and updates the plan values.
+        FormFixture.waitFor(() -> new SubmitCacheDataBaseHandler(a).getAllData().isEmpty());
+        assertEquals("99", PreferenceManager.getInstance().getString(StaticVariables.REMAINING_RESPONSES, ""));
+    }
+
+    @Test
+    public void requiredDisplayAndSkipLogicRulesApply() throws Exception {
+        FeedbackFormActivity a = start();
+        click(a, R.id.button_give_feed_back_intro_page_activty);
+        ViewGroup first = screen(a);
+        click(a, R.id.button_next_activity_feed_back_multiple_screens);
+        assertTrue(withText(first, "Please select a value.").isShown());
+        assertEquals(0, a.getCurrentScreenPosition());
+
+        // "What did you order?" is only for those who ate: the name comes next.
+        answerFirstScreen(a, "Just a drink");
+        assertEquals(2, a.getCurrentScreenPosition());
+        assertTrue(withText(screen(a), "Your first name").isShown());
+
+        click(a, R.id.button_previous_activity_feed_back_multiple_screens);
+        assertEquals(0, a.getCurrentScreenPosition());
+        answerFirstScreen(a, "I did not come in");
+        assertEquals(3, a.getCurrentScreenPosition());
+        assertTrue(find(screen(a), TextView.class, new ArrayList<>()).get(0).getText().toString().startsWith("Thanks "));
+    }
+
+    @Test
+    public void offlineResponseStaysCached() throws Exception {
+        FeedbackFormActivity a = start();
+        FormFixture.goOffline();
+        click(a, R.id.button_give_feed_back_intro_page_activty);
+        answerFirstScreen(a, "I did not come in");
+        click(a, R.id.button_done_activity_feed_back_multiple_screens);
+        FormFixture.waitFor(() -> new SubmitCacheDataBaseHandler(a).getAllData().size() == 1);
         FormFixture.settle();
-        ViewGroup s = screen(a);
-        for (TextView t : find(s, TextView.class, new ArrayList<>())) System.out.println("VIEW " + t.getClass().getSimpleName() + " '" + t.getText() + "' vis=" + t.isShown());
-        withText(s, "Yes").performClick();
+        assertEquals(0, FormFixture.state().getJSONArray("responses").length());
+        assertTrue(new SubmitCacheDataBaseHandler(a).getAllData().get(0).getData().contains("\"FieldId\":\"4001\""));
+    }
+
+    @Test
+    public void exitPinRefusesAWrongPin() throws Exception {
+        FeedbackFormActivity a = start();
+        click(a, R.id.button_exit_intropage);
+        Dialog pin = ShadowDialog.getLatestDialog();
+        ((EditText) pin.findViewById(R.id.edit_text_user_action_authenticate_dialog)).setText("1111");
+        pin.findViewById(R.id.button_submit_user_action_authenticate_dialog).performClick();
         FormFixture.settle();
-        a.findViewById(R.id.button_next_activity_feed_back_multiple_screens).performClick();
+        TextView error = pin.findViewById(R.id.validation_view_edit_text_user_action_authenticate_dialog);
+        assertEquals(a.getString(R.string.wrong_pin), error.getText().toString());
+        assertFalse(a.isFinishing());
+
+        ((EditText) pin.findViewById(R.id.edit_text_user_action_authenticate_dialog)).setText("2468");
+        pin.findViewById(R.id.button_submit_user_action_authenticate_dialog).performClick();
         FormFixture.settle();
-        s = screen(a);
-        find(s, EditText.class, new ArrayList<>()).get(0).setText("Ann");
-        a.findViewById(R.id.button_next_activity_feed_back_multiple_screens).performClick();
-        FormFixture.settle();
-        s = screen(a);
-        for (TextView t : find(s, TextView.class, new ArrayList<>())) System.out.println("VIEW3 " + t.getClass().getSimpleName() + " '" + t.getText() + "' vis=" + t.isShown());
-        a.findViewById(R.id.button_done_activity_feed_back_multiple_screens).performClick();
-        FormFixture.settle();
-        System.out.println("DBG cached=" + new com.renlerex.feedback.database_handler_classes.SubmitCacheDataBaseHandler(a).getAllData().size() + " mode=" + com.renlerex.feedback.data_manager.PreferenceManager.getInstance().getString("app_mode", "?") + " rem=" + com.renlerex.feedback.data_manager.PreferenceManager.getInstance().getString(Utils.StaticVariables.REMAINING_RESPONSES, "?")+ " exp=" + com.renlerex.feedback.data_manager.PreferenceManager.getInstance().getString(Utils.StaticVariables.ISEXPIRE, "?"));
-        FormFixture.waitFor(() -> FormFixture.state().optJSONArray("responses").length() > 0);
-        System.out.println("RESP " + FormFixture.state().getJSONArray("responses"));
+        assertTrue(a.isFinishing());
+        FormFixture.waitFor(() -> FormFixture.state().optJSONArray("unsuccessful").length() == 1);
+        JSONArray events = FormFixture.state().getJSONArray("unsuccessful");
+        assertEquals("1", events.getJSONObject(0).getString("ActionPerformed"));
     }
 }

@@ -80,6 +80,13 @@ public final class FormFixture {
         return r;
     }
 
+    /** Takes the device off every network. */
+    public static void goOffline() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).clearAllNetworks();
+        shadowOf(cm).setActiveNetworkInfo(null);
+    }
+
     /** Adds a survey made from one of the server's templates; returns its id. */
     public static String addSurvey(String templateId) throws Exception {
         return post("Keyword", "AddAndApplyTemplateToSurvey", "Token",
