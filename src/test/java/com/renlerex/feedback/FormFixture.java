@@ -11,11 +11,11 @@ import android.net.NetworkInfo;
 import android.os.BatteryManager;
 import android.os.Looper;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.renlerex.feedback.activities.login.Constant;
 import com.renlerex.feedback.async_tasks.DownloadFormFieldsTask;
+import com.renlerex.feedback.base.BaseActivity;
 import com.renlerex.feedback.data.DashboardSurveyListData;
 import com.renlerex.feedback.data.FeedBackFormMultipleScreens;
 import com.renlerex.feedback.data.fonts.FontTypeData;
@@ -64,6 +64,7 @@ public final class FormFixture {
         p.putString("Token", r.getString("Token"));
         p.putString("Company_Id", r.getString("CompanyId"));
         p.putString("LoginUser_Id", r.getString("LoginUserId"));
+        p.putString("User_Type", r.getString("UserType"));
         p.putString("DevicetblId", r.getString("DevicetblId"));
         p.putString("UserEmail", email);
         p.putString("Password", "secret1");
@@ -101,6 +102,7 @@ public final class FormFixture {
         waitFor(() -> host.mode != null || host.error != null);
         assertTrue(String.valueOf(host.error), host.error == null);
         DashboardViewModel vm = new ViewModelProvider(host).get(DashboardViewModel.class);
+        vm.setGenericListeners(host.getErrorObserver(), host.getFailureResponseObserver(), host.getExceptionObserver());
         File temp = new File(host.getFilesDir(), "server_details_form_object_temp" + surveyId);
         if (!host.mode.equalsIgnoreCase("K")) {
             vm.getServerFieldResult().observe(host, vm::parseServerFieldResponse);
@@ -191,7 +193,7 @@ public final class FormFixture {
     }
 
     /** Stands where the dashboard stands in the download chain: the listener of DownloadFormFieldsTask. */
-    public static class Host extends AppCompatActivity implements OnSuccessListner, OnExceptionListener {
+    public static class Host extends BaseActivity implements OnSuccessListner, OnExceptionListener {
         volatile String mode;
         volatile Exception error;
 
