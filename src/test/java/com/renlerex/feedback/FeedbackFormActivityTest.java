@@ -30,8 +30,9 @@ import Utils.StaticVariables;
 
 /**
  * The kiosk form as the dashboard opens it, on the stand-in server's "Visit check" template: screen 1
- * asks "Did you eat with us today?" (required; "No" skips to screen 3) and shows "What did you
- * order?" only after "Yes"; screen 2 asks the first name; screen 3 pipes it into its label.
+ * asks "Did you eat with us today?" (required; "I did not come in" skips to screen 4); screen 2,
+ * "What did you order?", is shown only after "Yes" (display logic); screen 3 asks the first name,
+ * which screen 4 pipes into its label. The exit PIN is 2468.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackFormActivityTest {
