@@ -1,0 +1,159 @@
+package com.renlerex.feedback.custom_views;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.SeekBar;
+import android.widget.Spinner;
+import android.widget.TextView;
+import android.widget.ViewFlipper;
+
+import com.renlerex.feedback.FeedbackFormActivity;
+import com.renlerex.feedback.FormFixture;
+import com.renlerex.feedback.R;
+import com.renlerex.feedback.data.DashboardSurveyListData;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The question views as the form builds them: a survey made from one of the stand-in server's
+ * templates is downloaded and opened in FeedbackFormActivity, which lays its screens out with
+ * ScreenLayouts; the views are then driven through their own API.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class QuestionViewsTest {
+
+    private FeedbackFormActivity open(String templateId) throws Exception {
+        FormFixture.signUp("views@example.com");
+        DashboardSurveyListData row = FormFixture.download(FormFixture.addSurvey(templateId));
+        FeedbackFormActivity a = Robolectric.buildActivity(FeedbackFormActivity.class,
+                FormFixture.startIntent(FeedbackFormActivity.class, row)).setup().get();
+        ViewFlipper flipper = a.findViewById(R.id.layout_first_activity_feed_back_multiple_screens);
+        run(() -> flipper.getChildCount() > 0);
+        a.findViewById(R.id.button_give_feed_back_intro_page_activty).performClick();
+        run(null);
+        return a;
+    }
+
+    /** Moves the main looper's clock on (the form starts its work with delays) until the condition holds. */
+    private static void run(BooleanSupplier until) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (until != null && until.getAsBoolean()) return;
+            if (until == null && i >= 10) return;
+            Thread.sleep(20);
+        }
+        throw new AssertionError("timed out");
+    }
+
+    private static View screen(FeedbackFormActivity a, int index) {
+        return ((ViewFlipper) a.findViewById(R.id.layout_first_activity_feed_back_multiple_screens)).getChildAt(index);
+    }
+
+    private static <T extends View> List<T> find(View root, Class<T> type) {
+        List<T> out = new ArrayList<>();
+        if (type.isInstance(root)) out.add(type.cast(root));
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) out.addAll(find(((ViewGroup) root).getChildAt(i), type));
+        }
+        return out;
+    }
+
+    private static TextView withText(View root, String text) {
+        for (TextView t : find(root, TextView.class)) {
+            if (t.getText().toString().equals(text)) return t;
+        }
+        throw new AssertionError("no view with text " + text);
+    }
+
+    @Test
+    public void ratingRefusesAnEmptyRequiredAnswerAndRecordsTheTappedStar() throws Exception {
+        FeedbackFormActivity a = open("tpl-restaurant");
+        RatingView rating = find(screen(a, 0), RatingView.class).get(0);
+
+        rating.onSubmitClick();
+        assertFalse(rating.isEnteredValueValid());
+        assertEquals(View.VISIBLE, withText(rating, a.getString(R.string.Please_select_any_value)).getVisibility());
+
+        find(rating, CustomCheckBox.class).get(3).performClick();
+        run(null);
+        rating.onSubmitClick();
+        assertTrue(rating.isEnteredValueValid());
+        assertEquals("1-4", rating.getFieldData().getString("FieldValue"));
+    }
+
+    @Test
+    public void checkboxAndDropDownRecordTheChosenOptions() throws Exception {
+        FeedbackFormActivity a = open("tpl-store");
+        CheckBoxLayoutView shopping = find(screen(a, 0), CheckBoxLayoutView.class).get(1);
+        withText(shopping, "Clothing").performClick();
+        withText(shopping, "Electronics").performClick();
+        run(null);
+        assertEquals("1,3", shopping.getFieldData().getString("FieldValue"));
+
+        withText(screen(a, 0), "Happy").performClick();
+        a.findViewById(R.id.button_next_activity_feed_back_multiple_screens).performClick();
+        run(null);
+        CustomDropDownView heard = find(screen(a, 1), CustomDropDownView.class).get(0);
+        Spinner spinner = find(heard, Spinner.class).get(0);
+        spinner.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 1, 1, 0));
+        spinner.setSelection(2);
+        run(null);
+        assertEquals("2", heard.getFieldData().getString("FieldValue"));
+    }
+
+    @Test
+    public void dateSliderAndPhoneKeepTheirRules() throws Exception {
+        FeedbackFormActivity a = open("tpl-details");
+        View s = screen(a, 0);
+
+        // A birthday cannot be picked later than ten years ago; the picked day is kept as yyyy-MM-dd.
+        DatePickerView birthday = find(s, DatePickerView.class).get(0);
+        TextView day = birthday.findViewWithTag("DATE_TEXT");
+        day.performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        long tenYearsAgo = System.currentTimeMillis() - 10L * 365 * 24 * 3600 * 1000;
+        assertTrue(Math.abs(picker.getDatePicker().getMaxDate() - tenYearsAgo) < 5L * 24 * 3600 * 1000);
+        picker.updateDate(1990, 4, 17);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        run(null);
+        assertEquals("1990-05-17", day.getText().toString());
+
+        // A required slider the guest has not moved is refused; the far end maps to the last option.
+        CustomSliderView busy = find(s, CustomSliderView.class).get(0);
+        busy.onSubmitClick();
+        assertFalse(busy.isEnteredValueValid());
+        find(busy, SeekBar.class).get(0).setProgress(100);
+        busy.onSubmitClick();
+        assertTrue(busy.isEnteredValueValid());
+        assertEquals("3", busy.getFieldData().getString("FieldValue"));
+
+        // The phone number follows the form's pattern and shows the form's message when it does not match.
+        CustomPhoneNumberInputView phone = find(s, CustomPhoneNumberInputView.class).get(0);
+        phone.getMainCustomEditTextFeedBackForm().setText("12345");
+        phone.onSubmitClick();
+        assertFalse(phone.isEnteredValueValid());
+        assertEquals(View.VISIBLE, withText(phone, "Enter the 10 digits of your number").getVisibility());
+        phone.getMainCustomEditTextFeedBackForm().setText("0123456789");
+        phone.onSubmitClick();
+        assertTrue(phone.isEnteredValueValid());
+    }
+}
