@@ -1,6 +1,7 @@
 package com.renlerex.feedback.activities.template;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,7 +13,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,17 +29,17 @@ import com.renlerex.feedback.dialogs.TemplateInfoDialog;
 import com.renlerex.feedback.signup.SignupViewModel;
 
 import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -55,19 +55,17 @@ import java.util.function.BooleanSupplier;
 public class TemplateActivityTest {
     private static final String EMAIL = "owner@example.com";
 
-    @BeforeClass
-    public static void callbacksOnTheMainLooper() {
-        // Retrofit hands its callbacks to the main looper only on Android ("Dalvik"), as on a device.
-        System.setProperty("java.vm.name", "Dalvik");
-    }
-
     @Before
-    public void signUp() {
+    public void signUp() throws Exception {
+        // each test has a fresh application (a fresh process on a device): bind the preferences to it
+        Field preferences = PreferenceManager.class.getDeclaredField("mAppSharedPreferenceInstance");
+        preferences.setAccessible(true);
+        preferences.set(null, null);
+        PreferenceManager.init(RuntimeEnvironment.getApplication());
         StubServer.reset();
         PreferenceManager.getInstance().putString("app_mode", "online_mode");
         SignupViewModel viewModel = new SignupViewModel();
-        Observer<Throwable> error = t -> { };
-        viewModel.setGenericListeners(error, f -> { }, e -> { });
+        viewModel.setGenericListeners(t -> { }, f -> { }, e -> { });
         String[] result = new String[1];
         viewModel.getSignUpResult().observeForever(v -> result[0] = v);
         HashMap<String, String> params = new HashMap<>();
@@ -108,13 +106,182 @@ public class TemplateActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(DashboardActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(PreferenceManager.getInstance().getBoolean(StaticVariables.SHOW_COACH_MARK_ON_DASHBOARD, false));
-        assertTrue(!PreferenceManager.getInstance().getBoolean(StaticVariables.IS_TEMPLATE_SCREEN, true));
+        assertFalse(PreferenceManager.getInstance().getBoolean(StaticVariables.IS_TEMPLATE_SCREEN, true));
+    }
+
+    @Test
+    public void useTemplateTurnsTheDefaultSurveyIntoTheTemplate() {
+        TemplateActivity activity = onboardingScreen();
+        String surveyId = PreferenceManager.getInstance().getString("DefaultSurveyId", "");
+
+        Intent data = choose(activity, "Store visit", R.id.use_template_btn);
+        assertTrue(data.getBooleanExtra("use_template_btn", false));
+        shadowOf(activity).receiveResult(new Intent(activity, TemplateInfoDialog.class), Activity.RESULT_OK, data);
+
+        Intent next = nextStarted(activity);
+        assertEquals(DashboardActivity.class.getName(), next.getComponent().getClassName());
+        assertFalse(next.hasExtra("is_survey_adding"));
+        JSONArray surveys = surveys();
+        assertEquals(1, surveys.length());
+        assertEquals(surveyId, surveys.optJSONObject(0).optString("id"));
+        assertEquals("tpl-store", surveys.optJSONObject(0).optString("template"));
+        // the dashboard's list is read from this table
+        SubmitCacheDataBaseHandler db = new SubmitCacheDataBaseHandler(RuntimeEnvironment.getApplication());
+        assertEquals("Store visit", db.getSurveyData(surveyId).getSurveyName());
+        db.close();
+    }
+
+    @Test
+    public void addModeAndAnAccountWithoutDefaultSurveyAddASurveyFromTheTemplate() {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), TemplateActivity.class).putExtra("IsAddSurvey", true);
+        TemplateActivity activity = Robolectric.buildActivity(TemplateActivity.class, start).setup().get();
+        // no delay and no Skip in add mode; Back is offered instead
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.rvNumbers).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.btn_skip_template).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.back_btn_template).getVisibility());
+
+        shadowOf(activity).receiveResult(new Intent(activity, TemplateInfoDialog.class), Activity.RESULT_OK,
+                choose(activity, "Clinic visit", R.id.use_template_btn));
+        Intent next = nextStarted(activity);
+        assertEquals(DashboardActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("is_survey_adding", false));
+        assertEquals("Clinic visit", next.getStringExtra("template_name"));
+        assertEquals(2, surveys().length());
+        assertEquals("Clinic visit", surveys().optJSONObject(1).optString("name"));
+        assertEquals("tpl-clinic", surveys().optJSONObject(1).optString("template"));
+
+        // onboarding with no default survey: AddAndApply instead of Apply
+        PreferenceManager.getInstance().putString("DefaultSurveyId", "");
+        TemplateActivity onboarding = onboardingScreen();
+        shadowOf(onboarding).receiveResult(new Intent(onboarding, TemplateInfoDialog.class), Activity.RESULT_OK,
+                choose(onboarding, "Store visit", R.id.use_template_btn));
+        assertTrue(nextStarted(onboarding).getBooleanExtra("is_survey_adding", false));
+        assertEquals(3, surveys().length());
+        assertEquals("tpl-restaurant", surveys().optJSONObject(0).optString("template"));
+    }
+
+    @Test
+    public void withoutCachedTemplatesTheListIsFetchedAndCachedAndAFailureClosesTheScreen() {
+        PreferenceManager.getInstance().putString("templates_json", "");
+        TemplateActivity activity = onboardingScreen();
+        assertEquals(3, texts(activity.findViewById(R.id.rvNumbers), R.id.textView1).size());
+        assertTrue(PreferenceManager.getInstance().getString("templates_json", "").contains("Clinic visit"));
+
+        PreferenceManager.getInstance().putString("templates_json", "");
+        StubServer.set("{\"email\":\"" + EMAIL + "\",\"expire_tokens\":true}");
+        TemplateActivity failing = Robolectric.buildActivity(TemplateActivity.class).setup().get();
+        waitFor(failing::isFinishing);
+        assertEquals("Unable to download teamplates. Please try again!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h1000dp")
+    public void choosingACategoryScrollsTheGridToIt() {
+        TemplateActivity activity = Robolectric.buildActivity(TemplateActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        RecyclerView grid = activity.findViewById(R.id.rvNumbers);
+        LinearLayoutManager rows = (LinearLayoutManager) grid.getLayoutManager();
+        waitFor(() -> grid.getChildCount() > 0);
+        assertEquals(0, rows.findFirstCompletelyVisibleItemPosition());
+
+        TextView filter = activity.findViewById(R.id.btn_drawer);
+        filter.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("Close", filter.getText().toString());
+        View categories = activity.findViewById(R.id.rv_temp_category);
+        assertEquals(List.of("All", "Hospitality", "Retail", "Healthcare"), texts(categories, R.id.tv_temp_category));
+        row(categories, R.id.tv_temp_category, "Retail").performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        assertEquals(1, rows.findFirstCompletelyVisibleItemPosition());
+        assertEquals("Retail", ((TextView) rows.findViewByPosition(1).findViewById(R.id.tv_category_title)).getText().toString());
+    }
+
+    @Test
+    public void previewDownloadsTheTemplateFormAndOpensItWithoutSendingAResponse() {
+        TemplateActivity activity = onboardingScreen();
+        Intent data = choose(activity, "Store visit", R.id.preview_temp_btn);
+        assertEquals("900002", data.getStringExtra("RefrencePreviewTemplateFormId"));
+        shadowOf(activity).receiveResult(new Intent(activity, TemplateInfoDialog.class), Activity.RESULT_OK, data);
+
+        Intent preview = nextStarted(activity);
+        assertEquals(FeedbackFormActivity.class.getName(), preview.getComponent().getClassName());
+        assertTrue(preview.getBooleanExtra(Constant.IS_PREVIEW_TEMPLATE, false));
+        assertEquals("true", preview.getStringExtra(Constant.TEST_MODE));
+        assertEquals("tpl-store", preview.getStringExtra(Constant.FORM_TEMPLATE_ID));
+        assertEquals("900002", preview.getStringExtra(Constant.BRAND_ID));
+        assertEquals(0, StubServer.state().optJSONArray("responses").length());
+        assertEquals("tpl-restaurant", surveys().optJSONObject(0).optString("template"));
+
+        // once downloaded, the info screen opens the preview itself
+        TemplateInfoDialog info = openInfo(activity, "Store visit");
+        info.findViewById(R.id.preview_temp_btn).performClick();
+        Intent again = shadowOf(info).getNextStartedActivity();
+        assertEquals(FeedbackFormActivity.class.getName(), again.getComponent().getClassName());
+        assertEquals("tpl-store", again.getStringExtra("FormTemplateId"));
     }
 
     // ---- helpers ---------------------------------------------------------------------------------
 
+    /** The onboarding template screen once its grid is shown. */
+    private static TemplateActivity onboardingScreen() {
+        TemplateActivity activity = Robolectric.buildActivity(TemplateActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        waitFor(() -> texts(activity.findViewById(R.id.rvNumbers), R.id.textView1).size() == 3);
+        return activity;
+    }
+
+    /** Taps the template's card and opens the info screen it asks for. */
+    private static TemplateInfoDialog openInfo(TemplateActivity activity, String templateName) {
+        row(activity.findViewById(R.id.rvNumbers), R.id.textView1, templateName).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).getNextStartedActivity();
+        assertEquals(TemplateInfoDialog.class.getName(), started.intent.getComponent().getClassName());
+        assertEquals(1, started.requestCode);
+        return Robolectric.buildActivity(TemplateInfoDialog.class, started.intent).setup().get();
+    }
+
+    /** Opens the template's info screen, taps a button there and returns the result it sets. */
+    private static Intent choose(TemplateActivity activity, String templateName, int button) {
+        TemplateInfoDialog info = openInfo(activity, templateName);
+        assertEquals(templateName, ((TextView) info.findViewById(R.id.template_name)).getText().toString());
+        info.findViewById(button).performClick();
+        assertTrue(info.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(info).getResultCode());
+        return shadowOf(info).getResultIntent();
+    }
+
+    private static Intent nextStarted(Activity activity) {
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** The account's surveys on the server, oldest first. */
+    private static JSONArray surveys() {
+        return StubServer.account(EMAIL).optJSONArray("surveys");
+    }
+
+    /** The clickable item (card or list row) holding the view with this id and text. */
+    private static View row(View root, int id, String text) {
+        View match = find(root, id, text);
+        assertNotNull(text, match);
+        while (!match.isClickable()) match = (View) match.getParent();
+        return match;
+    }
+
+    private static View find(View root, int id, String text) {
+        if (root.getId() == id && ((TextView) root).getText().toString().equals(text)) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = find(((ViewGroup) root).getChildAt(i), id, text);
+                if (v != null) return v;
+            }
+        }
+        return null;
+    }
+
     private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
             shadowOf(Looper.getMainLooper()).idle();
