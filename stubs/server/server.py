@@ -448,7 +448,7 @@ def apply_template(f, ctx):
         return fail("Template not found")
     if not s:
         return fail(FORM_INVALID)
-    s.update(template=t["id"], form=template_form(t), modified=now(True))
+    s.update(template=t["id"], form=template_form(t), modified=now(True), name=f.val("TemplateName") or s["name"])
     return ok("Template applied", SurveyId=s["id"])
 
 

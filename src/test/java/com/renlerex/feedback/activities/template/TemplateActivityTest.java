@@ -125,6 +125,7 @@ public class TemplateActivityTest {
         assertEquals(1, surveys.length());
         assertEquals(surveyId, surveys.optJSONObject(0).optString("id"));
         assertEquals("tpl-store", surveys.optJSONObject(0).optString("template"));
+        assertEquals("Store visit", surveys.optJSONObject(0).optString("name"));
         // the dashboard's list is read from this table
         SubmitCacheDataBaseHandler db = new SubmitCacheDataBaseHandler(RuntimeEnvironment.getApplication());
         assertEquals("Store visit", db.getSurveyData(surveyId).getSurveyName());
