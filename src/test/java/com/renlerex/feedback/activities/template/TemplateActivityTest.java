@@ -91,8 +91,9 @@ public class TemplateActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(View.GONE, activity.findViewById(R.id.loading_grid_probr).getVisibility());
         assertEquals(View.VISIBLE, grid.getVisibility());
-        waitFor(() -> texts(grid, R.id.textView1).size() == 3);
-        assertEquals(List.of("Restaurant feedback", "Store visit", "Clinic visit"), texts(grid, R.id.textView1));
+        waitFor(() -> texts(grid, R.id.textView1).size() == 6);
+        assertEquals(List.of("Restaurant feedback", "Visit check", "Guest details", "Store visit", "Served by", "Clinic visit"),
+                texts(grid, R.id.textView1));
         assertEquals(List.of("Hospitality", "Retail", "Healthcare"), texts(grid, R.id.tv_category_title));
 
         // coach marks: "Next", then "Ok, got it" closes them
@@ -165,7 +166,7 @@ public class TemplateActivityTest {
     public void withoutCachedTemplatesTheListIsFetchedAndCachedAndAFailureClosesTheScreen() {
         PreferenceManager.getInstance().putString("templates_json", "");
         TemplateActivity activity = onboardingScreen();
-        assertEquals(3, texts(activity.findViewById(R.id.rvNumbers), R.id.textView1).size());
+        assertEquals(6, texts(activity.findViewById(R.id.rvNumbers), R.id.textView1).size());
         assertTrue(PreferenceManager.getInstance().getString("templates_json", "").contains("Clinic visit"));
 
         PreferenceManager.getInstance().putString("templates_json", "");
@@ -228,7 +229,7 @@ public class TemplateActivityTest {
     private static TemplateActivity onboardingScreen() {
         TemplateActivity activity = Robolectric.buildActivity(TemplateActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        waitFor(() -> texts(activity.findViewById(R.id.rvNumbers), R.id.textView1).size() == 3);
+        waitFor(() -> texts(activity.findViewById(R.id.rvNumbers), R.id.textView1).size() == 6);
         return activity;
     }
 
