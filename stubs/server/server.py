@@ -149,7 +149,7 @@ def plan_values(c):
     left = (datetime.date.fromisoformat(p["ends"]) - datetime.date.today()).days
     return {"planName": p["name"], "subscriptionPlan": p["name"], "subscriptionPeriod": "trial",
             "isTrial": "1", "isExpire": "1" if left < 0 else "0", "numberOfDaysLeft": str(max(0, left)),
-            "NextRenewalOn": p["ends"], "remainingResponses": str(max(0, p["allowance"] - p["used"])),
+            "NextRenewalOn": p["ends"] + "T00:00:00.000Z", "remainingResponses": str(max(0, p["allowance"] - p["used"])),
             "upgradePlanUrl": "", "purchaseExtraServeysUrl": "", "renewUrl": "", "defaultCountryCode": c["phone_code"]}
 
 

@@ -944,6 +944,7 @@ public class DashboardActivity extends BaseActivity implements View.OnClickListe
 
 			am.setInexactRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, sender);
 		}
+		schedulePeriodicNotifications(DashboardActivity.this);
 
 		btn_checkForUpdate.setOnClickListener(view -> {
 			isCheckSurveyUpdateClicked = true;
@@ -3259,6 +3260,7 @@ public class DashboardActivity extends BaseActivity implements View.OnClickListe
             currentlyDownloadingSurveys.add(surveyId);
         }
         downloadFormFieldsTask = new DownloadFormFieldsTask(DashboardActivity.this,mProgressHUD , surveyId,false);
+        downloadFormFieldsTask.execute();
         if (adapterSurvey != null){
             adapterSurvey.notifyDataSetChanged();
         }

@@ -46,6 +46,8 @@ public class CountryCodeGetter extends SQLiteOpenHelper{
 		super(context,DB_NAME,null,1); 
 	
 		this.mycontext=context;
+		// The databases folder of this app as the system reports it (the fixed path above is its usual value).
+		DB_PATH=context.getDatabasePath(DB_NAME).getParent()+"/";
 			// Copies only when the file is absent. An existing copy is kept, so a changed asset
 			// never replaces it.
 			if(!checkdatabase()){

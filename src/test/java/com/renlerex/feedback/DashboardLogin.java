@@ -1,0 +1,125 @@
+package com.renlerex.feedback;
+
+import android.os.Looper;
+
+import androidx.startup.InitializationProvider;
+import androidx.work.WorkManager;
+
+import com.renlerex.feedback.data_manager.PreferenceManager;
+
+import org.json.JSONObject;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+
+import Utils.StaticVariables;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Test helper for the dashboard tests: an account on the stand-in server, signed in the way the
+ * login screen leaves the app (the preferences LogInRepo writes from the Login2 reply), and a
+ * poll that idles the main looper until a condition holds.
+ */
+final class DashboardLogin {
+    static final String PASSWORD = "secret-1";
+
+    private DashboardLogin() {
+    }
+
+    /**
+     * For @BeforeClass (before the app builds its Retrofit clients): Retrofit hands its callbacks
+     * to the main looper only on Android ("Dalvik"), as on a device.
+     */
+    static void callbacksOnTheMainLooper() {
+        System.setProperty("java.vm.name", "Dalvik");
+    }
+
+    /**
+     * Starts WorkManager the way the app's manifest does on a device (androidx.startup's provider,
+     * which Robolectric does not create by itself); once per test JVM, as WorkManager is a
+     * process-wide singleton.
+     */
+    static void workManagerStarted() {
+        try {
+            WorkManager.getInstance(RuntimeEnvironment.getApplication());
+        } catch (IllegalStateException notYet) {
+            Robolectric.setupContentProvider(InitializationProvider.class, "com.renlerex.feedback.androidx-startup");
+        }
+    }
+
+    /**
+     * Signs the account up on the server, sends Login2, and stores what the login stores (in
+     * preferences emptied first: the app's PreferenceManager outlives each test's application).
+     */
+    static JSONObject logIn(String email) throws Exception {
+        post("Keyword=SignUp2&FullName=Dash+User&CompanyName=Dash+Co&Password=" + PASSWORD + "&EmailAddress=" + enc(email));
+        JSONObject r = post("Keyword=Login2&UniqueId=test-device&Password=" + PASSWORD + "&EmailAddress=" + enc(email));
+        if (!"Success".equals(r.getString("Message"))) throw new IllegalStateException(r.toString());
+        workManagerStarted();
+        PreferenceManager p = PreferenceManager.getInstance();
+        p.getSharedPref().edit().clear().commit();
+        p.putString("Token", r.getString("Token"));
+        p.putString("UserName", r.getString("UserName"));
+        p.putString("User_Type", r.getString("UserType"));
+        p.putString("UserRole", r.getString("UserRole"));
+        p.putString("LoginUser_Id", r.getString("LoginUserId"));
+        p.putString("Company_Id", r.getString("CompanyId"));
+        p.putString("DevicetblId", r.getString("DevicetblId"));
+        p.putString("UserEmail", email);
+        p.putString("Password", PASSWORD);
+        p.putString("planName", r.getString("planName"));
+        p.putString(StaticVariables.REMAINING_RESPONSES, r.getString("remainingResponses"));
+        p.putString(StaticVariables.ISEXPIRE, r.getString("isExpire"));
+        p.putString(StaticVariables.ISTRIAL, r.getString("isTrial"));
+        p.putString(StaticVariables.NUMBER_OF_DAYSLEFT, r.getString("numberOfDaysLeft"));
+        p.putString(StaticVariables.NEXTRENEWAL, r.getString("NextRenewalOn"));
+        p.putString(StaticVariables.SURVEY_JSON, r.getJSONArray("SurveyListArray").toString());
+        p.putString(StaticVariables.WORK_SPACE_JSON, r.getJSONArray("workSpaceList").toString());
+        p.putString(StaticVariables.SELECTED_WORK_SPACE_ID, r.getJSONArray("workSpaceList").getJSONObject(0).getString("_id"));
+        p.putString(StaticVariables.SELECTED_WORK_SPACE_NAME, r.getJSONArray("workSpaceList").getJSONObject(0).getString("workSpaceName"));
+        p.putString("branchList", r.getJSONArray("BranchList").toString());
+        p.putString("CompanyName", r.getJSONArray("BranchList").getJSONObject(0).getString("CompanyName"));
+        p.putString("allowCustomerModeAppSetting", r.getString("allowCustomerModeAppSetting"));
+        p.putString(StaticVariables.ISLOG_IN, "true");
+        p.putString("app_mode", "online_mode");
+        return r;
+    }
+
+    /** Idles the main looper (and lets the app's background threads run) until done, up to 15 s. */
+    static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 15000; System.currentTimeMillis() < end; Thread.sleep(50)) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) return;
+        }
+        throw new AssertionError("timed out waiting for: " + what);
+    }
+
+    private static String enc(String s) throws Exception {
+        return URLEncoder.encode(s, "UTF-8");
+    }
+
+    private static JSONObject post(String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + StubServer.PORT + "/api/v1/api2").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        ByteArrayOutputStream buf = new ByteArrayOutputStream();
+        try (InputStream in = c.getInputStream()) {
+            byte[] b = new byte[8192];
+            for (int n; (n = in.read(b)) > 0; ) buf.write(b, 0, n);
+        }
+        return new JSONObject(buf.toString("UTF-8"));
+    }
+}
