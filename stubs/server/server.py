@@ -49,7 +49,7 @@ def new_id():
     return str(S["next_id"])
 
 
-def now(ms=False):
+def now(ms=False):  # local time; forms' ModifiedDate uses it with a "T" (the app parses yyyy-MM-dd'T'hh:mm:ss)
     t = datetime.datetime.now().strftime("%Y-%m-%d %H:%M:%S.%f")
     return t[:-3] if ms else t[:-7]
 
@@ -156,7 +156,7 @@ def plan_values(c):
 def add_survey(c, t, name="", branch_ids=None, workspace=""):
     sid = new_id()
     S["surveys"][sid] = {"id": sid, "company": c["id"], "name": name or t["name"], "template": t["id"],
-                         "form": template_form(t), "modified": now(True), "valid": True,
+                         "form": template_form(t), "modified": now(True).replace(" ", "T"), "valid": True,
                          "branches": branch_ids or [b["BranchId"] for b in c["branches"]],
                          "workspace": workspace or c["workspaces"][0]["_id"]}
     return S["surveys"][sid]
@@ -171,7 +171,7 @@ def create_account(addr, password, name, company_name, social=""):
          "workspaces": [{"_id": "ws" + cid, "workSpaceName": "Default", "companyId": cid, "createdDate": now(), "modifiedDate": now()}],
          "plan": {"name": "Trial", "allowance": TRIAL_RESPONSES, "used": 0,
                   "ends": (datetime.date.today() + datetime.timedelta(days=TRIAL_DAYS)).isoformat()},
-         "config": {"allowSyncingOnSlowNetwork": True}}
+         "config": {"allowSyncingOnSlowNetwork": True}, "customer_mode": "0"}
     S["companies"][cid] = c
     u = {"id": new_id(), "email": addr, "password": password, "name": name, "company": cid, "active": True,
          "activation_code": "", "social": social, "created": now()}
@@ -215,7 +215,7 @@ def session_reply(u, f, signup=False):
            isActive="1" if u["active"] else "0", ThroughSignUp="1" if signup else "0",
            SecurityEnabledStatus="1" if c["security_code"] and not d["approved"] else "0", DevicetblId=d["id"],
            IsOwner=True, HideRenlerexBranding=False, isOldApplication=False, DefaultCustomerDashboard="0",
-           IsSurveyExist="1" if surveys else "0", allowCustomerModeAppSetting="0", AppSettings=APP_SETTINGS,
+           IsSurveyExist="1" if surveys else "0", allowCustomerModeAppSetting=c.get("customer_mode", "0"), AppSettings=APP_SETTINGS,
            syncNoOfResponses="10", syncDelayTimeInMinutes="2", SurveyListArray=surveys, workSpaceList=c["workspaces"],
            BranchList=c["branches"], TemplatesInfo=templates_info())
     r.update(plan_values(c))
@@ -361,7 +361,7 @@ def company_info(f, ctx):
     c = ctx.company
     surveys = survey_list(c)
     r = ok("Company info", syncNoOfResponses="10", syncDelayTimeInMinutes="2", IsSurveyExist="1" if surveys else "0",
-           loggedInUserMongoId=ctx.user["id"], companyMongoId=c["id"], allowCustomerModeAppSetting="0",
+           loggedInUserMongoId=ctx.user["id"], companyMongoId=c["id"], allowCustomerModeAppSetting=c.get("customer_mode", "0"),
            SurveyListArray=surveys, workSpaceListItems=c["workspaces"], BranchList=c["branches"])
     r.update(plan_values(c))
     return r
@@ -448,7 +448,7 @@ def apply_template(f, ctx):
         return fail("Template not found")
     if not s:
         return fail(FORM_INVALID)
-    s.update(template=t["id"], form=template_form(t), modified=now(True))
+    s.update(template=t["id"], form=template_form(t), modified=now(True).replace(" ", "T"))
     return ok("Template applied", SurveyId=s["id"])
 
 
@@ -603,7 +603,7 @@ def admin_set(req):
     """JSON body: email (account), and any of: active (bool; false makes a new activation code),
     device_active (bool; device_id or every device of the account), trial_days_left (int; <0 = expired),
     remaining_responses (int), survey_id + form_valid (bool), security_code (str, "" = off),
-    allow_sync_slow_network (bool), expire_tokens (true)."""
+    allow_sync_slow_network (bool), allow_customer_mode (bool), expire_tokens (true)."""
     u = find_user(req.get("email"))
     if not u:
         return 404, {"error": "no account with that email"}
@@ -628,6 +628,8 @@ def admin_set(req):
         c["security_code"] = str(req["security_code"] or "")
     if "allow_sync_slow_network" in req:
         c["config"]["allowSyncingOnSlowNetwork"] = bool(req["allow_sync_slow_network"])
+    if "allow_customer_mode" in req:
+        c["customer_mode"] = "1" if req["allow_customer_mode"] else "0"
     if req.get("expire_tokens"):
         for t in [t for t, v in S["tokens"].items() if v["user"] == u["id"]]:
             del S["tokens"][t]

@@ -1,12 +1,27 @@
 package com.renlerex.feedback;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.renlerex.feedback.adapters.DashboardRecyViewAdapter;
 import com.renlerex.feedback.database_handler_classes.SubmitCacheDataBaseHandler;
+import com.renlerex.feedback.dialogs.UpgradePlaneDialog;
+import com.renlerex.feedback.services.OfflineDataSyncService;
+import com.renlerex.feedback.submit_data.SubmitData;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -15,9 +30,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1200dp") // room for every row of the list
 public class DashboardActivityTest {
 
     @BeforeClass
@@ -30,15 +47,118 @@ public class DashboardActivityTest {
         StubServer.reset();
     }
 
-    @Test
-    public void afterLoginTheListShowsTheAccountsSurveysAndDownloadsThem() throws Exception {
-        JSONObject login = DashboardLogin.logIn("list@dash.example");
-        String surveyId = login.getJSONArray("SurveyListArray").getJSONObject(0).getString("SurveyId");
-
-        ActivityController<DashboardActivity> c = Robolectric.buildActivity(DashboardActivity.class).setup();
-        RecyclerView list = c.get().findViewById(R.id.survey_list_dashboard);
+    /** Opens the dashboard and waits until it lists every survey of the account, each downloaded. */
+    static DashboardActivity dashboardWithDownloadedSurveys(String email) throws Exception {
+        DashboardActivity a = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        RecyclerView list = a.findViewById(R.id.survey_list_dashboard);
         SubmitCacheDataBaseHandler db = new SubmitCacheDataBaseHandler(RuntimeEnvironment.getApplication());
-        DashboardLogin.waitFor("survey downloaded", () -> "true".equalsIgnoreCase(db.getSurveyData(surveyId).getSurveyDownloaded()));
+        JSONArray surveys = StubServer.account(email).getJSONArray("surveys");
+        DashboardLogin.waitFor(surveys.length() + " surveys listed and downloaded", () -> {
+            if (list.getAdapter() == null || list.getAdapter().getItemCount() != surveys.length()) return false;
+            for (int i = 0; i < surveys.length(); i++) {
+                if (!"true".equalsIgnoreCase(db.getSurveyData(surveys.optJSONObject(i).optString("id")).getSurveyDownloaded()))
+                    return false;
+            }
+            return true;
+        });
+        return a;
+    }
+
+    private static String rowName(RecyclerView list, int position) {
+        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.name)).getText().toString();
+    }
+
+    @Test
+    public void afterLoginTheListShowsTheAccountsSurveysDownloadsThemAndSearchFiltersThem() throws Exception {
+        DashboardLogin.logIn("list@dash.example");
+        DashboardLogin.addSurvey("tpl-store", "Store visit");
+
+        DashboardActivity a = dashboardWithDownloadedSurveys("list@dash.example");
+        RecyclerView list = a.findViewById(R.id.survey_list_dashboard);
+        assertEquals(new java.util.HashSet<>(java.util.Arrays.asList("Restaurant feedback", "Store visit")),
+                new java.util.HashSet<>(java.util.Arrays.asList(rowName(list, 0), rowName(list, 1))));
+
+        ((EditText) a.findViewById(R.id.editText_SurveySearch)).setText("STORE");
+        DashboardLogin.waitFor("search applied", () -> list.getAdapter().getItemCount() == 1
+                && list.findViewHolderForAdapterPosition(0) != null);
+        assertEquals("Store visit", rowName(list, 0));
+
+        ((EditText) a.findViewById(R.id.editText_SurveySearch)).setText("nothing like it");
+        DashboardLogin.waitFor("no result", () -> list.getAdapter().getItemCount() == 0);
+        assertEquals(android.view.View.VISIBLE, a.findViewById(R.id.no_result_rl).getVisibility());
+    }
+
+    @Test
+    public void tappingADownloadedSurveyStartsTheFormWithItsBranch() throws Exception {
+        JSONObject login = DashboardLogin.logIn("start@dash.example");
+        JSONObject branch = login.getJSONArray("BranchList").getJSONObject(0);
+        DashboardActivity a = dashboardWithDownloadedSurveys("start@dash.example");
+        RecyclerView list = a.findViewById(R.id.survey_list_dashboard);
+
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.start_kiosk_mode_btn).performClick();
+
+        Intent started = shadowOf(a).getNextStartedActivity();
+        assertEquals(FeedbackFormActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(branch.getString("BranchId"), started.getStringExtra("BranchID"));
+    }
+
+    @Test
+    public void withNoResponsesLeftStartingASurveyShowsTheUpgradeDialog() throws Exception {
+        DashboardLogin.logIn("full@dash.example");
+        StubServer.set("{\"email\":\"full@dash.example\",\"remaining_responses\":0}");
+        DashboardLogin.logIn("full@dash.example");
+        DashboardActivity a = dashboardWithDownloadedSurveys("full@dash.example");
+        RecyclerView list = a.findViewById(R.id.survey_list_dashboard);
+
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.start_kiosk_mode_btn).performClick();
+
+        Dialog shown = ShadowDialog.getLatestDialog();
+        assertTrue(shown instanceof UpgradePlaneDialog);
+        assertTrue(shown.isShowing());
+        assertNull(shadowOf(a).getNextStartedActivity());
+    }
+
+    @Test
+    public void manualSyncSendsTheCachedResponseAndEmptiesTheCache() throws Exception {
+        JSONObject login = DashboardLogin.logIn("sync@dash.example");
+        JSONObject survey = login.getJSONArray("SurveyListArray").getJSONObject(0);
+        JSONObject branch = survey.getJSONArray("BranchList").getJSONObject(0);
+        SubmitCacheDataBaseHandler db = new SubmitCacheDataBaseHandler(RuntimeEnvironment.getApplication());
+        db.addSubmitData(new SubmitData(login.getString("Token"), branch.getString("BranchId"), "2026-12-17 10:00:05",
+                "2026-12-17 10:00:00", "2026-12-17 10:00:01", "{\"FeedbackFormId\":\"" + survey.getString("SurveyId") + "\"}",
+                false, "test-device", branch.getString("BrandId"), "10", login.getString("CompanyId"),
+                login.getString("LoginUserId"), "UTC", survey.getString("SurveyId")), false, "0", "0", "");
+        DashboardActivity a = dashboardWithDownloadedSurveys("sync@dash.example");
+
+        a.findViewById(R.id.rl_synctoserver).performClick();
+        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(OfflineDataSyncService.class.getName(), service.getComponent().getClassName());
+        Robolectric.buildService(OfflineDataSyncService.class, service).create().startCommand(0, 1);
+
+        DashboardLogin.waitFor("cache sent", () -> db.getCountofoffineform() == 0);
+        JSONObject sent = StubServer.state().getJSONArray("responses").getJSONObject(0);
+        assertEquals(survey.getString("SurveyId"), sent.getString("survey"));
+        assertEquals(branch.getString("BranchId"), sent.getString("branch"));
+    }
+
+    @Test
+    public void customerModeFromSettingsShowsTheSurveysAsAGrid() throws Exception {
+        DashboardLogin.logIn("grid@dash.example");
+        StubServer.set("{\"email\":\"grid@dash.example\",\"allow_customer_mode\":true}");
+        DashboardLogin.logIn("grid@dash.example");
+        DashboardActivity a = dashboardWithDownloadedSurveys("grid@dash.example");
+        assertFalse(a.isFinishing()); // the "w" gesture library (R.raw.gestures) loaded
+
+        a.findViewById(R.id.ll_menu_settings).performClick();
+        DashboardLogin.waitFor("settings shown", () -> a.findViewById(R.id.setting_dashboard_mode) != null);
+        ((SwitchCompat) a.findViewById(R.id.setting_dashboard_mode)).setChecked(true);
+        a.findViewById(R.id.ll_workspaces).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        RecyclerView list = a.findViewById(R.id.survey_list_dashboard);
+        assertTrue(list.getAdapter() instanceof DashboardRecyViewAdapter);
+        assertTrue(list.getLayoutManager() instanceof GridLayoutManager);
         assertEquals(1, list.getAdapter().getItemCount());
+        assertTrue(a.findViewById(R.id.gestureOverLayDashboard).isEnabled());
     }
 }

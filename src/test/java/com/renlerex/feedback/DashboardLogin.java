@@ -1,5 +1,9 @@
 package com.renlerex.feedback;
 
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.BatteryManager;
 import android.os.Looper;
 
 import androidx.startup.InitializationProvider;
@@ -10,6 +14,7 @@ import com.renlerex.feedback.data_manager.PreferenceManager;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -29,8 +34,8 @@ import static org.robolectric.Shadows.shadowOf;
  * login screen leaves the app (the preferences LogInRepo writes from the Login2 reply), and a
  * poll that idles the main looper until a condition holds.
  */
-final class DashboardLogin {
-    static final String PASSWORD = "secret-1";
+public final class DashboardLogin {
+    public static final String PASSWORD = "secret-1";
 
     private DashboardLogin() {
     }
@@ -39,7 +44,7 @@ final class DashboardLogin {
      * For @BeforeClass (before the app builds its Retrofit clients): Retrofit hands its callbacks
      * to the main looper only on Android ("Dalvik"), as on a device.
      */
-    static void callbacksOnTheMainLooper() {
+    public static void callbacksOnTheMainLooper() {
         System.setProperty("java.vm.name", "Dalvik");
     }
 
@@ -48,7 +53,7 @@ final class DashboardLogin {
      * which Robolectric does not create by itself); once per test JVM, as WorkManager is a
      * process-wide singleton.
      */
-    static void workManagerStarted() {
+    public static void workManagerStarted() {
         try {
             WorkManager.getInstance(RuntimeEnvironment.getApplication());
         } catch (IllegalStateException notYet) {
@@ -60,11 +65,17 @@ final class DashboardLogin {
      * Signs the account up on the server, sends Login2, and stores what the login stores (in
      * preferences emptied first: the app's PreferenceManager outlives each test's application).
      */
-    static JSONObject logIn(String email) throws Exception {
+    public static JSONObject logIn(String email) throws Exception {
         post("Keyword=SignUp2&FullName=Dash+User&CompanyName=Dash+Co&Password=" + PASSWORD + "&EmailAddress=" + enc(email));
         JSONObject r = post("Keyword=Login2&UniqueId=test-device&Password=" + PASSWORD + "&EmailAddress=" + enc(email));
         if (!"Success".equals(r.getString("Message"))) throw new IllegalStateException(r.toString());
         workManagerStarted();
+        // the sticky battery broadcast a device always has, and a Wi-Fi connection
+        RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(BatteryManager.EXTRA_LEVEL, 80).putExtra(BatteryManager.EXTRA_SCALE, 100));
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0,
+                        true, NetworkInfo.State.CONNECTED));
         PreferenceManager p = PreferenceManager.getInstance();
         p.getSharedPref().edit().clear().commit();
         p.putString("Token", r.getString("Token"));
@@ -94,8 +105,14 @@ final class DashboardLogin {
         return r;
     }
 
+    /** Adds a survey made from one of the server's templates to the signed-in account. */
+    public static void addSurvey(String templateId, String name) throws Exception {
+        post("Keyword=AddAndApplyTemplateToSurvey&TemplateId=" + templateId + "&SurveyName=" + enc(name)
+                + "&Token=" + PreferenceManager.getInstance().getString("Token", ""));
+    }
+
     /** Idles the main looper (and lets the app's background threads run) until done, up to 15 s. */
-    static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
+    public static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
         for (long end = System.currentTimeMillis() + 15000; System.currentTimeMillis() < end; Thread.sleep(50)) {
             shadowOf(Looper.getMainLooper()).idle();
             if (done.getAsBoolean()) return;

@@ -1,0 +1,94 @@
+package com.renlerex.feedback.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.renlerex.feedback.DashboardActivity;
+import com.renlerex.feedback.DashboardLogin;
+import com.renlerex.feedback.R;
+import com.renlerex.feedback.StubServer;
+import com.renlerex.feedback.activities.login.LoginActivity;
+import com.renlerex.feedback.data_manager.PreferenceManager;
+import com.renlerex.feedback.dialogs.PhoneCodeSelectionDialog;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import Utils.StaticVariables;
+
+@RunWith(RobolectricTestRunner.class)
+public class SettingFragmentTest {
+
+    @BeforeClass
+    public static void beforeClass() {
+        DashboardLogin.callbacksOnTheMainLooper();
+    }
+
+    @Before
+    public void setUp() {
+        StubServer.reset();
+    }
+
+    /** The dashboard with its drawer's Settings entry opened. */
+    private static DashboardActivity settings() throws Exception {
+        DashboardActivity a = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        a.findViewById(R.id.ll_menu_settings).performClick();
+        DashboardLogin.waitFor("settings shown", () ->
+                a.getSupportFragmentManager().findFragmentById(R.id.fl_dashboard_container) instanceof SettingFragment);
+        return a;
+    }
+
+    @Test
+    public void theDefaultBranchAndTheChosenCountryCodeAreStored() throws Exception {
+        JSONObject branch = DashboardLogin.logIn("prefs@dash.example").getJSONArray("BranchList").getJSONObject(0);
+        DashboardActivity a = settings();
+        // the account's only branch becomes this device's default location
+        assertEquals(branch.getString("BranchId"), PreferenceManager.getInstance().getString(StaticVariables.DEFAULT_BRANCH_ID, ""));
+        assertEquals(branch.getString("BranchName"), PreferenceManager.getInstance().getString(StaticVariables.DEFAULT_BRANCH_NAME, ""));
+
+        a.findViewById(R.id.setting_chngcodebtn).performClick();
+        PhoneCodeSelectionDialog dialog = (PhoneCodeSelectionDialog) ShadowDialog.getLatestDialog();
+        ListView countries = dialog.findViewById(R.id.list_view);
+        DashboardLogin.waitFor("countries read from the asset database",
+                () -> countries.getAdapter() != null && countries.getAdapter().getCount() > 2);
+        int india = -1;
+        for (int i = 0; i < countries.getAdapter().getCount(); i++) {
+            View row = countries.getAdapter().getView(i, null, countries);
+            if (((android.widget.TextView) row.findViewById(R.id.txtViewCountryName)).getText().toString().equals("India")) {
+                countries.performItemClick(row, i, i);
+                india = i;
+                break;
+            }
+        }
+        assertTrue(india >= 0);
+        assertEquals("IN (+91)", PreferenceManager.getInstance().getString(StaticVariables.DEFAULT_COUNTRY_CODE, ""));
+        assertEquals("IN (+91)", ((android.widget.TextView) a.findViewById(R.id.default_code_txt)).getText().toString());
+    }
+
+    @Test
+    public void signOutWithNothingPendingReturnsToLogin() throws Exception {
+        String token = DashboardLogin.logIn("out@dash.example").getString("Token");
+        DashboardActivity a = settings();
+
+        a.findViewById(R.id.setting_logout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.signout_conferm_alert_positivebtn).performClick();
+
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(a.isFinishing());
+        DashboardLogin.waitFor("session closed on the server",
+                () -> !StubServer.account("out@dash.example").optJSONArray("tokens").toString().contains(token));
+        assertEquals("", PreferenceManager.getInstance().getString("Token", ""));
+    }
+}
