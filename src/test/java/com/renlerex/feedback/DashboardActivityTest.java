@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
@@ -17,6 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.renlerex.feedback.adapters.DashboardRecyViewAdapter;
 import com.renlerex.feedback.database_handler_classes.SubmitCacheDataBaseHandler;
+import com.renlerex.feedback.data_manager.PreferenceManager;
+import com.renlerex.feedback.dialogs.RateAppDialog;
 import com.renlerex.feedback.dialogs.UpgradePlaneDialog;
 import com.renlerex.feedback.services.OfflineDataSyncService;
 import com.renlerex.feedback.submit_data.SubmitData;
@@ -160,5 +163,25 @@ public class DashboardActivityTest {
         assertTrue(list.getLayoutManager() instanceof GridLayoutManager);
         assertEquals(1, list.getAdapter().getItemCount());
         assertTrue(a.findViewById(R.id.gestureOverLayDashboard).isEnabled());
+    }
+
+    @Test
+    public void theRatingPromptSendsTheRatingToTheServer() throws Exception {
+        DashboardLogin.logIn("rate@dash.example");
+        // the counters the form and the app's resumes keep: 10 responses taken, 2 app opens
+        PreferenceManager.getInstance().putInt("total_feedback_count", 10);
+        PreferenceManager.getInstance().putInt("app_open_count", 2);
+        Robolectric.buildActivity(DashboardActivity.class).setup();
+
+        RateAppDialog prompt = (RateAppDialog) ShadowDialog.getLatestDialog();
+        ((RatingBar) prompt.findViewById(R.id.rb_rate_app)).setRating(3);
+        ((EditText) prompt.findViewById(R.id.et_rate_app_comment)).setText("Works well");
+        prompt.findViewById(R.id.tv_rate_app_submit).performClick();
+
+        DashboardLogin.waitFor("rating received", () -> StubServer.state().optJSONArray("ratings").length() == 1);
+        JSONObject rating = StubServer.state().getJSONArray("ratings").getJSONObject(0);
+        assertEquals(3, rating.getInt("rating"));
+        assertEquals("Works well", rating.getString("comment"));
+        assertFalse(prompt.isShowing());
     }
 }

@@ -9,6 +9,7 @@ import android.os.Looper;
 import androidx.startup.InitializationProvider;
 import androidx.work.WorkManager;
 
+import com.renlerex.feedback.base.BaseActivity;
 import com.renlerex.feedback.data_manager.PreferenceManager;
 
 import org.json.JSONObject;
@@ -78,6 +79,8 @@ public final class DashboardLogin {
                         true, NetworkInfo.State.CONNECTED));
         PreferenceManager p = PreferenceManager.getInstance();
         p.getSharedPref().edit().clear().commit();
+        // process-wide state that a fresh app start has empty (statics outlive each test's application)
+        BaseActivity.currentlyDownloadingSurveys.clear();
         p.putString("Token", r.getString("Token"));
         p.putString("UserName", r.getString("UserName"));
         p.putString("User_Type", r.getString("UserType"));
