@@ -92,6 +92,23 @@ public class DashboardActivityTest {
     }
 
     @Test
+    public void checkForFormUpdatesDownloadsASurveyChangedOnTheServer() throws Exception {
+        String surveyId = DashboardLogin.logIn("update@dash.example").getJSONArray("SurveyListArray")
+                .getJSONObject(0).getString("SurveyId");
+        DashboardActivity a = dashboardWithDownloadedSurveys("update@dash.example");
+        SubmitCacheDataBaseHandler db = new SubmitCacheDataBaseHandler(RuntimeEnvironment.getApplication());
+        String before = db.getSurveyData(surveyId).getDateTimeSurveyUpdated();
+
+        DashboardLogin.changeSurvey(surveyId, "tpl-clinic");
+        a.findViewById(R.id.btn_checkforupdate).performClick();
+
+        // the new form is stored and the row's "update available" mark is cleared once it is downloaded
+        DashboardLogin.waitFor("changed form downloaded", () -> !before.equals(db.getSurveyData(surveyId).getDateTimeSurveyUpdated())
+                && "false".equals(db.getSurveyData(surveyId).getIsUpdateAvailable()));
+        assertEquals("true", db.getSurveyData(surveyId).getSurveyDownloaded());
+    }
+
+    @Test
     public void tappingADownloadedSurveyStartsTheFormWithItsBranch() throws Exception {
         JSONObject login = DashboardLogin.logIn("start@dash.example");
         JSONObject branch = login.getJSONArray("BranchList").getJSONObject(0);
@@ -183,5 +200,25 @@ public class DashboardActivityTest {
         assertEquals(3, rating.getInt("rating"));
         assertEquals("Works well", rating.getString("comment"));
         assertFalse(prompt.isShowing());
+    }
+
+    @Test
+    public void giveFeedbackOpensTheSurveySdkPageWithTheUsersDetails() throws Exception {
+        DashboardLogin.logIn("sdk@dash.example");
+        System.setProperty("zfsdk.survey.url", "http://127.0.0.1:" + StubServer.PORT + "/zfsdk/survey");
+        try {
+            DashboardActivity a = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+            a.findViewById(R.id.ll_menu_give_feedback).performClick();
+
+            Dialog sdk = ShadowDialog.getLatestDialog();
+            assertTrue(sdk.isShowing());
+            android.net.Uri page = android.net.Uri.parse(shadowOf((android.webkit.WebView) sdk.findViewById(
+                    com.galtatia.zfsdk.R.id.webview)).getLastLoadedUrl());
+            assertEquals("/zfsdk/survey", page.getPath());
+            assertEquals("sdk@dash.example", page.getQueryParameter("contact_email"));
+            assertEquals("Dash Co", page.getQueryParameter("contact_company_name"));
+        } finally {
+            System.clearProperty("zfsdk.survey.url");
+        }
     }
 }

@@ -114,6 +114,12 @@ public final class DashboardLogin {
                 + "&Token=" + PreferenceManager.getInstance().getString("Token", ""));
     }
 
+    /** Changes a survey's form on the server (a new template), as an editor on the web would. */
+    public static void changeSurvey(String surveyId, String templateId) throws Exception {
+        post("Keyword=ApplyTemplateToSurvey&TemplateId=" + templateId + "&SurveyId=" + surveyId
+                + "&Token=" + PreferenceManager.getInstance().getString("Token", ""));
+    }
+
     /** Idles the main looper (and lets the app's background threads run) until done, up to 15 s. */
     public static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
         for (long end = System.currentTimeMillis() + 15000; System.currentTimeMillis() < end; Thread.sleep(50)) {
