@@ -80,6 +80,8 @@ public class DashboardActivityTest {
         RecyclerView list = a.findViewById(R.id.survey_list_dashboard);
         assertEquals(new java.util.HashSet<>(java.util.Arrays.asList("Restaurant feedback", "Store visit")),
                 new java.util.HashSet<>(java.util.Arrays.asList(rowName(list, 0), rowName(list, 1))));
+        String heartbeats = StubServer.state().getJSONArray("events").toString();
+        assertTrue(heartbeats.contains("SurveyStatusUpdate") && heartbeats.contains("GetCompanyConfiguration"));
 
         ((EditText) a.findViewById(R.id.editText_SurveySearch)).setText("STORE");
         DashboardLogin.waitFor("search applied", () -> list.getAdapter().getItemCount() == 1
