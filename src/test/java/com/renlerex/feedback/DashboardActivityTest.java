@@ -82,6 +82,9 @@ public class DashboardActivityTest {
                 new java.util.HashSet<>(java.util.Arrays.asList(rowName(list, 0), rowName(list, 1))));
         String heartbeats = StubServer.state().getJSONArray("events").toString();
         assertTrue(heartbeats.contains("SurveyStatusUpdate") && heartbeats.contains("GetCompanyConfiguration"));
+        // a trial account: the banner counts down to the plan's renewal date
+        assertTrue(((TextView) a.findViewById(R.id.tv_free_trial_expire_msg)).getText().toString()
+                .startsWith("Your Free Trial expires in"));
 
         ((EditText) a.findViewById(R.id.editText_SurveySearch)).setText("STORE");
         DashboardLogin.waitFor("search applied", () -> list.getAdapter().getItemCount() == 1
