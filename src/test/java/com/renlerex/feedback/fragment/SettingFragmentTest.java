@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -14,7 +15,9 @@ import com.renlerex.feedback.R;
 import com.renlerex.feedback.StubServer;
 import com.renlerex.feedback.activities.login.LoginActivity;
 import com.renlerex.feedback.data_manager.PreferenceManager;
+import com.renlerex.feedback.database_handler_classes.SubmitCacheDataBaseHandler;
 import com.renlerex.feedback.dialogs.PhoneCodeSelectionDialog;
+import com.renlerex.feedback.submit_data.SubmitData;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -23,7 +26,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import Utils.StaticVariables;
 
@@ -90,5 +98,26 @@ public class SettingFragmentTest {
         DashboardLogin.waitFor("session closed on the server",
                 () -> !StubServer.account("out@dash.example").optJSONArray("tokens").toString().contains(token));
         assertEquals("", PreferenceManager.getInstance().getString("Token", ""));
+    }
+
+    @Test
+    public void sendDebugDataWritesTheCachedResponsesToAFileAndSharesIt() throws Exception {
+        JSONObject login = DashboardLogin.logIn("debug@dash.example");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        new SubmitCacheDataBaseHandler(RuntimeEnvironment.getApplication()).addSubmitData(new SubmitData(
+                login.getString("Token"), "b1", "2026-12-17 10:00:05", "2026-12-17 10:00:00", "2026-12-17 10:00:01",
+                "{\"q1\":\"cached answer\"}", false, "test-device", "br", "10", login.getString("CompanyId"),
+                login.getString("LoginUserId"), "UTC", "s1"), false, "0", "0", "");
+        DashboardActivity a = settings();
+
+        a.findViewById(R.id.tv_send_debug).performClick();
+
+        DashboardLogin.waitFor("share sheet opened", () -> shadowOf(a).peekNextStartedActivityForResult() != null);
+        Intent chooser = shadowOf(a).getNextStartedActivityForResult().intent;
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        File written = new File(new File(a.getExternalFilesDir(null), "AcmeDir"), "Survey.txt");
+        String text = new String(Files.readAllBytes(written.toPath()), StandardCharsets.UTF_8);
+        assertTrue(text, text.contains("cached answer"));
     }
 }
