@@ -27,7 +27,6 @@ import com.renlerex.feedback.submit_data.SubmitData;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,11 +38,6 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp") // room for every row of the list
 public class DashboardActivityTest {
-
-    @BeforeClass
-    public static void beforeClass() {
-        DashboardLogin.callbacksOnTheMainLooper();
-    }
 
     @Before
     public void setUp() {

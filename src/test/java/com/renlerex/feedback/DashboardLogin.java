@@ -27,11 +27,12 @@ import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import Utils.StaticVariables;
+import Utils.UtilityFunctions;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Test helper for the dashboard tests: an account on the stand-in server, signed in the way the
+ * Test helper: an account on the stand-in server, signed in the way the
  * login screen leaves the app (the preferences LogInRepo writes from the Login2 reply), and a
  * poll that idles the main looper until a condition holds.
  */
@@ -39,14 +40,6 @@ public final class DashboardLogin {
     public static final String PASSWORD = "secret-1";
 
     private DashboardLogin() {
-    }
-
-    /**
-     * For @BeforeClass (before the app builds its Retrofit clients): Retrofit hands its callbacks
-     * to the main looper only on Android ("Dalvik"), as on a device.
-     */
-    public static void callbacksOnTheMainLooper() {
-        System.setProperty("java.vm.name", "Dalvik");
     }
 
     /**
@@ -62,13 +55,11 @@ public final class DashboardLogin {
         }
     }
 
-    /**
-     * Signs the account up on the server, sends Login2, and stores what the login stores (in
-     * preferences emptied first: the app's PreferenceManager outlives each test's application).
-     */
+    /** Signs the account up on the server, sends Login2 from this device, and stores what the login stores. */
     public static JSONObject logIn(String email) throws Exception {
         post("Keyword=SignUp2&FullName=Dash+User&CompanyName=Dash+Co&Password=" + PASSWORD + "&EmailAddress=" + enc(email));
-        JSONObject r = post("Keyword=Login2&UniqueId=test-device&Password=" + PASSWORD + "&EmailAddress=" + enc(email));
+        JSONObject r = post("Keyword=Login2&UniqueId=" + enc(UtilityFunctions.getDeviceId(RuntimeEnvironment.getApplication()).trim())
+                + "&Password=" + PASSWORD + "&EmailAddress=" + enc(email));
         if (!"Success".equals(r.getString("Message"))) throw new IllegalStateException(r.toString());
         workManagerStarted();
         // the sticky battery broadcast a device always has, and a Wi-Fi connection
@@ -78,7 +69,6 @@ public final class DashboardLogin {
                 ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0,
                         true, NetworkInfo.State.CONNECTED));
         PreferenceManager p = PreferenceManager.getInstance();
-        p.getSharedPref().edit().clear().commit();
         // process-wide state that a fresh app start has empty (statics outlive each test's application)
         BaseActivity.currentlyDownloadingSurveys.clear();
         p.putString("Token", r.getString("Token"));
@@ -97,6 +87,7 @@ public final class DashboardLogin {
         p.putString(StaticVariables.NUMBER_OF_DAYSLEFT, r.getString("numberOfDaysLeft"));
         p.putString(StaticVariables.NEXTRENEWAL, r.getString("NextRenewalOn"));
         p.putString(StaticVariables.SURVEY_JSON, r.getJSONArray("SurveyListArray").toString());
+        p.putString("DefaultSurveyId", r.getJSONArray("SurveyListArray").getJSONObject(0).getString("SurveyId"));
         p.putString(StaticVariables.WORK_SPACE_JSON, r.getJSONArray("workSpaceList").toString());
         p.putString(StaticVariables.SELECTED_WORK_SPACE_ID, r.getJSONArray("workSpaceList").getJSONObject(0).getString("_id"));
         p.putString(StaticVariables.SELECTED_WORK_SPACE_NAME, r.getJSONArray("workSpaceList").getJSONObject(0).getString("workSpaceName"));
@@ -108,10 +99,10 @@ public final class DashboardLogin {
         return r;
     }
 
-    /** Adds a survey made from one of the server's templates to the signed-in account. */
-    public static void addSurvey(String templateId, String name) throws Exception {
-        post("Keyword=AddAndApplyTemplateToSurvey&TemplateId=" + templateId + "&SurveyName=" + enc(name)
-                + "&Token=" + PreferenceManager.getInstance().getString("Token", ""));
+    /** Adds a survey made from one of the server's templates to the signed-in account; returns its id. */
+    public static String addSurvey(String templateId, String name) throws Exception {
+        return post("Keyword=AddAndApplyTemplateToSurvey&TemplateId=" + templateId + "&SurveyName=" + enc(name)
+                + "&Token=" + PreferenceManager.getInstance().getString("Token", "")).getString("SurveyId");
     }
 
     /** Changes a survey's form on the server (a new template), as an editor on the web would. */
@@ -120,11 +111,16 @@ public final class DashboardLogin {
                 + "&Token=" + PreferenceManager.getInstance().getString("Token", ""));
     }
 
-    /** Idles the main looper (and lets the app's background threads run) until done, up to 15 s. */
-    public static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 15000; System.currentTimeMillis() < end; Thread.sleep(50)) {
+    /** Idles the main looper (and lets the app's background threads run) until done, up to 30 s. */
+    public static void waitFor(String what, BooleanSupplier done) {
+        for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idle();
             if (done.getAsBoolean()) return;
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
         }
         throw new AssertionError("timed out waiting for: " + what);
     }

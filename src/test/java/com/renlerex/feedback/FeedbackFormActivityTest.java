@@ -38,8 +38,9 @@ import Utils.StaticVariables;
 public class FeedbackFormActivityTest {
 
     private FeedbackFormActivity start() throws Exception {
-        FormFixture.signUp("ann@example.com");
-        DashboardSurveyListData row = FormFixture.download(FormFixture.addSurvey("tpl-visit"));
+        StubServer.reset();
+        DashboardLogin.logIn("ann@example.com");
+        DashboardSurveyListData row = FormFixture.download(DashboardLogin.addSurvey("tpl-visit", "Visit check"));
         FeedbackFormActivity a = Robolectric.buildActivity(FeedbackFormActivity.class,
                 FormFixture.startIntent(FeedbackFormActivity.class, row)).setup().get();
         FormFixture.settle();
@@ -90,15 +91,15 @@ public class FeedbackFormActivityTest {
 
         click(a, R.id.button_done_activity_feed_back_multiple_screens);
         assertEquals(View.VISIBLE, a.findViewById(R.id.rl_main_thankyoupage).getVisibility());
-        FormFixture.waitFor(() -> FormFixture.state().optJSONArray("responses").length() == 1);
-        JSONObject data = FormFixture.state().getJSONArray("responses").getJSONObject(0).getJSONObject("data");
+        DashboardLogin.waitFor("response received", () -> StubServer.state().optJSONArray("responses").length() == 1);
+        JSONObject data = StubServer.state().getJSONArray("responses").getJSONObject(0).getJSONObject("data");
         assertEquals("{\"FieldId\":\"4003\",\"FieldName\":\"textbox\",\"FieldValue\":\"Ann\",\"IsRating\":\"0\",\"FieldCategory\":\"C\"}",
                 data.getJSONArray("CustomerDetails").getJSONObject(0).toString());
         JSONArray answers = data.getJSONArray("FeedbackFormDetails");
         assertEquals("1", answers.getJSONObject(0).getString("FieldValue"));
         assertEquals("Soup", answers.getJSONObject(1).getString("FieldValue"));
         // The server's "Success" deletes the cached copy and updates the plan values.
-        FormFixture.waitFor(() -> new SubmitCacheDataBaseHandler(a).getAllData().isEmpty());
+        DashboardLogin.waitFor("cached copy deleted", () -> new SubmitCacheDataBaseHandler(a).getAllData().isEmpty());
         assertEquals("99", PreferenceManager.getInstance().getString(StaticVariables.REMAINING_RESPONSES, ""));
     }
 
@@ -130,9 +131,9 @@ public class FeedbackFormActivityTest {
         click(a, R.id.button_give_feed_back_intro_page_activty);
         answerFirstScreen(a, "I did not come in");
         click(a, R.id.button_done_activity_feed_back_multiple_screens);
-        FormFixture.waitFor(() -> new SubmitCacheDataBaseHandler(a).getAllData().size() == 1);
+        DashboardLogin.waitFor("response cached", () -> new SubmitCacheDataBaseHandler(a).getAllData().size() == 1);
         FormFixture.settle();
-        assertEquals(0, FormFixture.state().getJSONArray("responses").length());
+        assertEquals(0, StubServer.state().getJSONArray("responses").length());
         assertTrue(new SubmitCacheDataBaseHandler(a).getAllData().get(0).getData().contains("\"FieldId\":\"4001\""));
     }
 
@@ -152,8 +153,8 @@ public class FeedbackFormActivityTest {
         pin.findViewById(R.id.button_submit_user_action_authenticate_dialog).performClick();
         FormFixture.settle();
         assertTrue(a.isFinishing());
-        FormFixture.waitFor(() -> FormFixture.state().optJSONArray("unsuccessful").length() == 1);
-        JSONArray events = FormFixture.state().getJSONArray("unsuccessful");
+        DashboardLogin.waitFor("exit event received", () -> StubServer.state().optJSONArray("unsuccessful").length() == 1);
+        JSONArray events = StubServer.state().getJSONArray("unsuccessful");
         assertEquals("1", events.getJSONObject(0).getString("ActionPerformed"));
     }
 }

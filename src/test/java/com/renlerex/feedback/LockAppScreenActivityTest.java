@@ -1,6 +1,6 @@
 package com.renlerex.feedback;
 
-import static com.renlerex.feedback.LoggedInDevice.await;
+import static com.renlerex.feedback.DashboardLogin.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -22,7 +22,6 @@ import com.renlerex.feedback.submit_data.SubmitData;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,13 +36,8 @@ import Utils.StaticVariables;
 @RunWith(RobolectricTestRunner.class)
 public class LockAppScreenActivityTest {
 
-    @BeforeClass
-    public static void callbacksOnTheMainLooper() {
-        LoggedInDevice.callbacksOnTheMainLooper();
-    }
-
     private static final String EMAIL = "lock@example.com";
-    private static final String PASSWORD = "secret12";
+    private static final String PASSWORD = DashboardLogin.PASSWORD;
     private final Application app = RuntimeEnvironment.getApplication();
     private PreferenceManager prefs;
     private ActivityController<LockAppScreenActivity> controller;
@@ -51,7 +45,7 @@ public class LockAppScreenActivityTest {
     @Before
     public void signIn() throws Exception {
         StubServer.reset();
-        LoggedInDevice.signIn(EMAIL, PASSWORD);
+        DashboardLogin.logIn(EMAIL);
         prefs = PreferenceManager.getInstance();
     }
 
@@ -92,13 +86,13 @@ public class LockAppScreenActivityTest {
     public void onlineWrongPasswordIsRefusedAndTheRightOneUnlocks() throws Exception {
         LockAppScreenActivity screen = lockScreen("online_mode");
         enter(screen, "notmypass");
-        assertTrue(await(LockAppScreenActivityTest::wrongPasswordShown));
+        waitFor("wrong password shown", LockAppScreenActivityTest::wrongPasswordShown);
         assertNull(shadowOf(screen).getNextStartedActivity());
         assertEquals("yes", prefs.getString(StaticVariables.IS_APP_LOCKED, ""));
 
         ShadowDialog.getLatestDialog().dismiss();
         enter(screen, PASSWORD);
-        assertTrue(await(screen::isFinishing));
+        waitFor("lock screen closed", screen::isFinishing);
         assertDashboardOpened(screen);
     }
 
@@ -135,7 +129,7 @@ public class LockAppScreenActivityTest {
         assertEquals("LockAppScreenActivity", sync.getStringExtra(StaticVariables.START_SERVICE_ID));
 
         ServiceController<OfflineDataSyncService> service = Robolectric.buildService(OfflineDataSyncService.class, sync).create().startCommand(0, 1);
-        assertTrue(await(() -> db.getCountofoffineform() == 0));
+        waitFor("cache sent", () -> db.getCountofoffineform() == 0);
         service.destroy(); // its stop report reaches the lock screen
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -145,6 +139,6 @@ public class LockAppScreenActivityTest {
         assertNull(prefs.getString("Token", null));
         assertEquals(1, StubServer.state().getJSONArray("responses").length());
         // the session's token was logged out on the server
-        assertTrue(await(() -> !StubServer.account(EMAIL).optJSONArray("tokens").toString().contains(token)));
+        waitFor("session closed on the server", () -> !StubServer.account(EMAIL).optJSONArray("tokens").toString().contains(token));
     }
 }

@@ -41,8 +41,9 @@ public class ServerFormActivityTest {
 
     @Test
     public void staffPinOpensTheFormAndTheOtpGuardsIt() throws Exception {
-        FormFixture.signUp("sam@example.com");
-        DashboardSurveyListData row = FormFixture.download(FormFixture.addSurvey("tpl-staff"));
+        StubServer.reset();
+        DashboardLogin.logIn("sam@example.com");
+        DashboardSurveyListData row = FormFixture.download(DashboardLogin.addSurvey("tpl-staff", "Served by"));
         ServerFormActivity s = Robolectric.buildActivity(ServerFormActivity.class,
                 FormFixture.startIntent(ServerFormActivity.class, row)).setup().get();
         FormFixture.settle();
@@ -74,9 +75,9 @@ public class ServerFormActivityTest {
         java.util.List<EditText> inputs = FeedbackFormActivityTest.find(otp, EditText.class, new ArrayList<>());
         inputs.get(0).setText("5551234567");
         FeedbackFormActivityTest.withText(otp, a.getString(R.string.next)).performClick();
-        FormFixture.waitFor(() -> FeedbackFormActivityTest.find(otp, TextView.class, new ArrayList<>()).stream()
+        DashboardLogin.waitFor("code requested", () -> FeedbackFormActivityTest.find(otp, TextView.class, new ArrayList<>()).stream()
                 .anyMatch(t -> t.isShown() && t.getText().toString().equals(a.getString(R.string.submit_otp))));
-        String code = FormFixture.state().getJSONArray("otps").getJSONObject(0).getString("otp");
+        String code = StubServer.state().getJSONArray("otps").getJSONObject(0).getString("otp");
 
         EditText codeBox = FeedbackFormActivityTest.find(otp, EditText.class, new ArrayList<>()).stream().filter(View::isShown).findFirst().get();
         codeBox.setText(code.equals("0000") ? "1111" : "0000");

@@ -17,9 +17,11 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
+import com.renlerex.feedback.DashboardLogin;
 import com.renlerex.feedback.FeedbackFormActivity;
 import com.renlerex.feedback.FormFixture;
 import com.renlerex.feedback.R;
+import com.renlerex.feedback.StubServer;
 import com.renlerex.feedback.data.DashboardSurveyListData;
 
 import org.junit.Test;
@@ -42,8 +44,9 @@ import java.util.function.BooleanSupplier;
 public class QuestionViewsTest {
 
     private FeedbackFormActivity open(String templateId) throws Exception {
-        FormFixture.signUp("views@example.com");
-        DashboardSurveyListData row = FormFixture.download(FormFixture.addSurvey(templateId));
+        StubServer.reset();
+        DashboardLogin.logIn("views@example.com");
+        DashboardSurveyListData row = FormFixture.download(DashboardLogin.addSurvey(templateId, "Survey " + templateId));
         FeedbackFormActivity a = Robolectric.buildActivity(FeedbackFormActivity.class,
                 FormFixture.startIntent(FeedbackFormActivity.class, row)).setup().get();
         ViewFlipper flipper = a.findViewById(R.id.layout_first_activity_feed_back_multiple_screens);

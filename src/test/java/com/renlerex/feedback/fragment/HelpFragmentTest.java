@@ -15,7 +15,6 @@ import com.renlerex.feedback.StubServer;
 import com.renlerex.feedback.activities.ActivityWebView;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,11 +24,6 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class HelpFragmentTest {
-
-    @BeforeClass
-    public static void beforeClass() {
-        DashboardLogin.callbacksOnTheMainLooper();
-    }
 
     @Before
     public void setUp() {

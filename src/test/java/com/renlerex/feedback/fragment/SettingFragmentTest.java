@@ -21,7 +21,6 @@ import com.renlerex.feedback.submit_data.SubmitData;
 
 import org.json.JSONObject;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,11 +36,6 @@ import Utils.StaticVariables;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingFragmentTest {
-
-    @BeforeClass
-    public static void beforeClass() {
-        DashboardLogin.callbacksOnTheMainLooper();
-    }
 
     @Before
     public void setUp() {

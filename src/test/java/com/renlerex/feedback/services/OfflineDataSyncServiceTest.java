@@ -1,6 +1,6 @@
 package com.renlerex.feedback.services;
 
-import static com.renlerex.feedback.LoggedInDevice.await;
+import static com.renlerex.feedback.DashboardLogin.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -17,7 +17,7 @@ import android.net.NetworkInfo;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.renlerex.feedback.LoggedInDevice;
+import com.renlerex.feedback.DashboardLogin;
 import com.renlerex.feedback.StubServer;
 import com.renlerex.feedback.data_manager.PreferenceManager;
 import com.renlerex.feedback.database_handler_classes.SubmitCacheDataBaseHandler;
@@ -28,7 +28,6 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,11 +43,6 @@ import Utils.StaticVariables;
 
 @RunWith(RobolectricTestRunner.class)
 public class OfflineDataSyncServiceTest {
-
-    @BeforeClass
-    public static void callbacksOnTheMainLooper() {
-        LoggedInDevice.callbacksOnTheMainLooper();
-    }
 
     private static final String EMAIL = "sync@example.com";
     private Application app;
@@ -66,7 +60,7 @@ public class OfflineDataSyncServiceTest {
     public void signIn() throws Exception {
         StubServer.reset();
         app = RuntimeEnvironment.getApplication();
-        surveyId = LoggedInDevice.signIn(EMAIL, "secret12").getJSONArray("SurveyListArray")
+        surveyId = DashboardLogin.logIn(EMAIL).getJSONArray("SurveyListArray")
                 .getJSONObject(0).getString("SurveyId");
         db = new SubmitCacheDataBaseHandler(app);
         LocalBroadcastManager.getInstance(app).registerReceiver(stopReceiver, new IntentFilter("com.renlerex.feedback.DATA_SYNC_SERVICE_STOP"));
@@ -114,7 +108,7 @@ public class OfflineDataSyncServiceTest {
                         .put("FieldName", "nps_rating").put("FieldValue", "9").put("IsRating", "1")
                         .put("FieldCategory", "F"))).toString());
         new FeedbackViewModel().hitSubmitFinalDataApi(param, Robolectric.buildActivity(Activity.class).get(), app);
-        assertTrue(await(() -> db.getCountofoffineform() == before + 1));
+        waitFor("response cached", () -> db.getCountofoffineform() == before + 1);
     }
 
     private ServiceController<OfflineDataSyncService> start(Intent intent) {
@@ -136,7 +130,7 @@ public class OfflineDataSyncServiceTest {
         assertEquals(OfflineDataSyncService.class.getName(), started.getComponent().getClassName());
         ServiceController<OfflineDataSyncService> service = start(started);
 
-        assertTrue(await(() -> db.getCountofoffineform() == 0));
+        waitFor("cache sent", () -> db.getCountofoffineform() == 0);
         JSONObject sent = serverResponses().getJSONObject(0);
         assertEquals(surveyId, sent.getString("survey"));
         assertEquals("Manual", sent.getJSONObject("fields").getString("SyncType"));
@@ -155,7 +149,7 @@ public class OfflineDataSyncServiceTest {
         StubServer.set("{\"email\":\"" + EMAIL + "\",\"survey_id\":\"" + surveyId + "\",\"form_valid\":false}");
 
         ServiceController<OfflineDataSyncService> service = start(shadowOf(app).getNextStartedService());
-        assertTrue(await(() -> db.getCountofoffineform() == 0));
+        waitFor("cache deleted", () -> db.getCountofoffineform() == 0);
         assertTrue(shadowOf(service.get()).isStoppedBySelf());
         assertEquals(0, serverResponses().length());
         service.destroy();
@@ -170,7 +164,7 @@ public class OfflineDataSyncServiceTest {
         StubServer.set("{\"email\":\"" + EMAIL + "\",\"device_active\":false}");
 
         ServiceController<OfflineDataSyncService> service = start(shadowOf(app).getNextStartedService());
-        assertTrue(await(() -> shadowOf(service.get()).isStoppedBySelf()));
+        waitFor("service stopped", () -> shadowOf(service.get()).isStoppedBySelf());
         service.destroy();
         assertTrue(stopReport[0].getBooleanExtra(StaticVariables.IS_SERVICE_STOP_DUE_TO_DEVICE_DEACTIVATION, false));
         assertEquals(1, db.getCountofoffineform());
@@ -179,7 +173,7 @@ public class OfflineDataSyncServiceTest {
         StubServer.set("{\"email\":\"" + EMAIL + "\",\"device_active\":true}");
         PreferenceManager.getInstance().putString(StaticVariables.ISEXPIRE, "1");
         ServiceController<OfflineDataSyncService> again = start(new Intent(app, OfflineDataSyncService.class));
-        assertTrue(await(() -> shadowOf(again.get()).isStoppedBySelf()));
+        waitFor("service stopped again", () -> shadowOf(again.get()).isStoppedBySelf());
         again.destroy();
         assertTrue(stopReport[0].getBooleanExtra(StaticVariables.IS_SERVICE_STOP_DUE_TO_ACCOUNT_EXPIRE, false));
         assertFalse(stopReport[0].getStringExtra(StaticVariables.SERVICE_STOP_ERROR_MSG).isEmpty());
@@ -199,7 +193,7 @@ public class OfflineDataSyncServiceTest {
         db.addSubmitData(rows.get(1), true, "6", String.valueOf(now - 2L * 24 * 3600 * 1000), "");
 
         ServiceController<OfflineDataSyncService> service = start(new Intent(app, OfflineDataSyncService.class));
-        assertTrue(await(() -> db.getCountofoffineform() == 1));
+        waitFor("one row sent", () -> db.getCountofoffineform() == 1);
         assertTrue(shadowOf(service.get()).isStoppedBySelf());
         assertEquals("2026-01-05 10:01:00", db.getAllData().get(0).getOnSubmitDateTime());
         assertEquals(1, serverResponses().length());

@@ -1,6 +1,6 @@
 package com.renlerex.feedback.services;
 
-import static com.renlerex.feedback.LoggedInDevice.await;
+import static com.renlerex.feedback.DashboardLogin.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,7 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 
-import com.renlerex.feedback.LoggedInDevice;
+import com.renlerex.feedback.DashboardLogin;
 import com.renlerex.feedback.StubServer;
 import com.renlerex.feedback.data.UnsuccessFulApiData;
 import com.renlerex.feedback.data_manager.PreferenceManager;
@@ -16,7 +16,6 @@ import com.renlerex.feedback.database_handler_classes.SubmitCacheDataBaseHandler
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,16 +26,11 @@ import org.robolectric.android.controller.ServiceController;
 @RunWith(RobolectricTestRunner.class)
 public class OfflineUnsuccessFulDataSyncServiceTest {
 
-    @BeforeClass
-    public static void callbacksOnTheMainLooper() {
-        LoggedInDevice.callbacksOnTheMainLooper();
-    }
-
     @Test
     public void cachedDeclinedSurveyIsReplayedAndDeleted() throws Exception {
         StubServer.reset();
         Application app = RuntimeEnvironment.getApplication();
-        String surveyId = LoggedInDevice.signIn("declined@example.com", "secret12")
+        String surveyId = DashboardLogin.logIn("declined@example.com")
                 .getJSONArray("SurveyListArray").getJSONObject(0).getString("SurveyId");
         PreferenceManager p = PreferenceManager.getInstance();
         SubmitCacheDataBaseHandler db = new SubmitCacheDataBaseHandler(app);
@@ -47,7 +41,7 @@ public class OfflineUnsuccessFulDataSyncServiceTest {
         ServiceController<OfflineUnsuccessFulDataSyncService> service = Robolectric
                 .buildService(OfflineUnsuccessFulDataSyncService.class, new Intent(app, OfflineUnsuccessFulDataSyncService.class))
                 .create().startCommand(0, 1);
-        assertTrue(await(() -> db.getAllUnSuccessFullData().isEmpty()));
+        waitFor("cached event sent", () -> db.getAllUnSuccessFullData().isEmpty());
         JSONArray received = StubServer.state().getJSONArray("unsuccessful");
         assertEquals(1, received.length());
         JSONObject row = received.getJSONObject(0);
@@ -55,7 +49,7 @@ public class OfflineUnsuccessFulDataSyncServiceTest {
         assertEquals(surveyId, row.getString("FeedbackFormId"));
         assertEquals("2026-01-05 10:00:00", row.getString("StartTimeFeedBack"));
         // the last success lets the service's timer stop it
-        assertTrue(await(() -> shadowOf(service.get()).isStoppedBySelf()));
+        waitFor("service stopped", () -> shadowOf(service.get()).isStoppedBySelf());
         service.destroy();
     }
 }

@@ -1,5 +1,6 @@
 package com.renlerex.feedback.activities.template;
 
+import static com.renlerex.feedback.DashboardLogin.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -39,12 +40,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /**
  * The template screen (jobs 9 and 10) against the stand-in server: an account signed up through the
@@ -57,11 +56,6 @@ public class TemplateActivityTest {
 
     @Before
     public void signUp() throws Exception {
-        // each test has a fresh application (a fresh process on a device): bind the preferences to it
-        Field preferences = PreferenceManager.class.getDeclaredField("mAppSharedPreferenceInstance");
-        preferences.setAccessible(true);
-        preferences.set(null, null);
-        PreferenceManager.init(RuntimeEnvironment.getApplication());
         StubServer.reset();
         PreferenceManager.getInstance().putString("app_mode", "online_mode");
         SignupViewModel viewModel = new SignupViewModel();
@@ -76,7 +70,7 @@ public class TemplateActivityTest {
         params.put(Constant.COMPANY_NAME, "Olive Bistro");
         params.put("region", "US");
         viewModel.hitSignUpApi(params);
-        waitFor(() -> result[0] != null);
+        waitFor("signed up", () -> result[0] != null);
         assertEquals("Success", result[0]);
         // what SignUpActivity writes before it opens the template screen
         PreferenceManager.getInstance().putString(StaticVariables.ISLOG_IN, "true");
@@ -91,7 +85,7 @@ public class TemplateActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(View.GONE, activity.findViewById(R.id.loading_grid_probr).getVisibility());
         assertEquals(View.VISIBLE, grid.getVisibility());
-        waitFor(() -> texts(grid, R.id.textView1).size() == 6);
+        waitFor("six templates listed", () -> texts(grid, R.id.textView1).size() == 6);
         assertEquals(List.of("Restaurant feedback", "Visit check", "Guest details", "Store visit", "Served by", "Clinic visit"),
                 texts(grid, R.id.textView1));
         assertEquals(List.of("Hospitality", "Retail", "Healthcare"), texts(grid, R.id.tv_category_title));
@@ -172,7 +166,7 @@ public class TemplateActivityTest {
         PreferenceManager.getInstance().putString("templates_json", "");
         StubServer.set("{\"email\":\"" + EMAIL + "\",\"expire_tokens\":true}");
         TemplateActivity failing = Robolectric.buildActivity(TemplateActivity.class).setup().get();
-        waitFor(failing::isFinishing);
+        waitFor("screen closed", failing::isFinishing);
         assertEquals("Unable to download teamplates. Please try again!", ShadowToast.getTextOfLatestToast());
     }
 
@@ -183,7 +177,7 @@ public class TemplateActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         RecyclerView grid = activity.findViewById(R.id.rvNumbers);
         LinearLayoutManager rows = (LinearLayoutManager) grid.getLayoutManager();
-        waitFor(() -> grid.getChildCount() > 0);
+        waitFor("grid laid out", () -> grid.getChildCount() > 0);
         assertEquals(0, rows.findFirstCompletelyVisibleItemPosition());
 
         TextView filter = activity.findViewById(R.id.btn_drawer);
@@ -229,7 +223,7 @@ public class TemplateActivityTest {
     private static TemplateActivity onboardingScreen() {
         TemplateActivity activity = Robolectric.buildActivity(TemplateActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        waitFor(() -> texts(activity.findViewById(R.id.rvNumbers), R.id.textView1).size() == 6);
+        waitFor("six templates listed", () -> texts(activity.findViewById(R.id.rvNumbers), R.id.textView1).size() == 6);
         return activity;
     }
 
@@ -254,7 +248,7 @@ public class TemplateActivityTest {
     }
 
     private static Intent nextStarted(Activity activity) {
-        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        waitFor("next screen started", () -> shadowOf(activity).peekNextStartedActivity() != null);
         return shadowOf(activity).getNextStartedActivity();
     }
 
@@ -280,19 +274,6 @@ public class TemplateActivityTest {
             }
         }
         return null;
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 30_000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 
     /** Texts of the views with this id under root, in layout order. */
