@@ -595,6 +595,8 @@ def dispatch(f, ctx):
             return {"success": False, "data": fail(TOKEN_FAIL)} if fn is logout else fail(TOKEN_FAIL)
         ctx.user, ctx.device = S["users"][t["user"]], S["devices"][t["device"]]
         ctx.company = S["companies"][ctx.user["company"]]
+        if not ctx.device["active"] and fn not in (feedback_submit, logout):  # the submit has its own reply
+            return 403, {"CODE": 403, "MESSAGE": "DeviceDeactivated"}
     return fn(f, ctx)
 
 
@@ -614,7 +616,8 @@ def admin_set(req):
     """JSON body: email (account), and any of: active (bool; false makes a new activation code),
     device_active (bool; device_id or every device of the account), trial_days_left (int; <0 = expired),
     remaining_responses (int), survey_id + form_valid (bool), security_code (str, "" = off),
-    allow_sync_slow_network (bool), allow_customer_mode (bool), expire_tokens (true)."""
+    allow_sync_slow_network (bool), allow_customer_mode (bool), expire_tokens (true),
+    workspace (str; adds a workspace of that name, and moves survey_id into it if given)."""
     u = find_user(req.get("email"))
     if not u:
         return 404, {"error": "no account with that email"}
@@ -641,6 +644,14 @@ def admin_set(req):
         c["config"]["allowSyncingOnSlowNetwork"] = bool(req["allow_sync_slow_network"])
     if "allow_customer_mode" in req:
         c["customer_mode"] = "1" if req["allow_customer_mode"] else "0"
+    if req.get("workspace"):
+        ws = next((w for w in c["workspaces"] if w["workSpaceName"] == req["workspace"]), None)
+        if not ws:
+            ws = dict(c["workspaces"][0], _id="ws" + new_id(), workSpaceName=str(req["workspace"]))
+            c["workspaces"].append(ws)
+        s = S["surveys"].get(str(req.get("survey_id")))
+        if s and s["company"] == c["id"]:
+            s["workspace"] = ws["_id"]
     if req.get("expire_tokens"):
         for t in [t for t, v in S["tokens"].items() if v["user"] == u["id"]]:
             del S["tokens"][t]
@@ -740,7 +751,7 @@ class Handler(BaseHTTPRequestHandler):
                       base="http://%s/" % (self.headers.get("Host") or "%s:%d" % self.server.server_address))
             out = dispatch(f, ctx)
             save()
-        self.reply(200, out)
+        self.reply(*(out if isinstance(out, tuple) else (200, out)))
 
     def log_message(self, fmt, *args):
         print("%s %s" % (self.log_date_time_string(), fmt % args), flush=True)

@@ -16,9 +16,11 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.renlerex.feedback.activities.login.LoginActivity;
 import com.renlerex.feedback.adapters.DashboardRecyViewAdapter;
 import com.renlerex.feedback.database_handler_classes.SubmitCacheDataBaseHandler;
 import com.renlerex.feedback.data_manager.PreferenceManager;
+import com.renlerex.feedback.dialogs.OkMessageAlert;
 import com.renlerex.feedback.dialogs.RateAppDialog;
 import com.renlerex.feedback.dialogs.UpgradePlaneDialog;
 import com.renlerex.feedback.services.OfflineDataSyncService;
@@ -33,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -225,5 +228,56 @@ public class DashboardActivityTest {
         } finally {
             System.clearProperty("zfsdk.survey.url");
         }
+    }
+
+    @Test
+    public void aDeactivatedDeviceGetsAnAlertThatCannotBeDismissedAndSignsOut() throws Exception {
+        String token = DashboardLogin.logIn("off@dash.example").getString("Token");
+        StubServer.set("{\"email\":\"off@dash.example\",\"device_active\":false}");
+        ActivityController<DashboardActivity> dashboard = Robolectric.buildActivity(DashboardActivity.class).setup();
+        DashboardActivity a = dashboard.get();
+
+        DashboardLogin.waitFor("deactivation alert", () -> ShadowDialog.getLatestDialog() instanceof OkMessageAlert
+                && ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.okmessagealert_txt)).getText()
+                .toString().startsWith("This device is deactivated."));
+        Dialog alert = ShadowDialog.getLatestDialog();
+        assertFalse(shadowOf(alert).isCancelable());
+        alert.findViewById(R.id.buttonOK_okmessagealert).performClick();
+
+        assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(a.isFinishing());
+        DashboardLogin.waitFor("session closed on the server",
+                () -> !StubServer.account("off@dash.example").optJSONArray("tokens").toString().contains(token));
+        dashboard.pause().stop().destroy(); // its other refused calls answer no later test's screen
+    }
+
+    @Test
+    public void theWorkspaceFilterListsOnlyTheChosenWorkspacesSurveys() throws Exception {
+        DashboardLogin.logIn("ws@dash.example");
+        DashboardLogin.addSurvey("tpl-store", "Store visit");
+        JSONArray surveys = StubServer.account("ws@dash.example").getJSONArray("surveys");
+        String store = "Store visit".equals(surveys.getJSONObject(0).getString("name"))
+                ? surveys.getJSONObject(0).getString("id") : surveys.getJSONObject(1).getString("id");
+        StubServer.set("{\"email\":\"ws@dash.example\",\"workspace\":\"Shops\",\"survey_id\":\"" + store + "\"}");
+        DashboardLogin.logIn("ws@dash.example"); // the login's workspaces: "Default" (selected) and "Shops"
+        DashboardActivity a = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        RecyclerView list = a.findViewById(R.id.survey_list_dashboard);
+        DashboardLogin.waitFor("the first workspace's survey", () -> list.getAdapter() != null
+                && list.getAdapter().getItemCount() == 1 && list.findViewHolderForAdapterPosition(0) != null
+                && "Restaurant feedback".equals(rowName(list, 0)));
+
+        a.findViewById(R.id.ll_workspce).performClick();
+        RecyclerView spaces = a.findViewById(R.id.rv_workspace);
+        DashboardLogin.waitFor("workspaces shown", () -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            return spaces.findViewHolderForAdapterPosition(1) != null;
+        });
+        TextView shops = spaces.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_workspace_text);
+        assertEquals("Shops", shops.getText().toString());
+        shops.performClick();
+
+        DashboardLogin.waitFor("the chosen workspace's survey", () -> list.getAdapter().getItemCount() == 1
+                && list.findViewHolderForAdapterPosition(0) != null && "Store visit".equals(rowName(list, 0)));
+        assertEquals("Shops", ((TextView) a.findViewById(R.id.tv_workspaces)).getText().toString());
     }
 }

@@ -11,9 +11,11 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
+import com.renlerex.feedback.activities.login.LoginActivity;
 import com.renlerex.feedback.data.DashboardSurveyListData;
 import com.renlerex.feedback.data_manager.PreferenceManager;
 import com.renlerex.feedback.database_handler_classes.SubmitCacheDataBaseHandler;
+import com.renlerex.feedback.dialogs.OkMessageAlert;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -155,5 +157,23 @@ public class FeedbackFormActivityTest {
         FormFixture.waitFor(() -> FormFixture.state().optJSONArray("unsuccessful").length() == 1);
         JSONArray events = FormFixture.state().getJSONArray("unsuccessful");
         assertEquals("1", events.getJSONObject(0).getString("ActionPerformed"));
+    }
+
+    @Test
+    public void aDeactivatedDeviceReplyToTheSubmitSignsOut() throws Exception {
+        FeedbackFormActivity a = start();
+        StubServer.set("{\"email\":\"ann@example.com\",\"device_active\":false}");
+        click(a, R.id.button_give_feed_back_intro_page_activty);
+        answerFirstScreen(a, "I did not come in");
+        click(a, R.id.button_done_activity_feed_back_multiple_screens);
+
+        FormFixture.waitFor(() -> ShadowDialog.getLatestDialog() instanceof OkMessageAlert
+                && ShadowDialog.getLatestDialog().isShowing());
+        Dialog alert = ShadowDialog.getLatestDialog();
+        assertTrue(((TextView) alert.findViewById(R.id.okmessagealert_txt)).getText().toString().startsWith("This device is deactivated."));
+        assertEquals(0, FormFixture.state().getJSONArray("responses").length());
+        alert.findViewById(R.id.buttonOK_okmessagealert).performClick();
+        assertEquals(LoginActivity.class.getName(), org.robolectric.Shadows.shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(a.isFinishing());
     }
 }

@@ -15,9 +15,8 @@ import org.json.JSONObject
 internal class FeedbackSubmitRepo {
 
     /**
-     * Submits feedback. Only a Success response reaches mSubmitFeedbackLiveData, as the raw JSON
-     * text. A Fail response, a network failure or a parse error is only logged, so observers get
-     * nothing for those.
+     * Submits feedback. Success and Fail responses reach mSubmitFeedbackLiveData, as the raw JSON
+     * text. A network failure or a parse error is only logged, so observers get nothing for those.
      */
     fun hitFeedbackSubmitApi(mSubmitFeedbackLiveData: MutableLiveData<String>, params : HashMap<String, Any>) {
         DataManager.getInstance().hitFeedSubmitHost(params).enqueue(object : NetworkCallback<ResponseBody>() {
@@ -38,6 +37,8 @@ internal class FeedbackSubmitRepo {
                             }
                             jsonobject.getString("Message").equals("Fail", ignoreCase = true) -> {
                                 Log.d("FeedBackStatus:", "Fail")
+                                // parseSubmitResponse acts on the "device deactivated" Fail only.
+                                mSubmitFeedbackLiveData.postValue(jsonobject.toString())
                             }
                         }
                     }

@@ -17,9 +17,12 @@ import com.renlerex.feedback.activities.login.LoginActivity;
 import com.renlerex.feedback.data_manager.PreferenceManager;
 import com.renlerex.feedback.database_handler_classes.SubmitCacheDataBaseHandler;
 import com.renlerex.feedback.dialogs.PhoneCodeSelectionDialog;
+import com.renlerex.feedback.dialogs.RemainingFeedbackConfermDialog;
+import com.renlerex.feedback.services.OfflineDataSyncService;
 import com.renlerex.feedback.submit_data.SubmitData;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -27,6 +30,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -48,9 +53,18 @@ public class SettingFragmentTest {
         StubServer.reset();
     }
 
+    private ActivityController<DashboardActivity> dashboard;
+
+    /** Closes the test's dashboard, so its receivers don't hear the next test's broadcasts. */
+    @After
+    public void tearDown() {
+        if (dashboard != null) dashboard.pause().stop().destroy();
+    }
+
     /** The dashboard with its drawer's Settings entry opened. */
-    private static DashboardActivity settings() throws Exception {
-        DashboardActivity a = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+    private DashboardActivity settings() throws Exception {
+        dashboard = Robolectric.buildActivity(DashboardActivity.class).setup();
+        DashboardActivity a = dashboard.get();
         a.findViewById(R.id.ll_menu_settings).performClick();
         DashboardLogin.waitFor("settings shown", () ->
                 a.getSupportFragmentManager().findFragmentById(R.id.fl_dashboard_container) instanceof SettingFragment);
@@ -119,5 +133,35 @@ public class SettingFragmentTest {
         File written = new File(new File(a.getExternalFilesDir(null), "AcmeDir"), "Survey.txt");
         String text = new String(Files.readAllBytes(written.toPath()), StandardCharsets.UTF_8);
         assertTrue(text, text.contains("cached answer"));
+    }
+
+    @Test
+    public void signOutWithAResponseWaitingOffersToSyncItSendsItAndThenSignsOut() throws Exception {
+        JSONObject login = DashboardLogin.logIn("pending@dash.example");
+        JSONObject survey = login.getJSONArray("SurveyListArray").getJSONObject(0);
+        JSONObject branch = survey.getJSONArray("BranchList").getJSONObject(0);
+        SubmitCacheDataBaseHandler db = new SubmitCacheDataBaseHandler(RuntimeEnvironment.getApplication());
+        db.addSubmitData(new SubmitData(login.getString("Token"), branch.getString("BranchId"), "2026-12-17 10:00:05",
+                "2026-12-17 10:00:00", "2026-12-17 10:00:01", "{\"FeedbackFormId\":\"" + survey.getString("SurveyId") + "\"}",
+                false, "test-device", branch.getString("BrandId"), "10", login.getString("CompanyId"),
+                login.getString("LoginUserId"), "UTC", survey.getString("SurveyId")), false, "0", "0", "");
+        DashboardActivity a = settings();
+
+        a.findViewById(R.id.setting_logout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.signout_conferm_alert_positivebtn).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof RemainingFeedbackConfermDialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.feedback_remaining_alert_positivebtn).performClick();
+
+        Intent sync = null; // the last start: the one the dialog made (opening the dashboard also starts an auto sync)
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) sync = i;
+        assertTrue(sync.getBooleanExtra(StaticVariables.SHOW_LOADER_ON_SERVICE, false));
+        assertEquals(OfflineDataSyncService.class.getName(), sync.getComponent().getClassName());
+        ServiceController<OfflineDataSyncService> service =
+                Robolectric.buildService(OfflineDataSyncService.class, sync).create().startCommand(0, 1);
+        DashboardLogin.waitFor("response sent", () -> db.getCountofoffineform() == 0 && shadowOf(service.get()).isStoppedBySelf());
+        assertEquals(survey.getString("SurveyId"), StubServer.state().getJSONArray("responses").getJSONObject(0).getString("survey"));
+        service.destroy();
+        DashboardLogin.waitFor("signed out", () -> a.isFinishing());
+        assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 }
