@@ -168,11 +168,11 @@ public class FeedbackFormActivityTest {
         answerFirstScreen(a, "I did not come in");
         click(a, R.id.button_done_activity_feed_back_multiple_screens);
 
-        FormFixture.waitFor(() -> ShadowDialog.getLatestDialog() instanceof OkMessageAlert
+        DashboardLogin.waitFor("deactivation alert", () -> ShadowDialog.getLatestDialog() instanceof OkMessageAlert
                 && ShadowDialog.getLatestDialog().isShowing());
         Dialog alert = ShadowDialog.getLatestDialog();
         assertTrue(((TextView) alert.findViewById(R.id.okmessagealert_txt)).getText().toString().startsWith("This device is deactivated."));
-        assertEquals(0, FormFixture.state().getJSONArray("responses").length());
+        assertEquals(0, StubServer.state().getJSONArray("responses").length());
         alert.findViewById(R.id.buttonOK_okmessagealert).performClick();
         assertEquals(LoginActivity.class.getName(), org.robolectric.Shadows.shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertTrue(a.isFinishing());
