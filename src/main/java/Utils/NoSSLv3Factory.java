@@ -17,8 +17,16 @@ import javax.net.ssl.SSLSocketFactory;
 public class NoSSLv3Factory extends SSLSocketFactory {
     private final SSLSocketFactory delegate;
 
+    /**
+     * Wraps the current default factory; when that is already one of these (the callers install
+     * a new one before each download), its delegate is taken so the wrappers don't pile up.
+     */
     public NoSSLv3Factory() {
-        this.delegate = HttpsURLConnection.getDefaultSSLSocketFactory();
+        this(HttpsURLConnection.getDefaultSSLSocketFactory());
+    }
+
+    protected NoSSLv3Factory(SSLSocketFactory current) {
+        this.delegate = current instanceof NoSSLv3Factory ? ((NoSSLv3Factory) current).delegate : current;
     }
 
     @Override
@@ -33,30 +41,33 @@ public class NoSSLv3Factory extends SSLSocketFactory {
 
     @Override
     public Socket createSocket(Socket s, String host, int port, boolean autoClose) throws IOException {
-        return withoutSSLv3(delegate.createSocket(s, host, port, autoClose));
+        return configure(delegate.createSocket(s, host, port, autoClose));
     }
 
     @Override
     public Socket createSocket(String host, int port) throws IOException {
-        return withoutSSLv3(delegate.createSocket(host, port));
+        return configure(delegate.createSocket(host, port));
     }
 
     @Override
     public Socket createSocket(String host, int port, InetAddress localHost, int localPort) throws IOException {
-        return withoutSSLv3(delegate.createSocket(host, port, localHost, localPort));
+        return configure(delegate.createSocket(host, port, localHost, localPort));
     }
 
     @Override
     public Socket createSocket(InetAddress host, int port) throws IOException {
-        return withoutSSLv3(delegate.createSocket(host, port));
+        return configure(delegate.createSocket(host, port));
     }
 
     @Override
     public Socket createSocket(InetAddress address, int port, InetAddress localAddress, int localPort) throws IOException {
-        return withoutSSLv3(delegate.createSocket(address, port, localAddress, localPort));
+        return configure(delegate.createSocket(address, port, localAddress, localPort));
     }
 
-    private Socket withoutSSLv3(Socket socket) {
+    /**
+     * Sets the protocols of each new socket; this one leaves SSLv3 out.
+     */
+    protected Socket configure(Socket socket) {
         if (socket instanceof SSLSocket) {
             SSLSocket sslSocket = (SSLSocket) socket;
             List<String> protocols = new ArrayList<>();
