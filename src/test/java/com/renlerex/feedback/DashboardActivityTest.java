@@ -58,6 +58,11 @@ public class DashboardActivityTest {
             for (int i = 0; i < surveys.length(); i++) {
                 if (!"true".equalsIgnoreCase(db.getSurveyData(surveys.optJSONObject(i).optString("id")).getSurveyDownloaded()))
                     return false;
+                // the row itself redrawn as downloaded (a tap on a row still downloading does nothing)
+                RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i);
+                if (row == null || row.itemView.findViewById(R.id.download_survey_ll).getVisibility() != android.view.View.GONE
+                        || row.itemView.findViewById(R.id.retry_survey_ll).getVisibility() != android.view.View.GONE)
+                    return false;
             }
             return true;
         });
