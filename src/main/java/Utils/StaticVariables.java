@@ -52,8 +52,8 @@ public class StaticVariables {
      * Full api2 URLs. The pref "app_url" is compared with these to pick the api/v1/api2 route, and
      * login, sign-up and logout write them back into it, so both are reassigned at run time.
      */
-    public static String APISERVERHOST = host("https://us1.galtatia.com/") + "api/v1/api2";
-    public static String APISERVERHOSTEN = host("https://e.galtatia.com/") + "api/v1/api2";
+    public static String APISERVERHOST = APISERVERHOST1 + "api/v1/api2";
+    public static String APISERVERHOSTEN = APISERVERHOST1EN + "api/v1/api2";
 
     //endregion
 

@@ -53,10 +53,8 @@ import com.renlerex.feedback.enums.FontFamilies;
 import com.renlerex.feedback.enums.InputTypesForFields;
 import com.renlerex.feedback.interfaces.OnExceptionListener;
 import com.renlerex.feedback.interfaces.OnImageCallback;
-import com.renlerex.feedback.repository.DownloadServerFieldsRepo;
 import com.renlerex.feedback.retrofit_api.DataManager;
 import com.renlerex.feedback.retrofit_api.NetworkCallback;
-import com.renlerex.feedback.serverdetailsdata.ServerDetailsForm;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
@@ -919,11 +917,7 @@ public class Util {
             out.writeBytes("Content-Disposition: form-data; name=\"image\"; filename=\"" + file.getName() + "\"\r\n");
             out.writeBytes("Content-Type: image/jpeg\r\n\r\n");
             FileInputStream in = new FileInputStream(file);
-            byte[] buffer = new byte[4096];
-            int read;
-            while ((read = in.read(buffer)) != -1) {
-                out.write(buffer, 0, read);
-            }
+            copy(in, out);
             in.close();
             out.writeBytes("\r\n--" + boundary + "--\r\n");
             out.flush();
@@ -952,13 +946,17 @@ public class Util {
         return readStream(connection.getInputStream());
     }
 
-    private static String readStream(InputStream inputStream) throws IOException {
-        ByteArrayOutputStream result = new ByteArrayOutputStream();
+    private static void copy(InputStream in, OutputStream out) throws IOException {
         byte[] buffer = new byte[4096];
         int read;
-        while ((read = inputStream.read(buffer)) != -1) {
-            result.write(buffer, 0, read);
+        while ((read = in.read(buffer)) != -1) {
+            out.write(buffer, 0, read);
         }
+    }
+
+    private static String readStream(InputStream inputStream) throws IOException {
+        ByteArrayOutputStream result = new ByteArrayOutputStream();
+        copy(inputStream, result);
         inputStream.close();
         return result.toString("UTF-8");
     }
@@ -1012,11 +1010,7 @@ public class Util {
             urlConnection.connect();
             InputStream inputStream = urlConnection.getInputStream();
             FileOutputStream output = new FileOutputStream(path);
-            byte[] buffer = new byte[4096];
-            int read;
-            while ((read = inputStream.read(buffer)) != -1) {
-                output.write(buffer, 0, read);
-            }
+            copy(inputStream, output);
             output.flush();
             output.close();
             inputStream.close();
@@ -1107,14 +1101,6 @@ public class Util {
             throw new Exception(code);
         }
         return images;
-    }
-
-    /**
-     * Reads a ServerDetails reply with the staff-form parser of DownloadServerFieldsRepo. No
-     * survey mode comes with the reply, so each screen keeps the ColumnLayout the server sent.
-     */
-    public static ServerDetailsForm parseServerFieldResponse1(JSONObject responseBody) throws Exception {
-        return new DownloadServerFieldsRepo().parseResponse(responseBody.toString(), "");
     }
 
     //endregion

@@ -19,7 +19,6 @@ public class MyApplication extends GlobalApplication {
     private static MyApplication instance;
 
     private Timer activityTransitionTimer;
-    private TimerTask activityTransitionTimerTask;
     private volatile boolean wasInBackground;
 
     public static MyApplication getInstance() {
@@ -40,18 +39,15 @@ public class MyApplication extends GlobalApplication {
 
     public void startActivityTransitionTimer() {
         activityTransitionTimer = new Timer();
-        activityTransitionTimerTask = new TimerTask() {
+        activityTransitionTimer.schedule(new TimerTask() {
             public void run() {
                 wasInBackground = true;
             }
-        };
-        activityTransitionTimer.schedule(activityTransitionTimerTask, MAX_ACTIVITY_TRANSITION_TIME_MS);
+        }, MAX_ACTIVITY_TRANSITION_TIME_MS);
     }
 
+    /** Cancelling the timer drops its pending task. */
     public void stopActivityTransitionTimer() {
-        if (activityTransitionTimerTask != null) {
-            activityTransitionTimerTask.cancel();
-        }
         if (activityTransitionTimer != null) {
             activityTransitionTimer.cancel();
         }

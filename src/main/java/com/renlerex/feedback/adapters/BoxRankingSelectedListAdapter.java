@@ -6,7 +6,6 @@ import Utils.Util;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Build;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -44,7 +43,6 @@ public class BoxRankingSelectedListAdapter extends ArrayAdapter<FieldOption> {
 	private final String fieldDisplayLayout;
 	private final boolean isSelectedList;
 	private final boolean showIndex;
-	boolean IsBuildVrsnAbove_JELLY_BEAN_MR1;
 
 	public BoxRankingSelectedListAdapter(Context context, int textViewResourceId, ArrayList<FieldOption> objects,
 			float fontsize, Style style, String fontType, String langCode, String defaultLangCode,
@@ -60,7 +58,6 @@ public class BoxRankingSelectedListAdapter extends ArrayAdapter<FieldOption> {
 		this.fieldDisplayLayout = fieldDisplayLayout;
 		this.isSelectedList = isSelectedList;
 		this.showIndex = showIndex;
-		IsBuildVrsnAbove_JELLY_BEAN_MR1 = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1);
 	}
 
 	public static class ViewHolder {
@@ -169,11 +166,7 @@ public class BoxRankingSelectedListAdapter extends ArrayAdapter<FieldOption> {
 		LinearLayout.LayoutParams textviewLayoutParams = new LinearLayout.LayoutParams(
 				0,
 				LinearLayout.LayoutParams.WRAP_CONTENT);
-		if (IsBuildVrsnAbove_JELLY_BEAN_MR1) {
-			textviewLayoutParams.gravity = Gravity.START | Gravity.CENTER_VERTICAL;
-		} else {
-			textviewLayoutParams.gravity = Gravity.LEFT | Gravity.CENTER_VERTICAL;
-		}
+		textviewLayoutParams.gravity = Gravity.START | Gravity.CENTER_VERTICAL;
 		textviewLayoutParams.weight = 1;
 
 		TextView textView = new TextView(mcontext);
@@ -187,16 +180,11 @@ public class BoxRankingSelectedListAdapter extends ArrayAdapter<FieldOption> {
 		}
 
 		// Right-to-left languages
-		if (IsBuildVrsnAbove_JELLY_BEAN_MR1) {
-			if ((!TextUtils.isEmpty(langCode) && langCode.equals("ar_AE"))
-					|| (!TextUtils.isEmpty(langCode) && langCode.equals("he_IL"))
-					|| (!TextUtils.isEmpty(langCode) && langCode.equals("dv_MV"))) {
-				textView.setGravity(Gravity.CENTER_VERTICAL);
-				textView.setTextDirection(View.TEXT_DIRECTION_RTL);
-			} else
-				textView.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
+		if ("ar_AE".equals(langCode) || "he_IL".equals(langCode) || "dv_MV".equals(langCode)) {
+			textView.setGravity(Gravity.CENTER_VERTICAL);
+			textView.setTextDirection(View.TEXT_DIRECTION_RTL);
 		} else {
-			textView.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
+			textView.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
 		}
 		textView.setPadding((int) mcontext.getResources().getDimension(R.dimen.edit_txt_padding_left),
 				0,

@@ -417,24 +417,6 @@ public class SubmitCacheDataBaseHandler extends SQLiteOpenHelper {
         return long_id;
     }
 
-    public long updateSurveyError_msg(String surveyId,String errorMsg) {
-        return setErrorMsgInTableSurveyData(surveyId, errorMsg);
-    }
-
-    public long updateSurveyErrorMsgs(String surveyId,String errorMsg) {
-        return setErrorMsgInTableSurveyData(surveyId, errorMsg);
-    }
-
-    public long updateSurveyStatusAfterDownload(String surveyId,String isDownloaded) {
-        SQLiteDatabase db = this.getWritableDatabase();
-        ContentValues values = new ContentValues();
-        values.put(ISDOWNLOADED,isDownloaded);
-        long long_id = db.update(TABLE_SURVEY_DATA, values,SURVEY_ID+"=?",new String[]{String.valueOf(surveyId)});
-
-        db.close();
-        return long_id;
-    }
-
     /**
      * Upserts each listed survey by id. An existing row gets only the id, name, branch list,
      * company, image and workspace id rewritten, so its downloaded state, sync time and settings

@@ -4,10 +4,7 @@ import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.graphics.drawable.ColorDrawable;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -21,6 +18,9 @@ import com.renlerex.feedback.R;
 import com.renlerex.feedback.data_manager.PreferenceManager;
 
 import java.util.HashMap;
+
+import Utils.NetworkUtil;
+import Utils.UtilityFunctions;
 
 /**
  * Asks the user to rate the app (1 to 5 stars) with an optional comment, and hands the rating to
@@ -94,11 +94,11 @@ public class RateAppDialog extends Dialog {
         params.put("UserId", preferences.getString("LoginUser_Id", ""));
         params.put("Rating", String.valueOf(rating));
         params.put("Comment", comment);
-        params.put("AppVersion", getAppVersion());
+        params.put("AppVersion", UtilityFunctions.getAppVersionName(context));
         params.put("DeviceType", "Android");
         params.put("DeviceModel", Build.MODEL);
 
-        listener.onSubmitRating(params, isConnectionEnabled());
+        listener.onSubmitRating(params, NetworkUtil.getInstance(context).isConnectedToNetwork());
 
         if (rating >= STORE_RATING) {
             preferences.putBoolean("is_app_rated_on_google_play", true);
@@ -109,20 +109,5 @@ public class RateAppDialog extends Dialog {
                 e.printStackTrace();
             }
         }
-    }
-
-    private String getAppVersion() {
-        try {
-            String versionName = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
-            return versionName != null ? versionName : "";
-        } catch (PackageManager.NameNotFoundException e) {
-            return "";
-        }
-    }
-
-    private boolean isConnectionEnabled() {
-        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = connectivityManager != null ? connectivityManager.getActiveNetworkInfo() : null;
-        return info != null && info.isConnected();
     }
 }

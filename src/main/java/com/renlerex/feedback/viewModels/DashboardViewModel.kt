@@ -937,8 +937,8 @@ class DashboardViewModel : ViewModel() {
                 val handler: SubmitCacheDataBaseHandler
                 try {
                     handler = SubmitCacheDataBaseHandler(MyApplication.getInstance().applicationContext)
-                    handler.updateSurveyError_msg(surveyId, dateTime1)
-                    handler.updateSurveyStatusAfterDownload(surveyId, "true")
+                    handler.setErrorMsgInTableSurveyData(surveyId, dateTime1)
+                    handler.setDownloadedTrueInTableSurveyData(surveyId)
                     handler.close()
                     try {
                         // Creates filesDir/images_folder/<surveyId> if it does not yet exist.
@@ -965,8 +965,8 @@ class DashboardViewModel : ViewModel() {
                 val handler: SubmitCacheDataBaseHandler
                 try {
                     handler = SubmitCacheDataBaseHandler(MyApplication.getInstance().applicationContext)
-                    handler.updateSurveyError_msg(surveyId, date6)
-                    handler.updateSurveyErrorMsgs(surveyId, errorMsg)
+                    handler.setErrorMsgInTableSurveyData(surveyId, date6)
+                    handler.setErrorMsgInTableSurveyData(surveyId, errorMsg)
                     handler.close()
                 } catch (e: Exception) {
                 }
@@ -1424,7 +1424,7 @@ class DashboardViewModel : ViewModel() {
      * the same instance is posted each time. templateCategoryList must be non-null. IDs are
      * matched by index, so it must be at least as long as templateCategoryListIDs.
      */
-    internal fun templateCategoriesTask(templateDataArrayList: ArrayList<TemplateData>, templateCategoryList: ArrayList<String>?, templateCategoryListIDs: ArrayList<String>?) {
+    private fun templateCategoriesTask(templateDataArrayList: ArrayList<TemplateData>, templateCategoryList: ArrayList<String>?, templateCategoryListIDs: ArrayList<String>?) {
         templateModelArrayList.clear()
         viewModelScope.launch(Dispatchers.IO) {
             if (templateCategoryList!!.size > 0) {

@@ -726,9 +726,7 @@ public class TemplateActivity extends BaseActivity implements View.OnClickListen
             }
         }
 
-        if (isAddSurvey) {
-            addSurvey(new ArrayList<>());
-        } else if (Util.getSharedPreference(TemplateActivity.this).getString("DefaultSurveyId", "").isEmpty()) {
+        if (isAddSurvey || Util.getSharedPreference(TemplateActivity.this).getString("DefaultSurveyId", "").isEmpty()) {
             ArrayList<String> arrList = new ArrayList<>();
             addSurvey(arrList);
         } else {

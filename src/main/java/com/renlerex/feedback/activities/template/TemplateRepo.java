@@ -34,46 +34,9 @@ public class TemplateRepo {
      * GetTemplateListTask does, and "Success" is posted so observers re-read it.
      */
     public void hitTemplateApi(final RichMediatorLiveData<String> mTemplateLiveData, HashMap<String, String> params, MutableLiveData<Exception> mExceptionLiveData) {
-        DataManager.getInstance()
-                .hitApiServerHost(params)
-                .enqueue(new NetworkCallback<ResponseBody>() {
-                    @Override
-                    public void onSuccess(ResponseBody model) {
-                        if (model != null) {
-                            try {
-                                JSONObject jsonObject = new JSONObject(model.string());
-                                if (jsonObject.getString("Message").equalsIgnoreCase("Success")) {
-                                    if (jsonObject.has("TemplatesInfo")) {
-                                        PreferenceManager.getInstance().putString("templates_json", jsonObject.getJSONObject("TemplatesInfo").toString());
-                                    } else {
-                                        PreferenceManager.getInstance().putString("templates_json", "");
-                                    }
-                                    mTemplateLiveData.setValue("Success");
-                                } else if (jsonObject.getString("Message").equalsIgnoreCase("Fail")) {
-                                    mTemplateLiveData.setValue("Fail");
-                                }
-                            } catch (JSONException e) {
-                                Exception exception = new Exception("Getting wrong response.");
-                                mExceptionLiveData.setValue(exception);
-                            } catch (Exception e) {
-                                Exception exception = new Exception("Something went wrong. Please try again!");
-                                mExceptionLiveData.setValue(exception);
-                            }
-                        }
-                    }
-
-                    @Override
-                    public void onError(Throwable t) {
-                        Exception exception = new Exception(t.getMessage());
-                        mExceptionLiveData.setValue(exception);
-                    }
-
-                    @Override
-                    public void onFailure(FailureResponse response) {
-                        Exception exception = new Exception(response.getErrorMessage().toString());
-                        mExceptionLiveData.setValue(exception);
-                    }
-                });
+        post(params, mTemplateLiveData, "Success", "Fail", mExceptionLiveData, jsonObject ->
+                PreferenceManager.getInstance().putString("templates_json",
+                        jsonObject.has("TemplatesInfo") ? jsonObject.getJSONObject("TemplatesInfo").toString() : ""));
     }
 
     /**
@@ -81,6 +44,19 @@ public class TemplateRepo {
      * Observers compare the posted "AddSurveySuccess" / "AddSurveyFail" exactly.
      */
     public void hitAddSurveyApi(final RichMediatorLiveData<String> mAddSurveyLiveData, HashMap<String, String> params, MutableLiveData<Exception> mExceptionLiveData) {
+        post(params, mAddSurveyLiveData, "AddSurveySuccess", "AddSurveyFail", mExceptionLiveData, jsonObject -> { });
+    }
+
+    private interface OnSuccessReply {
+        void run(JSONObject jsonObject) throws JSONException;
+    }
+
+    /**
+     * Sends an api2 call; the reply's Message (Success / Fail, any case) picks the value posted,
+     * after onSuccess has run for a Success. Errors are posted as exceptions.
+     */
+    private static void post(HashMap<String, String> params, final RichMediatorLiveData<String> liveData, final String success,
+                             final String fail, final MutableLiveData<Exception> mExceptionLiveData, final OnSuccessReply onSuccess) {
         DataManager.getInstance()
                 .hitApiServerHost(params)
                 .enqueue(new NetworkCallback<ResponseBody>() {
@@ -90,9 +66,10 @@ public class TemplateRepo {
                             try {
                                 JSONObject jsonObject = new JSONObject(model.string());
                                 if (jsonObject.getString("Message").equalsIgnoreCase("Success")) {
-                                    mAddSurveyLiveData.setValue("AddSurveySuccess");
+                                    onSuccess.run(jsonObject);
+                                    liveData.setValue(success);
                                 } else if (jsonObject.getString("Message").equalsIgnoreCase("Fail")) {
-                                    mAddSurveyLiveData.setValue("AddSurveyFail");
+                                    liveData.setValue(fail);
                                 }
                             } catch (JSONException e) {
                                 Exception exception = new Exception("Getting wrong response.");
