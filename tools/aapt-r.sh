@@ -40,9 +40,6 @@ for v in "$AAR_DIR"/*/res/layout*/*.xml "$AAR_DIR"/*/res/xml*/*.xml "$AAR_DIR"/*
   if grep -q '"@id/' "$v"; then sed -i 's#"@id/#"@+id/#g' "$v"; fi
 done
 
-# AARs (directory names under target/aar, one a line) whose res/ and R class are left out, e.g. a library
-# whose res needs resources of dependencies the pom excludes: tools/aapt-skip-res.txt
-SKIP="$BASE/tools/aapt-skip-res.txt"
 res_args=()
 if [ -d "$BASE/src/main/res" ]; then res_args+=(-S "$BASE/src/main/res"); fi
 asset_args=()
@@ -51,7 +48,6 @@ pkgs=()
 for d in "$AAR_DIR"/*/; do
   d="${d%/}"
   [ -f "$d/AndroidManifest.xml" ] || continue
-  if [ -f "$SKIP" ] && grep -qxF "$(basename "$d")" "$SKIP"; then continue; fi
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res" 2>/dev/null)" ]; then res_args+=(-S "$d/res"); fi
   if [ -s "$d/R.txt" ]; then   # this library's code reads its own R class
     pkg=$(grep -o 'package="[^"]*"' "$d/AndroidManifest.xml" | head -1 | cut -d'"' -f2)

@@ -49,6 +49,10 @@ def new_id():
     return str(S["next_id"])
 
 
+def new_code():
+    return "%06d" % random.randint(0, 999999)
+
+
 def now(ms=False):  # local time; forms' ModifiedDate uses it with a "T" (the app parses yyyy-MM-dd'T'hh:mm:ss)
     t = datetime.datetime.now().strftime("%Y-%m-%d %H:%M:%S.%f")
     return t[:-3] if ms else t[:-7]
@@ -296,7 +300,7 @@ def account_info(f, ctx):
 @kw("Logout")
 def logout(f, ctx):
     S["tokens"].pop(ctx.token, None)
-    return {"success": True, "data": {"Message": "Success", "MessageCode": "Logged out"}}
+    return {"success": True, "data": ok("Logged out")}
 
 
 @kw("CheckAccount")
@@ -328,7 +332,7 @@ def resend_code(f, ctx):
         return fail("Account not found")
     if u["active"]:
         return fail("This account is already activated.")
-    u["activation_code"] = "%06d" % random.randint(0, 999999)
+    u["activation_code"] = new_code()
     return ok("Activation code has been successfully sent to " + u["email"])
 
 
@@ -341,7 +345,7 @@ def change_email(f, ctx):
         return fail("Email exist")
     ctx.user["email"] = addr
     if not ctx.user["active"]:
-        ctx.user["activation_code"] = "%06d" % random.randint(0, 999999)
+        ctx.user["activation_code"] = new_code()
     return ok("Email changed")
 
 
@@ -563,7 +567,7 @@ def app_rating(f, ctx):
         stars = int(f.val("Rating"))
     except ValueError:
         return fail("Rating is not a number")
-    S.setdefault("ratings", []).append({"company": ctx.company["id"], "user": ctx.user["id"], "device": ctx.device["id"],
+    S["ratings"].append({"company": ctx.company["id"], "user": ctx.user["id"], "device": ctx.device["id"],
                                         "rating": stars, "comment": f.val("Comment"), "received": now(),
                                         "fields": f.plain()})
     return ok("Thank you for rating the app")
@@ -576,7 +580,7 @@ def app_version(f, ctx):
 
 def help_reply(f, ctx):
     if f.val("Token") not in S["tokens"]:
-        return {"success": False, "data": {"Message": "Fail", "MessageCode": TOKEN_FAIL}}
+        return {"success": False, "data": fail(TOKEN_FAIL)}
     items = [{"web_url": ctx.base + "help/" + slug, "title": title} for slug, title, _ in HELP]
     return {"success": True, "data": {"Message": "Success", "HelpListArray": [{"sectionName": "Help", "Items": items}]}}
 
@@ -621,10 +625,11 @@ def admin_set(req):
     u = find_user(req.get("email"))
     if not u:
         return 404, {"error": "no account with that email"}
-    c, p = S["companies"][u["company"]], S["companies"][u["company"]]["plan"]
+    c = S["companies"][u["company"]]
+    p = c["plan"]
     if "active" in req:
         u["active"] = bool(req["active"])
-        u["activation_code"] = "" if u["active"] else "%06d" % random.randint(0, 999999)
+        u["activation_code"] = "" if u["active"] else new_code()
     if "device_active" in req:
         for d in S["devices"].values():
             if d["company"] == c["id"] and req.get("device_id") in (None, d["id"]):

@@ -20,7 +20,6 @@ import com.microsoft.identity.client.exception.MsalClientException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
@@ -41,12 +40,7 @@ public class PublicClientApplication implements IMultipleAccountPublicClientAppl
         Handler handler = new Handler(Looper.getMainLooper());
         String error = null;
         try (InputStream in = context.getResources().openRawResource(configFileResourceId)) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            for (int n; (n = in.read(buffer)) != -1; ) {
-                out.write(buffer, 0, n);
-            }
-            JSONObject config = new JSONObject(new String(out.toByteArray(), StandardCharsets.UTF_8));
+            JSONObject config = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
             if (TextUtils.isEmpty(config.optString("client_id"))) {
                 error = "the configuration names no client_id";
             } else if (config.has("account_mode") && !"MULTIPLE".equalsIgnoreCase(config.getString("account_mode"))) {
@@ -89,11 +83,7 @@ public class PublicClientApplication implements IMultipleAccountPublicClientAppl
         Account account = new Account(email, name);
         synchronized (ACCOUNTS) {
             // A second sign-in of the same identity replaces its account.
-            for (int i = ACCOUNTS.size() - 1; i >= 0; i--) {
-                if (ACCOUNTS.get(i).mHomeAccountId.equals(account.mHomeAccountId)) {
-                    ACCOUNTS.remove(i);
-                }
-            }
+            ACCOUNTS.removeIf(a -> a.mHomeAccountId.equals(account.mHomeAccountId));
             ACCOUNTS.add(account);
         }
         AuthenticationResult result = new AuthenticationResult(account, scopes);

@@ -1,8 +1,8 @@
 // Stand-in for the Intercom Android SDK (io.intercom.android:intercom-sdk-base): the support-chat
 // service can't be had here (the served SDK can't even load its Intercom class without the
 // libraries its POM pulls in, Compose among them). Only the members the app calls. The client keeps
-// what the app tells it (the identified user, its hash and attributes, the launcher and in-app
-// message visibility, the launcher's bottom padding) and logs it; it opens no messenger.
+// the identified user and its hash, and logs what the app tells it (the user's attributes, the
+// launcher and in-app message visibility, the launcher's bottom padding); it opens no messenger.
 package io.intercom.android.sdk;
 
 import android.util.Log;
@@ -19,12 +19,8 @@ public class Intercom {
 
     private static Intercom client;
 
-    private Visibility launcherVisibility = Visibility.GONE;
-    private Visibility inAppMessageVisibility = Visibility.VISIBLE;
-    private int bottomPadding;
     private String userHash;
     private Registration registration;
-    private UserAttributes userAttributes;
 
     private Intercom() {
     }
@@ -37,18 +33,15 @@ public class Intercom {
     }
 
     public void setLauncherVisibility(Visibility visibility) {
-        launcherVisibility = visibility;
-        Log.d(TAG, "launcher " + launcherVisibility);
+        Log.d(TAG, "launcher " + visibility);
     }
 
     public void setInAppMessageVisibility(Visibility visibility) {
-        inAppMessageVisibility = visibility;
-        Log.d(TAG, "in-app messages " + inAppMessageVisibility);
+        Log.d(TAG, "in-app messages " + visibility);
     }
 
     public void setBottomPadding(int bottomPadding) {
-        this.bottomPadding = bottomPadding;
-        Log.d(TAG, "launcher bottom padding " + this.bottomPadding);
+        Log.d(TAG, "launcher bottom padding " + bottomPadding);
     }
 
     public void setUserHash(String userHash) {
@@ -57,8 +50,6 @@ public class Intercom {
 
     public void registerIdentifiedUser(Registration registration) {
         this.registration = registration;
-        // A new identity starts without the attributes of the previous one.
-        userAttributes = null;
         Log.d(TAG, "identified user " + registration.getUserId() + (userHash != null ? " (with hash)" : ""));
     }
 
@@ -70,17 +61,15 @@ public class Intercom {
             Log.w(TAG, "updateUser without an identified user: ignored");
             return;
         }
-        userAttributes = attributes;
-        Log.d(TAG, "user attributes " + userAttributes);
+        Log.d(TAG, "user attributes " + attributes);
     }
 
     /**
-     * Forgets the identified user, its hash and attributes.
+     * Forgets the identified user and its hash.
      */
     public void logout() {
         registration = null;
         userHash = null;
-        userAttributes = null;
         Log.d(TAG, "logged out");
     }
 }
