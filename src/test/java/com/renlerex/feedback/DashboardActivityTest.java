@@ -245,8 +245,7 @@ public class DashboardActivityTest {
 
         assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertTrue(a.isFinishing());
-        DashboardLogin.waitFor("session closed on the server",
-                () -> !StubServer.account("off@dash.example").optJSONArray("tokens").toString().contains(token));
+        DashboardLogin.waitForLogout("off@dash.example", token);
         dashboard.pause().stop().destroy(); // its other refused calls answer no later test's screen
     }
 

@@ -47,7 +47,7 @@ public final class DashboardLogin {
      * which Robolectric does not create by itself); once per test JVM, as WorkManager is a
      * process-wide singleton.
      */
-    public static void workManagerStarted() {
+    private static void workManagerStarted() {
         try {
             WorkManager.getInstance(RuntimeEnvironment.getApplication());
         } catch (IllegalStateException notYet) {
@@ -109,6 +109,11 @@ public final class DashboardLogin {
     public static void changeSurvey(String surveyId, String templateId) throws Exception {
         post("Keyword=ApplyTemplateToSurvey&TemplateId=" + templateId + "&SurveyId=" + surveyId
                 + "&Token=" + PreferenceManager.getInstance().getString("Token", ""));
+    }
+
+    /** Waits until the server no longer holds this session token of the account (Logout reached it). */
+    public static void waitForLogout(String email, String token) {
+        waitFor("session closed on the server", () -> !StubServer.account(email).optJSONArray("tokens").toString().contains(token));
     }
 
     /** Idles the main looper (and lets the app's background threads run) until done, up to 30 s. */

@@ -2,6 +2,8 @@ package com.renlerex.feedback;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static com.renlerex.feedback.FormFixture.find;
+import static com.renlerex.feedback.FormFixture.withText;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -12,7 +14,6 @@ import android.widget.TextView;
 import android.widget.ViewFlipper;
 
 import com.renlerex.feedback.activities.login.LoginActivity;
-import com.renlerex.feedback.data.DashboardSurveyListData;
 import com.renlerex.feedback.data_manager.PreferenceManager;
 import com.renlerex.feedback.database_handler_classes.SubmitCacheDataBaseHandler;
 import com.renlerex.feedback.dialogs.OkMessageAlert;
@@ -21,12 +22,9 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import Utils.StaticVariables;
 
@@ -40,11 +38,7 @@ import Utils.StaticVariables;
 public class FeedbackFormActivityTest {
 
     private FeedbackFormActivity start() throws Exception {
-        StubServer.reset();
-        DashboardLogin.logIn("ann@example.com");
-        DashboardSurveyListData row = FormFixture.download(DashboardLogin.addSurvey("tpl-visit", "Visit check"));
-        FeedbackFormActivity a = Robolectric.buildActivity(FeedbackFormActivity.class,
-                FormFixture.startIntent(FeedbackFormActivity.class, row)).setup().get();
+        FeedbackFormActivity a = FormFixture.open(FeedbackFormActivity.class, "ann@example.com", "tpl-visit", "Visit check");
         FormFixture.settle();
         return a;
     }
@@ -56,21 +50,6 @@ public class FeedbackFormActivityTest {
 
     private static ViewGroup screen(FeedbackFormActivity a) {
         return (ViewGroup) ((ViewFlipper) a.findViewById(R.id.layout_first_activity_feed_back_multiple_screens)).getCurrentView();
-    }
-
-    static <T extends View> List<T> find(View root, Class<T> type, List<T> out) {
-        if (type.isInstance(root)) out.add(type.cast(root));
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) find(((ViewGroup) root).getChildAt(i), type, out);
-        }
-        return out;
-    }
-
-    static TextView withText(View root, String text) {
-        for (TextView t : find(root, TextView.class, new ArrayList<>())) {
-            if (t.getText().toString().equals(text)) return t;
-        }
-        throw new AssertionError("no view with text " + text);
     }
 
     private static void answerFirstScreen(FeedbackFormActivity a, String choice) {
@@ -85,9 +64,9 @@ public class FeedbackFormActivityTest {
         click(a, R.id.button_give_feed_back_intro_page_activty);
         answerFirstScreen(a, "Yes");
         assertTrue(withText(screen(a), "What did you order?").isShown());
-        find(screen(a), EditText.class, new ArrayList<>()).get(0).setText("Soup");
+        find(screen(a), EditText.class).get(0).setText("Soup");
         click(a, R.id.button_next_activity_feed_back_multiple_screens);
-        find(screen(a), EditText.class, new ArrayList<>()).get(0).setText("Ann");
+        find(screen(a), EditText.class).get(0).setText("Ann");
         click(a, R.id.button_next_activity_feed_back_multiple_screens);
         assertTrue(withText(screen(a), "Thanks Ann, anything else?").isShown());
 
@@ -123,7 +102,7 @@ public class FeedbackFormActivityTest {
         assertEquals(0, a.getCurrentScreenPosition());
         answerFirstScreen(a, "I did not come in");
         assertEquals(3, a.getCurrentScreenPosition());
-        assertTrue(find(screen(a), TextView.class, new ArrayList<>()).get(0).getText().toString().startsWith("Thanks "));
+        assertTrue(find(screen(a), TextView.class).get(0).getText().toString().startsWith("Thanks "));
     }
 
     @Test

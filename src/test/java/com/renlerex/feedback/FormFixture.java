@@ -8,6 +8,9 @@ import android.content.Intent;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
 
@@ -31,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.List;
 
 import Utils.InternalStorage;
 
@@ -96,6 +100,32 @@ public final class FormFixture {
         intent.putExtra(Constant.BRAND_ID, branch.getString("BrandId"));
         intent.putExtra(Constant.IS_PREVIEW_TEMPLATE, false);
         return intent;
+    }
+
+    /** A fresh server and account with a survey made from templateId, downloaded, and screen started on it as the dashboard starts it. */
+    public static <T extends Activity> T open(Class<T> screen, String email, String templateId, String surveyName) throws Exception {
+        StubServer.reset();
+        DashboardLogin.logIn(email);
+        DashboardSurveyListData row = download(DashboardLogin.addSurvey(templateId, surveyName));
+        return Robolectric.buildActivity(screen, startIntent(screen, row)).setup().get();
+    }
+
+    /** The views of this type under root, in layout order. */
+    public static <T extends View> List<T> find(View root, Class<T> type) {
+        List<T> out = new ArrayList<>();
+        if (type.isInstance(root)) out.add(type.cast(root));
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) out.addAll(find(((ViewGroup) root).getChildAt(i), type));
+        }
+        return out;
+    }
+
+    /** The first TextView under root that shows exactly this text. */
+    public static TextView withText(View root, String text) {
+        for (TextView t : find(root, TextView.class)) {
+            if (t.getText().toString().equals(text)) return t;
+        }
+        throw new AssertionError("no view with text " + text);
     }
 
     /** Lets one second of main-looper time pass, with short background work in between. */

@@ -139,6 +139,6 @@ public class LockAppScreenActivityTest {
         assertNull(prefs.getString("Token", null));
         assertEquals(1, StubServer.state().getJSONArray("responses").length());
         // the session's token was logged out on the server
-        waitFor("session closed on the server", () -> !StubServer.account(EMAIL).optJSONArray("tokens").toString().contains(token));
+        DashboardLogin.waitForLogout(EMAIL, token);
     }
 }

@@ -14,7 +14,6 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.renlerex.feedback.data.DashboardSurveyListData;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -23,7 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 
 /**
  * Assisted mode on the stand-in server's "Served by" template: the staff member picks their name and
@@ -41,13 +39,9 @@ public class ServerFormActivityTest {
 
     @Test
     public void staffPinOpensTheFormAndTheOtpGuardsIt() throws Exception {
-        StubServer.reset();
-        DashboardLogin.logIn("sam@example.com");
-        DashboardSurveyListData row = FormFixture.download(DashboardLogin.addSurvey("tpl-staff", "Served by"));
-        ServerFormActivity s = Robolectric.buildActivity(ServerFormActivity.class,
-                FormFixture.startIntent(ServerFormActivity.class, row)).setup().get();
+        ServerFormActivity s = FormFixture.open(ServerFormActivity.class, "sam@example.com", "tpl-staff", "Served by");
         FormFixture.settle();
-        Spinner staff = FeedbackFormActivityTest.find(s.getWindow().getDecorView(), Spinner.class, new ArrayList<>()).get(0);
+        Spinner staff = FormFixture.find(s.getWindow().getDecorView(), Spinner.class).get(0);
         for (int i = 0; i < staff.getCount(); i++) if (staff.getItemAtPosition(i).toString().equals("Sam")) staff.setSelection(i);
         FormFixture.settle();
         s.findViewById(R.id.buttonGetStartedServerDetailsActivity).performClick();
@@ -56,7 +50,7 @@ public class ServerFormActivityTest {
         enterPin(s, "1111");
         Dialog alert = ShadowDialog.getLatestDialog();
         assertTrue(alert.isShowing());
-        FeedbackFormActivityTest.withText(alert.getWindow().getDecorView(), s.getString(R.string.Pin_code_is_incorrect_Please_try_again));
+        FormFixture.withText(alert.getWindow().getDecorView(), s.getString(R.string.Pin_code_is_incorrect_Please_try_again));
         assertNull(shadowOf(s).getNextStartedActivity());
         alert.dismiss();
 
@@ -72,24 +66,24 @@ public class ServerFormActivityTest {
         FormFixture.settle();
         View otp = a.findViewById(R.id.otpLayout);
         assertEquals(View.VISIBLE, otp.getVisibility());
-        java.util.List<EditText> inputs = FeedbackFormActivityTest.find(otp, EditText.class, new ArrayList<>());
+        java.util.List<EditText> inputs = FormFixture.find(otp, EditText.class);
         inputs.get(0).setText("5551234567");
-        FeedbackFormActivityTest.withText(otp, a.getString(R.string.next)).performClick();
-        DashboardLogin.waitFor("code requested", () -> FeedbackFormActivityTest.find(otp, TextView.class, new ArrayList<>()).stream()
+        FormFixture.withText(otp, a.getString(R.string.next)).performClick();
+        DashboardLogin.waitFor("code requested", () -> FormFixture.find(otp, TextView.class).stream()
                 .anyMatch(t -> t.isShown() && t.getText().toString().equals(a.getString(R.string.submit_otp))));
         String code = StubServer.state().getJSONArray("otps").getJSONObject(0).getString("otp");
 
-        EditText codeBox = FeedbackFormActivityTest.find(otp, EditText.class, new ArrayList<>()).stream().filter(View::isShown).findFirst().get();
+        EditText codeBox = FormFixture.find(otp, EditText.class).stream().filter(View::isShown).findFirst().get();
         codeBox.setText(code.equals("0000") ? "1111" : "0000");
-        FeedbackFormActivityTest.withText(otp, a.getString(R.string.submit_otp)).performClick();
+        FormFixture.withText(otp, a.getString(R.string.submit_otp)).performClick();
         FormFixture.settle();
-        assertTrue(FeedbackFormActivityTest.withText(otp, a.getString(R.string.entered_otp_is_invalid_please_try_again)).isShown());
+        assertTrue(FormFixture.withText(otp, a.getString(R.string.entered_otp_is_invalid_please_try_again)).isShown());
         assertEquals(View.VISIBLE, otp.getVisibility());
 
         codeBox.setText(code);
-        FeedbackFormActivityTest.withText(otp, a.getString(R.string.submit_otp)).performClick();
+        FormFixture.withText(otp, a.getString(R.string.submit_otp)).performClick();
         FormFixture.settle();
         assertEquals(View.GONE, otp.getVisibility());
-        assertTrue(FeedbackFormActivityTest.withText(a.findViewById(R.id.layout_first_activity_feed_back_multiple_screens), "How was the service?").isShown());
+        assertTrue(FormFixture.withText(a.findViewById(R.id.layout_first_activity_feed_back_multiple_screens), "How was the service?").isShown());
     }
 }

@@ -2,6 +2,8 @@ package com.renlerex.feedback.custom_views;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static com.renlerex.feedback.FormFixture.find;
+import static com.renlerex.feedback.FormFixture.withText;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,28 +13,21 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.SeekBar;
 import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
-import com.renlerex.feedback.DashboardLogin;
 import com.renlerex.feedback.FeedbackFormActivity;
 import com.renlerex.feedback.FormFixture;
 import com.renlerex.feedback.R;
-import com.renlerex.feedback.StubServer;
-import com.renlerex.feedback.data.DashboardSurveyListData;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -44,11 +39,7 @@ import java.util.function.BooleanSupplier;
 public class QuestionViewsTest {
 
     private FeedbackFormActivity open(String templateId) throws Exception {
-        StubServer.reset();
-        DashboardLogin.logIn("views@example.com");
-        DashboardSurveyListData row = FormFixture.download(DashboardLogin.addSurvey(templateId, "Survey " + templateId));
-        FeedbackFormActivity a = Robolectric.buildActivity(FeedbackFormActivity.class,
-                FormFixture.startIntent(FeedbackFormActivity.class, row)).setup().get();
+        FeedbackFormActivity a = FormFixture.open(FeedbackFormActivity.class, "views@example.com", templateId, "Survey " + templateId);
         ViewFlipper flipper = a.findViewById(R.id.layout_first_activity_feed_back_multiple_screens);
         run(() -> flipper.getChildCount() > 0);
         a.findViewById(R.id.button_give_feed_back_intro_page_activty).performClick();
@@ -69,22 +60,6 @@ public class QuestionViewsTest {
 
     private static View screen(FeedbackFormActivity a, int index) {
         return ((ViewFlipper) a.findViewById(R.id.layout_first_activity_feed_back_multiple_screens)).getChildAt(index);
-    }
-
-    private static <T extends View> List<T> find(View root, Class<T> type) {
-        List<T> out = new ArrayList<>();
-        if (type.isInstance(root)) out.add(type.cast(root));
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) out.addAll(find(((ViewGroup) root).getChildAt(i), type));
-        }
-        return out;
-    }
-
-    private static TextView withText(View root, String text) {
-        for (TextView t : find(root, TextView.class)) {
-            if (t.getText().toString().equals(text)) return t;
-        }
-        throw new AssertionError("no view with text " + text);
     }
 
     @Test

@@ -103,8 +103,7 @@ public class SettingFragmentTest {
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(a.isFinishing());
-        DashboardLogin.waitFor("session closed on the server",
-                () -> !StubServer.account("out@dash.example").optJSONArray("tokens").toString().contains(token));
+        DashboardLogin.waitForLogout("out@dash.example", token);
         assertEquals("", PreferenceManager.getInstance().getString("Token", ""));
     }
 
