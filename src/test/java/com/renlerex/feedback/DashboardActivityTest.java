@@ -258,7 +258,8 @@ public class DashboardActivityTest {
                 ? surveys.getJSONObject(0).getString("id") : surveys.getJSONObject(1).getString("id");
         StubServer.set("{\"email\":\"ws@dash.example\",\"workspace\":\"Shops\",\"survey_id\":\"" + store + "\"}");
         DashboardLogin.logIn("ws@dash.example"); // the login's workspaces: "Default" (selected) and "Shops"
-        DashboardActivity a = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        ActivityController<DashboardActivity> dashboard = Robolectric.buildActivity(DashboardActivity.class).setup();
+        DashboardActivity a = dashboard.get();
         RecyclerView list = a.findViewById(R.id.survey_list_dashboard);
         DashboardLogin.waitFor("the first workspace's survey", () -> list.getAdapter() != null
                 && list.getAdapter().getItemCount() == 1 && list.findViewHolderForAdapterPosition(0) != null
@@ -277,5 +278,6 @@ public class DashboardActivityTest {
         DashboardLogin.waitFor("the chosen workspace's survey", () -> list.getAdapter().getItemCount() == 1
                 && list.findViewHolderForAdapterPosition(0) != null && "Store visit".equals(rowName(list, 0)));
         assertEquals("Shops", ((TextView) a.findViewById(R.id.tv_workspaces)).getText().toString());
+        dashboard.pause().stop().destroy(); // its downloads still under way answer no later test's screen
     }
 }
