@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.renlerex.feedback.activities.login.LoginActivity;
 import com.renlerex.feedback.adapters.DashboardRecyViewAdapter;
+import com.renlerex.feedback.data.DashboardSurveyListData;
 import com.renlerex.feedback.database_handler_classes.SubmitCacheDataBaseHandler;
 import com.renlerex.feedback.data_manager.PreferenceManager;
 import com.renlerex.feedback.dialogs.OkMessageAlert;
@@ -58,9 +59,11 @@ public class DashboardActivityTest {
             for (int i = 0; i < surveys.length(); i++) {
                 if (!"true".equalsIgnoreCase(db.getSurveyData(surveys.optJSONObject(i).optString("id")).getSurveyDownloaded()))
                     return false;
-                // the row itself redrawn as downloaded (a tap on a row still downloading does nothing)
+                // the row itself redrawn from the downloaded survey (a tap on a row still downloading does
+                // nothing; one drawn from the list read before the download starts the form in the wrong mode)
                 RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i);
-                if (row == null || row.itemView.findViewById(R.id.download_survey_ll).getVisibility() != android.view.View.GONE
+                if (row == null || !((DashboardSurveyListData) row.itemView.findViewById(R.id.name).getTag()).isIsDownloaded()
+                        || row.itemView.findViewById(R.id.download_survey_ll).getVisibility() != android.view.View.GONE
                         || row.itemView.findViewById(R.id.retry_survey_ll).getVisibility() != android.view.View.GONE)
                     return false;
             }
