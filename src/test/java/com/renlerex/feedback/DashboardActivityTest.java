@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.renlerex.feedback.activities.login.LoginActivity;
 import com.renlerex.feedback.adapters.DashboardRecyViewAdapter;
-import com.renlerex.feedback.data.DashboardSurveyListData;
 import com.renlerex.feedback.database_handler_classes.SubmitCacheDataBaseHandler;
 import com.renlerex.feedback.data_manager.PreferenceManager;
 import com.renlerex.feedback.dialogs.OkMessageAlert;
@@ -59,17 +58,25 @@ public class DashboardActivityTest {
             for (int i = 0; i < surveys.length(); i++) {
                 if (!"true".equalsIgnoreCase(db.getSurveyData(surveys.optJSONObject(i).optString("id")).getSurveyDownloaded()))
                     return false;
-                // the row itself redrawn from the downloaded survey (a tap on a row still downloading does
-                // nothing; one drawn from the list read before the download starts the form in the wrong mode)
+                // the row itself redrawn as downloaded (a tap on a row still downloading does nothing)
                 RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i);
-                if (row == null || !((DashboardSurveyListData) row.itemView.findViewById(R.id.name).getTag()).isIsDownloaded()
-                        || row.itemView.findViewById(R.id.download_survey_ll).getVisibility() != android.view.View.GONE
+                if (row == null || row.itemView.findViewById(R.id.download_survey_ll).getVisibility() != android.view.View.GONE
                         || row.itemView.findViewById(R.id.retry_survey_ll).getVisibility() != android.view.View.GONE)
                     return false;
             }
             return true;
         });
         return a;
+    }
+
+    /**
+     * The first row's kiosk start button, once the row is redrawn from the downloaded form (a row drawn from the
+     * list read before the download still offers the assisted-mode start).
+     */
+    private static android.view.View kioskStart(RecyclerView list) {
+        DashboardLogin.waitFor("kiosk start offered", () -> list.findViewHolderForAdapterPosition(0) != null && list
+                .findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.start_kiosk_mode_btn).getVisibility() == android.view.View.VISIBLE);
+        return list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.start_kiosk_mode_btn);
     }
 
     private static String rowName(RecyclerView list, int position) {
@@ -125,7 +132,7 @@ public class DashboardActivityTest {
         DashboardActivity a = dashboardWithDownloadedSurveys("start@dash.example");
         RecyclerView list = a.findViewById(R.id.survey_list_dashboard);
 
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.start_kiosk_mode_btn).performClick();
+        kioskStart(list).performClick();
 
         Intent started = shadowOf(a).getNextStartedActivity();
         assertEquals(FeedbackFormActivity.class.getName(), started.getComponent().getClassName());
@@ -140,7 +147,7 @@ public class DashboardActivityTest {
         DashboardActivity a = dashboardWithDownloadedSurveys("full@dash.example");
         RecyclerView list = a.findViewById(R.id.survey_list_dashboard);
 
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.start_kiosk_mode_btn).performClick();
+        kioskStart(list).performClick();
 
         Dialog shown = ShadowDialog.getLatestDialog();
         assertTrue(shown instanceof UpgradePlaneDialog);
