@@ -78,6 +78,7 @@ public class LoginActivityTest {
         Utils.Util.changeAppMode(org.robolectric.RuntimeEnvironment.getApplication(), "offline_mode");
         AppDriver app = AppDriver.start(LoginActivity.class, false).login(email, "secret12");
         assertTrue(app.topDialog() instanceof ConnectionAlertDialog);
+        assertTrue(app.screen().contains(app.current.getString(com.renlerex.feedback.R.string.InternetConnectionAlert)));
         assertTrue(app.waitUntil(() -> "online_mode".equals(PreferenceManager.getInstance().getString("app_mode"))));
     }
 
