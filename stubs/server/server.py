@@ -6,9 +6,10 @@
 # requests the app makes (as read from the client code). Every POST is dispatched on its
 # "Keyword" form field whatever the path; field names are looked up case-insensitively.
 # Survey forms come from templates.json next to this file. Admin endpoints for tests: /_stub/...
+# GET /zfsdk/survey: a plain page standing in for the survey SDK's page (setting zfsdk.survey.url).
 #
 # Start: python3 stubs/server/server.py [--port N]   (default: env FEEDBACK_STUB_PORT or 8765)
-import argparse, base64, copy, datetime, email.parser, email.policy, json, os, random, re
+import argparse, base64, copy, datetime, email.parser, email.policy, html, json, os, random, re
 import secrets, threading, types, urllib.parse
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 
@@ -726,6 +727,10 @@ class Handler(BaseHTTPRequestHandler):
             page = next((h for h in HELP if path == "/help/" + h[0]), None)
             if page:
                 return self.reply(200, ("<html><body><h1>%s</h1><p>%s</p></body></html>" % page[1:]).encode(),
+                                  "text/html; charset=utf-8")
+            if path == "/zfsdk/survey":  # stand-in for the survey SDK's page: lists the details the app passed
+                rows = "".join("<tr><td>%s</td><td>%s</td></tr>" % (html.escape(k), html.escape(v)) for k, v in query.items())
+                return self.reply(200, ("<html><body><h1>Survey</h1><table>%s</table></body></html>" % rows).encode(),
                                   "text/html; charset=utf-8")
         self.reply(404, {"error": "not found"})
 

@@ -1,5 +1,7 @@
 package com.renlerex.feedback;
 
+import Utils.ConnectionDetector;
+
 import com.renlerex.feedback.data_manager.PreferenceManager;
 import com.renlerex.feedback.global_application.GlobalApplication;
 import com.renlerex.feedback.retrofit_api.DataManager;
@@ -9,7 +11,7 @@ import java.util.TimerTask;
 
 /**
  * The app's Application class (GlobalApplication with the members the screens use): sets up the
- * preferences and the API holder before any screen, and tells whether the app went to the
+ * preferences, the API holder and the app mode before any screen, and tells whether the app went to the
  * background (no activity resumed within two seconds of the last pause).
  */
 public class MyApplication extends GlobalApplication {
@@ -31,6 +33,12 @@ public class MyApplication extends GlobalApplication {
         instance = this;
         PreferenceManager.init(this);
         DataManager.init().initApiManager();
+        try {
+            // the app mode (online_mode / offline_mode) the screens read, stored before the first one
+            new ConnectionDetector(this).checkForAppMode();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     public boolean isWasInBackground() {

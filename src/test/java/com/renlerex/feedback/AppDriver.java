@@ -11,9 +11,14 @@ import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.startup.InitializationProvider;
+import androidx.work.WorkManager;
 
 import com.renlerex.feedback.dialogs.ProgressHUD;
 
@@ -42,13 +47,25 @@ public final class AppDriver {
         this.follow = follow;
     }
 
-    /** Online, as the app's connectivity receiver stores it when the network is up. */
-    public static void online() {
-        Utils.Util.changeAppMode(RuntimeEnvironment.getApplication(), "online_mode");
+    /**
+     * Starts WorkManager the way the app's manifest does on a device (androidx.startup's provider,
+     * which Robolectric does not create by itself); once per test JVM, as WorkManager is a
+     * process-wide singleton.
+     */
+    static void workManagerStarted() {
+        try {
+            WorkManager.getInstance(RuntimeEnvironment.getApplication());
+        } catch (IllegalStateException notYet) {
+            Robolectric.setupContentProvider(InitializationProvider.class, "com.renlerex.feedback.androidx-startup");
+        }
     }
 
-    /** Starts a screen; with follow, the screens it opens become the current one in turn. */
+    /**
+     * Starts a screen, after the manifest's start-up provider as on a device; with follow, the screens it
+     * opens become the current one in turn.
+     */
     public static AppDriver start(Class<? extends Activity> screen, boolean follow) {
+        workManagerStarted();
         AppDriver d = new AppDriver(follow);
         d.current = Robolectric.buildActivity(screen).setup().get();
         d.settle();
@@ -93,9 +110,27 @@ public final class AppDriver {
         return this;
     }
 
+    /** Taps a view in a list's row (the RecyclerView's item at that position) once the row shows it. */
+    public AppDriver tapInRow(String listId, int position, String idName) {
+        RecyclerView list = (RecyclerView) view(listId);
+        int id = current.getResources().getIdentifier(idName, "id", current.getPackageName());
+        if (!waitUntil(() -> list.findViewHolderForAdapterPosition(position) != null
+                && list.findViewHolderForAdapterPosition(position).itemView.findViewById(id).isShown())) {
+            throw new IllegalArgumentException("no " + idName + " shows in row " + position + " of " + listId);
+        }
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(id).performClick();
+        settle();
+        return this;
+    }
+
     /** Runs the main looper and the app's background work until the screen is quiet. */
     public AppDriver settle() {
-        waitUntil(() -> !busy());
+        waitUntil(() -> {
+            if (!busy()) return true;
+            // time passes while the screen is busy, as on a device (the survey form builds after a delay)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return false;
+        });
         // time passes for animations; their scrolls are applied as a drawing pass would (page slides)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         computeScroll(current.getWindow().getDecorView());
@@ -125,9 +160,13 @@ public final class AppDriver {
         }
     }
 
-    /** Busy while a progress dialog shows and no new screen was started. */
+    /**
+     * Busy while a progress dialog (or the survey form's loader, while it builds the form) shows and no new
+     * screen was started.
+     */
     private boolean busy() {
-        return started == null && topDialog() instanceof ProgressHUD;
+        View loader = current.findViewById(current.getResources().getIdentifier("rl_loader", "id", current.getPackageName()));
+        return started == null && (topDialog() instanceof ProgressHUD || loader != null && loader.isShown());
     }
 
     /**
@@ -190,6 +229,8 @@ public final class AppDriver {
     }
 
     private static void texts(View v, StringBuilder out, String indent) {
+        // a web view: the address of its page (Robolectric draws no page and gives the view no size)
+        if (v instanceof WebView && v.isShown()) out.append(indent).append("WebView: ").append(((WebView) v).getUrl()).append('\n');
         if (!v.isShown() || !v.getGlobalVisibleRect(new Rect())) return;
         if (v instanceof TextView) {
             TextView t = (TextView) v;

@@ -222,21 +222,18 @@ public class DashboardActivityTest {
     @Test
     public void giveFeedbackOpensTheSurveySdkPageWithTheUsersDetails() throws Exception {
         DashboardLogin.logIn("sdk@dash.example");
-        System.setProperty("zfsdk.survey.url", "http://127.0.0.1:" + StubServer.PORT + "/zfsdk/survey");
-        try {
-            DashboardActivity a = Robolectric.buildActivity(DashboardActivity.class).setup().get();
-            a.findViewById(R.id.ll_menu_give_feedback).performClick();
+        // the page's address: the setting zfsdk.survey.url, the stand-in server's page (pom.xml)
+        DashboardActivity a = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        a.findViewById(R.id.ll_menu_give_feedback).performClick();
 
-            Dialog sdk = ShadowDialog.getLatestDialog();
-            assertTrue(sdk.isShowing());
-            android.net.Uri page = android.net.Uri.parse(shadowOf((android.webkit.WebView) sdk.findViewById(
-                    com.galtatia.zfsdk.R.id.webview)).getLastLoadedUrl());
-            assertEquals("/zfsdk/survey", page.getPath());
-            assertEquals("sdk@dash.example", page.getQueryParameter("contact_email"));
-            assertEquals("Dash Co", page.getQueryParameter("contact_company_name"));
-        } finally {
-            System.clearProperty("zfsdk.survey.url");
-        }
+        Dialog sdk = ShadowDialog.getLatestDialog();
+        assertTrue(sdk.isShowing());
+        android.net.Uri page = android.net.Uri.parse(shadowOf((android.webkit.WebView) sdk.findViewById(
+                com.galtatia.zfsdk.R.id.webview)).getLastLoadedUrl());
+        assertEquals(StubServer.PORT, page.getPort());
+        assertEquals("/zfsdk/survey", page.getPath());
+        assertEquals("sdk@dash.example", page.getQueryParameter("contact_email"));
+        assertEquals("Dash Co", page.getQueryParameter("contact_company_name"));
     }
 
     @Test

@@ -6,14 +6,10 @@ import android.net.NetworkInfo;
 import android.os.BatteryManager;
 import android.os.Looper;
 
-import androidx.startup.InitializationProvider;
-import androidx.work.WorkManager;
-
 import com.renlerex.feedback.base.BaseActivity;
 import com.renlerex.feedback.data_manager.PreferenceManager;
 
 import org.json.JSONObject;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -42,26 +38,13 @@ public final class DashboardLogin {
     private DashboardLogin() {
     }
 
-    /**
-     * Starts WorkManager the way the app's manifest does on a device (androidx.startup's provider,
-     * which Robolectric does not create by itself); once per test JVM, as WorkManager is a
-     * process-wide singleton.
-     */
-    private static void workManagerStarted() {
-        try {
-            WorkManager.getInstance(RuntimeEnvironment.getApplication());
-        } catch (IllegalStateException notYet) {
-            Robolectric.setupContentProvider(InitializationProvider.class, "com.renlerex.feedback.androidx-startup");
-        }
-    }
-
     /** Signs the account up on the server, sends Login2 from this device, and stores what the login stores. */
     public static JSONObject logIn(String email) throws Exception {
         post("Keyword=SignUp2&FullName=Dash+User&CompanyName=Dash+Co&Password=" + PASSWORD + "&EmailAddress=" + enc(email));
         JSONObject r = post("Keyword=Login2&UniqueId=" + enc(UtilityFunctions.getDeviceId(RuntimeEnvironment.getApplication()).trim())
                 + "&Password=" + PASSWORD + "&EmailAddress=" + enc(email));
         if (!"Success".equals(r.getString("Message"))) throw new IllegalStateException(r.toString());
-        workManagerStarted();
+        AppDriver.workManagerStarted();
         // the sticky battery broadcast a device always has, and a Wi-Fi connection
         RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
                 .putExtra(BatteryManager.EXTRA_LEVEL, 80).putExtra(BatteryManager.EXTRA_SCALE, 100));

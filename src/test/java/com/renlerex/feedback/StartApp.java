@@ -15,9 +15,11 @@ import java.io.PrintStream;
  * Robolectric, against the backend of the host setting (the stand-in server), and prints what each
  * screen shows. Steps come from -Dapp.input, ';' between them:
  *   tap:VIEW_ID   type:VIEW_ID=TEXT   login:EMAIL,PASSWORD   signup:NAME,EMAIL,PASSWORD,COMPANY,US|EU
+ *   row:LIST_ID,POSITION,VIEW_ID (taps a view of a list's row once it shows)
  * e.g. mvn -o -q test -Dtest=StartApp -Dapp.input="tap:tv_skip;login:ann@example.com,secret12"
  * Google/Microsoft sign-in: -Dfeedback.signin.email=EMAIL and tap:login_with_google_btn.
- * The app starts as on a fresh install each time; the server keeps its accounts between runs.
+ * The app starts as on a fresh install each time, with the network up (Robolectric's connectivity
+ * manager starts with a connected active network); the server keeps its accounts between runs.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -29,7 +31,6 @@ public class StartApp {
         System.setOut(new PrintStream(OutputStream.nullOutputStream())); // the app's and the framework's log lines
         System.setErr(System.out);
         try {
-            AppDriver.online();
             AppDriver app = AppDriver.start(LauncherActivity.class, true);
             out.print(app.screen());
             for (String step : System.getProperty("app.input", "").split(";")) {
@@ -42,6 +43,7 @@ public class StartApp {
                     case "type": app.type(arg.substring(0, arg.indexOf('=')).trim(), arg.substring(arg.indexOf('=') + 1)); break;
                     case "login": app.login(a[0].trim(), a[1].trim()); break;
                     case "signup": app.signUp(a[0].trim(), a[1].trim(), a[2].trim(), a[3].trim(), a[4].trim()); break;
+                    case "row": app.tapInRow(a[0].trim(), Integer.parseInt(a[1].trim()), a[2].trim()); break;
                     default: throw new IllegalArgumentException("unknown step: " + step);
                 }
                 out.print(app.screen());

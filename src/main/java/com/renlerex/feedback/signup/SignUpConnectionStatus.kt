@@ -9,9 +9,9 @@ import kotlinx.coroutines.withContext
 
  suspend fun checkConnectionStatus() {
 
-    // Constructs the ConnectionDetector on the IO dispatcher, off the main thread.
+    // Checks the connection with a ConnectionDetector on the IO dispatcher, off the main thread, which stores the app mode.
     withContext(Dispatchers.IO){
-        val isConnected = ConnectionDetector(MyApplication.getInstance().applicationContext)
+        ConnectionDetector(MyApplication.getInstance().applicationContext).checkForAppMode()
     }
 
 }

@@ -247,7 +247,7 @@ class SignUpSocialActivity : BaseActivity(), View.OnClickListener,
     }
 
     private fun setError(msg: String, editTextNo: Int) {
-        if (editTextNo == 0) {
+        if (editTextNo == 4) {
             validation_view_spinner_datacenter!!.text = msg
             validation_view_spinner_datacenter?.visibility = View.VISIBLE
         }

@@ -9,6 +9,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.renlerex.feedback.AppDriver;
 import com.renlerex.feedback.DashboardActivity;
 import com.renlerex.feedback.LockAppScreenActivity;
+import com.renlerex.feedback.StubServer;
 import com.renlerex.feedback.activities.login.LoginActivity;
 import com.renlerex.feedback.activities.template.TemplateActivity;
 import com.renlerex.feedback.data_manager.PreferenceManager;
@@ -32,6 +33,21 @@ public class LauncherActivityTest {
         assertEquals(LoginActivity.class, app.current.getClass());
         assertEquals("false", PreferenceManager.getInstance().getString("show_get_started_screen"));
         assertEquals(LoginActivity.class, AppDriver.start(LauncherActivity.class, true).current.getClass());
+    }
+
+    @Test
+    public void aFreshInstallSignsInWithGoogleAndOpensTheDashboard() {
+        StubServer.reset();
+        System.setProperty("feedback.signin.email", "launch" + System.nanoTime() + "@example.com");
+        try {
+            // no app mode stored by the test, and WorkManager started only as the app starts on a device
+            AppDriver app = AppDriver.start(LauncherActivity.class, true).tap("tv_skip").tap("login_with_google_btn");
+            assertEquals(TemplateActivity.class, app.current.getClass());
+            app.tap("btn_skip_template");
+            assertEquals(DashboardActivity.class, app.current.getClass());
+        } finally {
+            System.clearProperty("feedback.signin.email");
+        }
     }
 
     @Test

@@ -25,7 +25,6 @@ public class SignUpActivityTest {
     @Before
     public void setUp() {
         StubServer.reset();
-        AppDriver.online();
     }
 
     @Test
@@ -48,6 +47,26 @@ public class SignUpActivityTest {
         AppDriver app = AppDriver.start(SignUpActivity.class, false).signUp("Ann Lee", email, "secret12", "Ann Co", "US");
         assertTrue(app.topDialog() instanceof EmailExistsDialog);
         assertNull(app.started);
+    }
+
+    @Test
+    public void anOfflineModeIsRecheckedWhenTheScreenOpens() {
+        Utils.Util.changeAppMode(org.robolectric.RuntimeEnvironment.getApplication(), "offline_mode");
+        AppDriver app = AppDriver.start(SignUpActivity.class, false);
+        assertTrue(app.waitUntil(() -> "online_mode".equals(PreferenceManager.getInstance().getString("app_mode"))));
+    }
+
+    @Test
+    public void aSocialSignUpWithoutADatacenterAsksForOne() {
+        System.setProperty("feedback.signin.email", email);
+        try {
+            AppDriver app = AppDriver.start(SignUpSocialActivity.class, false).tap("sign_up_with_google_btn");
+            assertEquals(android.view.View.VISIBLE, app.view("validation_view_spinner_datacenter").getVisibility());
+            assertEquals("Please select a datacenter", ((android.widget.TextView) app.view("validation_view_spinner_datacenter")).getText().toString());
+            assertNull(app.started);
+        } finally {
+            System.clearProperty("feedback.signin.email");
+        }
     }
 
     @Test

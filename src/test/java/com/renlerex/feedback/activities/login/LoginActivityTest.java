@@ -33,7 +33,6 @@ public class LoginActivityTest {
     @Before
     public void setUp() {
         StubServer.reset();
-        AppDriver.online();
     }
 
     @After
