@@ -426,11 +426,11 @@ public class Util {
                 }
                 return checkLength(text.replace("+", ""), minValue, maxValue, min, max);
             case Pincode:
-            case Pin:
                 return text.matches("\\d+") ? checkLength(text, minValue, maxValue, min, max) : "Please enter digits only";
             case Activation_code:
                 return text.matches("[A-Za-z0-9]+") ? Constant.RIGHT_INPUT : "Please enter a valid code";
             case Password:
+            case Pin: // UserActionAuthenticationDialog compares it with the PIN or the account password itself
                 return Constant.RIGHT_INPUT;
             case Password_Sign_up:
                 return value.length() >= MIN_SIGN_UP_PASSWORD_LENGTH ? Constant.RIGHT_INPUT

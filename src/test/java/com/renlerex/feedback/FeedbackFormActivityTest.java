@@ -7,9 +7,11 @@ import static com.renlerex.feedback.FormFixture.withText;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
@@ -52,8 +54,14 @@ public class FeedbackFormActivityTest {
         return (ViewGroup) ((ViewFlipper) a.findViewById(R.id.layout_first_activity_feed_back_multiple_screens)).getCurrentView();
     }
 
+    /** The view, checked to be drawn on the screen (not only marked visible), as a guest must see what they tap. */
+    private static TextView onScreen(TextView v) {
+        assertTrue("\"" + v.getText() + "\" is not on screen", v.isShown() && v.getGlobalVisibleRect(new Rect()));
+        return v;
+    }
+
     private static void answerFirstScreen(FeedbackFormActivity a, String choice) {
-        withText(screen(a), choice).performClick();
+        onScreen(withText(screen(a), choice)).performClick();
         FormFixture.settle();
         click(a, R.id.button_next_activity_feed_back_multiple_screens);
     }
@@ -63,12 +71,12 @@ public class FeedbackFormActivityTest {
         FeedbackFormActivity a = start();
         click(a, R.id.button_give_feed_back_intro_page_activty);
         answerFirstScreen(a, "Yes");
-        assertTrue(withText(screen(a), "What did you order?").isShown());
+        onScreen(withText(screen(a), "What did you order?"));
         find(screen(a), EditText.class).get(0).setText("Soup");
         click(a, R.id.button_next_activity_feed_back_multiple_screens);
         find(screen(a), EditText.class).get(0).setText("Ann");
         click(a, R.id.button_next_activity_feed_back_multiple_screens);
-        assertTrue(withText(screen(a), "Thanks Ann, anything else?").isShown());
+        onScreen(withText(screen(a), "Thanks Ann, anything else?"));
 
         click(a, R.id.button_done_activity_feed_back_multiple_screens);
         assertEquals(View.VISIBLE, a.findViewById(R.id.rl_main_thankyoupage).getVisibility());
@@ -96,13 +104,28 @@ public class FeedbackFormActivityTest {
         // "What did you order?" is only for those who ate: the name comes next.
         answerFirstScreen(a, "Just a drink");
         assertEquals(2, a.getCurrentScreenPosition());
-        assertTrue(withText(screen(a), "Your first name").isShown());
+        onScreen(withText(screen(a), "Your first name"));
 
         click(a, R.id.button_previous_activity_feed_back_multiple_screens);
         assertEquals(0, a.getCurrentScreenPosition());
         answerFirstScreen(a, "I did not come in");
         assertEquals(3, a.getCurrentScreenPosition());
         assertTrue(find(screen(a), TextView.class).get(0).getText().toString().startsWith("Thanks "));
+    }
+
+    @Test
+    public void clinicVisitWithItsSliderIsSubmitted() throws Exception {
+        FeedbackFormActivity a = FormFixture.open(FeedbackFormActivity.class, "clinic@example.com", "tpl-clinic", "Clinic visit");
+        FormFixture.settle();
+        click(a, R.id.button_give_feed_back_intro_page_activty);
+        answerFirstScreen(a, "Very hard");
+        onScreen(withText(screen(a), "Rate the care you received"));
+        find(screen(a), SeekBar.class).get(0).setProgress(100);
+        click(a, R.id.button_next_activity_feed_back_multiple_screens);
+        click(a, R.id.button_done_activity_feed_back_multiple_screens);
+        DashboardLogin.waitFor("response received", () -> StubServer.state().optJSONArray("responses").length() == 1);
+        JSONArray answers = StubServer.state().getJSONArray("responses").getJSONObject(0).getJSONObject("data").getJSONArray("FeedbackFormDetails");
+        assertTrue(answers.toString(), answers.toString().contains("{\"FieldId\":\"3003\",\"FieldName\":\"SliderRating\",\"FieldValue\":\"5\""));
     }
 
     @Test

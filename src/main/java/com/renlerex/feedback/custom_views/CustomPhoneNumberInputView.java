@@ -488,10 +488,10 @@ public class CustomPhoneNumberInputView extends LinearLayout implements OnSubmit
         textViewCodes.setPadding(Util.convertDpToPixel(10, context), 0, Util.convertDpToPixel(10, context), 0);
         if (default_country_code != null) {
             try {
-                // Keeps everything after the first "(", including the closing ")", and puts "(+"
-                // in front of it. "(91)" becomes "(+91)". With no "(" in the string, indexOf
-                // returns -1 and the whole string is kept.
-                textViewCodes.setText("(+" + default_country_code.substring(default_country_code.indexOf("(") + 1, default_country_code.length()));
+                // Keeps only the digits of the stored code and wraps them as "(+digits)": "US +1"
+                // (Settings), "IN (+91)" (the code dialog) and "(+1)" (the login) become "(+1)",
+                // "(+91)" and "(+1)".
+                textViewCodes.setText("(+" + default_country_code.replaceAll("\\D", "") + ")");
             } catch (Exception e) {
                 textViewCodes.setText("(+91)");
             }
@@ -772,7 +772,7 @@ public class CustomPhoneNumberInputView extends LinearLayout implements OnSubmit
         if (default_country_code != null) {
             try {
                 // Restores the same default code label that init builds.
-                textViewCodes.setText("(+" + default_country_code.substring(default_country_code.indexOf("(") + 1, default_country_code.length()));
+                textViewCodes.setText("(+" + default_country_code.replaceAll("\\D", "") + ")");
             } catch (Exception e) {
                 textViewCodes.setText("(+91)");
             }

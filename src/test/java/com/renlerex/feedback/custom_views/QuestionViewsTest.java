@@ -21,6 +21,7 @@ import android.widget.ViewFlipper;
 import com.renlerex.feedback.FeedbackFormActivity;
 import com.renlerex.feedback.FormFixture;
 import com.renlerex.feedback.R;
+import com.renlerex.feedback.data_manager.PreferenceManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +30,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+
+import Utils.StaticVariables;
 
 /**
  * The question views as the form builds them: a survey made from one of the stand-in server's
@@ -133,5 +136,30 @@ public class QuestionViewsTest {
         phone.getMainCustomEditTextFeedBackForm().setText("0123456789");
         phone.onSubmitClick();
         assertTrue(phone.isEnteredValueValid());
+    }
+
+    @Test
+    public void phoneCodeLabelAndAnswerTakeTheStoredDefaultCodeInEachForm() throws Exception {
+        // The survey's download stores the login's defaultCountryCode, "(+1)" on the stand-in; the
+        // form builds its views with it, and Start resets them, rereading it.
+        FeedbackFormActivity a = FormFixture.open(FeedbackFormActivity.class, "views@example.com", "tpl-details", "Details");
+        ViewFlipper flipper = a.findViewById(R.id.layout_first_activity_feed_back_multiple_screens);
+        run(() -> flipper.getChildCount() > 0);
+        CustomPhoneNumberInputView phone = find(screen(a, 0), CustomPhoneNumberInputView.class).get(0);
+        withText(phone, "(+1)");
+        a.findViewById(R.id.button_give_feed_back_intro_page_activty).performClick();
+        run(null);
+        assertTrue(withText(phone, "(+1)").isShown());
+        phone.getMainCustomEditTextFeedBackForm().setText("5551234567");
+        assertEquals("+1-5551234567", phone.getFieldData().getString("FieldValue"));
+
+        // Settings' country list stores "DE +49", the code dialog "DE (+49)".
+        for (String stored : new String[]{"DE +49", "DE (+49)"}) {
+            PreferenceManager.getInstance().putString(StaticVariables.DEFAULT_COUNTRY_CODE, stored);
+            phone.reSetFieldData();
+            assertTrue(stored, withText(phone, "(+49)").isShown());
+            phone.getMainCustomEditTextFeedBackForm().setText("1512345678");
+            assertEquals(stored, "+49-1512345678", phone.getFieldData().getString("FieldValue"));
+        }
     }
 }

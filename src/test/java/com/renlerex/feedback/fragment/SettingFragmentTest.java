@@ -1,13 +1,18 @@
 package com.renlerex.feedback.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.gesture.GestureLibraries;
+import android.gesture.GestureLibrary;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.renlerex.feedback.DashboardActivity;
 import com.renlerex.feedback.DashboardLogin;
@@ -18,6 +23,7 @@ import com.renlerex.feedback.data_manager.PreferenceManager;
 import com.renlerex.feedback.database_handler_classes.SubmitCacheDataBaseHandler;
 import com.renlerex.feedback.dialogs.PhoneCodeSelectionDialog;
 import com.renlerex.feedback.dialogs.RemainingFeedbackConfermDialog;
+import com.renlerex.feedback.dialogs.UserActionAuthenticationDialog;
 import com.renlerex.feedback.services.OfflineDataSyncService;
 import com.renlerex.feedback.submit_data.SubmitData;
 
@@ -156,5 +162,34 @@ public class SettingFragmentTest {
         service.destroy();
         DashboardLogin.waitFor("signed out", () -> a.isFinishing());
         assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void customerModeIsLeftWithTheAccountPasswordAndNotWithAWrongOne() throws Exception {
+        DashboardLogin.logIn("kiosk@dash.example");
+        StubServer.set("{\"email\":\"kiosk@dash.example\",\"allow_customer_mode\":true}");
+        DashboardLogin.logIn("kiosk@dash.example"); // signing in again brings the account's new setting
+        DashboardActivity a = settings();
+        assertEquals(View.VISIBLE, a.findViewById(R.id.setting_dashboard_mode_ll).getVisibility());
+        a.findViewById(R.id.setting_dashboard_mode).performClick();
+        a.findViewById(R.id.ll_workspaces).performClick();
+        assertTrue(PreferenceManager.getInstance().getBoolean("dashboard_view", false));
+
+        // A "w" drawn over the customer dashboard asks for the account password.
+        GestureLibrary gestures = GestureLibraries.fromRawResource(a, R.raw.gestures);
+        assertTrue(gestures.load());
+        a.onGesturePerformed(a.findViewById(R.id.gestureOverLayDashboard), gestures.getGestures("w").get(0));
+        UserActionAuthenticationDialog dialog = (UserActionAuthenticationDialog) ShadowDialog.getLatestDialog();
+        EditText password = dialog.findViewById(R.id.edit_text_user_action_authenticate_dialog);
+        password.setText("wrong-1");
+        dialog.findViewById(R.id.button_submit_user_action_authenticate_dialog).performClick();
+        assertEquals(a.getString(R.string.wrong_pasword),
+                ((TextView) dialog.findViewById(R.id.validation_view_edit_text_user_action_authenticate_dialog)).getText().toString());
+        assertTrue(PreferenceManager.getInstance().getBoolean("dashboard_view", false));
+
+        password.setText(DashboardLogin.PASSWORD);
+        dialog.findViewById(R.id.button_submit_user_action_authenticate_dialog).performClick();
+        assertFalse(dialog.isShowing());
+        assertFalse(PreferenceManager.getInstance().getBoolean("dashboard_view", true));
     }
 }
