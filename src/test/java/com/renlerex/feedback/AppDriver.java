@@ -8,6 +8,9 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.BatteryManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +28,7 @@ import com.renlerex.feedback.dialogs.ProgressHUD;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -48,16 +52,22 @@ public final class AppDriver {
     }
 
     /**
-     * Starts WorkManager the way the app's manifest does on a device (androidx.startup's provider,
-     * which Robolectric does not create by itself); once per test JVM, as WorkManager is a
-     * process-wide singleton.
+     * The device as the app finds it at start: WorkManager started the way the app's manifest does
+     * (androidx.startup's provider, which Robolectric does not create by itself; once per test JVM, as
+     * WorkManager is a process-wide singleton), the sticky battery broadcast a device always has, and a
+     * Wi-Fi connection.
      */
-    static void workManagerStarted() {
+    static void deviceStarted() {
         try {
             WorkManager.getInstance(RuntimeEnvironment.getApplication());
         } catch (IllegalStateException notYet) {
             Robolectric.setupContentProvider(InitializationProvider.class, "com.renlerex.feedback.androidx-startup");
         }
+        RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(BatteryManager.EXTRA_LEVEL, 80).putExtra(BatteryManager.EXTRA_SCALE, 100));
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0,
+                        true, NetworkInfo.State.CONNECTED));
     }
 
     /**
@@ -65,7 +75,7 @@ public final class AppDriver {
      * opens become the current one in turn.
      */
     public static AppDriver start(Class<? extends Activity> screen, boolean follow) {
-        workManagerStarted();
+        deviceStarted();
         AppDriver d = new AppDriver(follow);
         d.current = Robolectric.buildActivity(screen).setup().get();
         d.settle();

@@ -1,9 +1,5 @@
 package com.renlerex.feedback;
 
-import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-import android.os.BatteryManager;
 import android.os.Looper;
 
 import com.renlerex.feedback.base.BaseActivity;
@@ -11,7 +7,6 @@ import com.renlerex.feedback.data_manager.PreferenceManager;
 
 import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -44,13 +39,7 @@ public final class DashboardLogin {
         JSONObject r = post("Keyword=Login2&UniqueId=" + enc(UtilityFunctions.getDeviceId(RuntimeEnvironment.getApplication()).trim())
                 + "&Password=" + PASSWORD + "&EmailAddress=" + enc(email));
         if (!"Success".equals(r.getString("Message"))) throw new IllegalStateException(r.toString());
-        AppDriver.workManagerStarted();
-        // the sticky battery broadcast a device always has, and a Wi-Fi connection
-        RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
-                .putExtra(BatteryManager.EXTRA_LEVEL, 80).putExtra(BatteryManager.EXTRA_SCALE, 100));
-        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(
-                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0,
-                        true, NetworkInfo.State.CONNECTED));
+        AppDriver.deviceStarted();
         PreferenceManager p = PreferenceManager.getInstance();
         // process-wide state that a fresh app start has empty (statics outlive each test's application)
         BaseActivity.currentlyDownloadingSurveys.clear();
