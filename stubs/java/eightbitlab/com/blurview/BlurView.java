@@ -1,7 +1,9 @@
 // Stand-in for the BlurView library (eightbitlab.com.blurview, not served on Maven Central): a
-// FrameLayout that shows a blurred copy of what the given root view draws behind it. Before each
-// frame it draws the root (without itself) into a downscaled bitmap over the frame-clear drawable,
-// blurs that with the BlurAlgorithm, and draws it stretched under its own children.
+// FrameLayout that shows a blurred copy of what the given root view draws behind it. Before a frame
+// that follows a layout or scroll of the root's tree (or a change of its setup), it draws its own
+// area of the root (without itself) into a downscaled bitmap over the frame-clear drawable; only
+// when that capture differs from the last one does it blur it with the BlurAlgorithm and redraw,
+// stretching the blur under its own children.
 package eightbitlab.com.blurview;
 
 import android.content.Context;
@@ -22,7 +24,9 @@ public class BlurView extends FrameLayout {
     private Drawable frameClearDrawable;
     private BlurAlgorithm blurAlgorithm;
     private float blurRadius;
+    private Bitmap capturedBitmap;
     private Bitmap blurredBitmap;
+    private boolean backgroundChanged = true;
     private boolean capturing;
     private final Paint bitmapPaint = new Paint(Paint.FILTER_BITMAP_FLAG);
     private final Rect destination = new Rect();
@@ -30,12 +34,16 @@ public class BlurView extends FrameLayout {
     private final int[] ownLocation = new int[2];
 
     private final ViewTreeObserver.OnPreDrawListener preDrawListener = () -> {
-        if (isShown()) {
-            updateBlur();
-            invalidate();
+        if (backgroundChanged && isShown()) {
+            backgroundChanged = false;
+            if (updateBlur()) {
+                invalidate();
+            }
         }
         return true;
     };
+    private final ViewTreeObserver.OnGlobalLayoutListener layoutListener = () -> backgroundChanged = true;
+    private final ViewTreeObserver.OnScrollChangedListener scrollListener = () -> backgroundChanged = true;
 
     public BlurView(Context context) {
         super(context);
@@ -53,11 +61,11 @@ public class BlurView extends FrameLayout {
      */
     public BlurView setupWith(ViewGroup rootView) {
         if (this.rootView != null) {
-            this.rootView.getViewTreeObserver().removeOnPreDrawListener(preDrawListener);
+            listen(false);
         }
         this.rootView = rootView;
-        rootView.getViewTreeObserver().addOnPreDrawListener(preDrawListener);
-        return this;
+        listen(true);
+        return redo();
     }
 
     /**
@@ -65,31 +73,53 @@ public class BlurView extends FrameLayout {
      */
     public BlurView setFrameClearDrawable(Drawable frameClearDrawable) {
         this.frameClearDrawable = frameClearDrawable;
-        return this;
+        return redo();
     }
 
     public BlurView setBlurAlgorithm(BlurAlgorithm blurAlgorithm) {
         this.blurAlgorithm = blurAlgorithm;
-        return this;
+        return redo();
     }
 
     public BlurView setBlurRadius(float radius) {
         this.blurRadius = radius;
+        return redo();
+    }
+
+    /** Has the next frame capture the root and blur it anew. */
+    private BlurView redo() {
+        capturedBitmap = null;
+        backgroundChanged = true;
         return this;
     }
 
-    private void updateBlur() {
+    /** Stops listening to the root's view tree, and with listen starts again. */
+    private void listen(boolean listen) {
+        ViewTreeObserver observer = rootView.getViewTreeObserver();
+        observer.removeOnPreDrawListener(preDrawListener);
+        observer.removeOnGlobalLayoutListener(layoutListener);
+        observer.removeOnScrollChangedListener(scrollListener);
+        if (listen) {
+            observer.addOnPreDrawListener(preDrawListener);
+            observer.addOnGlobalLayoutListener(layoutListener);
+            observer.addOnScrollChangedListener(scrollListener);
+        }
+    }
+
+    /**
+     * Captures what lies behind this view and, when that differs from the last capture, blurs it
+     * anew. Returns whether the blur changed.
+     */
+    private boolean updateBlur() {
         int width = (int) Math.ceil(getWidth() / SCALE_FACTOR);
         int height = (int) Math.ceil(getHeight() / SCALE_FACTOR);
         if (rootView == null || width <= 0 || height <= 0) {
-            return;
+            return false;
         }
-        if (blurredBitmap == null || blurredBitmap.getWidth() != width || blurredBitmap.getHeight() != height) {
-            blurredBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        }
+        Bitmap capture = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         rootView.getLocationOnScreen(rootLocation);
         getLocationOnScreen(ownLocation);
-        Canvas canvas = new Canvas(blurredBitmap);
+        Canvas canvas = new Canvas(capture);
         canvas.scale(1f / SCALE_FACTOR, 1f / SCALE_FACTOR);
         canvas.translate(rootLocation[0] - ownLocation[0], rootLocation[1] - ownLocation[1]);
         if (frameClearDrawable != null) {
@@ -102,9 +132,15 @@ public class BlurView extends FrameLayout {
         } finally {
             capturing = false;
         }
+        if (capture.sameAs(capturedBitmap)) {
+            return false;
+        }
+        capturedBitmap = capture;
+        blurredBitmap = capture.copy(Bitmap.Config.ARGB_8888, true);
         if (blurAlgorithm != null) {
             blurredBitmap = blurAlgorithm.blur(blurredBitmap, blurRadius);
         }
+        return true;
     }
 
     @Override
@@ -124,15 +160,14 @@ public class BlurView extends FrameLayout {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         if (rootView != null) {
-            rootView.getViewTreeObserver().removeOnPreDrawListener(preDrawListener);
-            rootView.getViewTreeObserver().addOnPreDrawListener(preDrawListener);
+            listen(true);
         }
     }
 
     @Override
     protected void onDetachedFromWindow() {
         if (rootView != null) {
-            rootView.getViewTreeObserver().removeOnPreDrawListener(preDrawListener);
+            listen(false);
         }
         super.onDetachedFromWindow();
     }

@@ -182,12 +182,15 @@ public class TemplateActivityTest {
 
         TextView filter = activity.findViewById(R.id.btn_drawer);
         filter.performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        slideDrawer(activity);
         assertEquals("Close", filter.getText().toString());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.topBlurView).getVisibility());
         View categories = activity.findViewById(R.id.rv_temp_category);
         assertEquals(List.of("All", "Hospitality", "Retail", "Healthcare"), texts(categories, R.id.tv_temp_category));
         row(categories, R.id.tv_temp_category, "Retail").performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        slideDrawer(activity);
+        assertEquals("Filter", filter.getText().toString());
+        assertEquals(View.GONE, activity.findViewById(R.id.topBlurView).getVisibility());
 
         assertEquals(1, rows.findFirstCompletelyVisibleItemPosition());
         assertEquals("Retail", ((TextView) rows.findViewByPosition(1).findViewById(R.id.tv_category_title)).getText().toString());
@@ -225,6 +228,19 @@ public class TemplateActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         waitFor("six templates listed", () -> texts(activity.findViewById(R.id.rvNumbers), R.id.textView1).size() == 6);
         return activity;
+    }
+
+    /**
+     * Lets the drawer slide to its end, as drawing passes would, then the screen come to rest: a
+     * blur redrawn frame after frame would keep the main looper from ever going idle.
+     */
+    private static void slideDrawer(TemplateActivity activity) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        activity.findViewById(R.id.drawer_layout).computeScroll();
+        for (int i = 0; i < 100 && !shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        assertTrue("the screen keeps redrawing", shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     /** Taps the template's card and opens the info screen it asks for. */
