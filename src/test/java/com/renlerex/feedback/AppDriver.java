@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 /**
  * Test helper: drives the app's screens under Robolectric as a user would (taps, typing), lets
@@ -71,7 +72,7 @@ public final class AppDriver {
     }
 
     /**
-     * Starts a screen, after the manifest's start-up provider as on a device; with follow, the screens it
+     * Starts a screen on the device as the app finds it ({@link #deviceStarted}); with follow, the screens it
      * opens become the current one in turn.
      */
     public static AppDriver start(Class<? extends Activity> screen, boolean follow) {
@@ -101,7 +102,7 @@ public final class AppDriver {
     }
 
     public View view(String idName) {
-        int id = current.getResources().getIdentifier(idName, "id", current.getPackageName());
+        int id = id(idName);
         Dialog dialog = topDialog();
         View v = dialog != null ? dialog.findViewById(id) : null;
         if (v == null) v = current.findViewById(id);
@@ -123,14 +124,20 @@ public final class AppDriver {
     /** Taps a view in a list's row (the RecyclerView's item at that position) once the row shows it. */
     public AppDriver tapInRow(String listId, int position, String idName) {
         RecyclerView list = (RecyclerView) view(listId);
-        int id = current.getResources().getIdentifier(idName, "id", current.getPackageName());
-        if (!waitUntil(() -> list.findViewHolderForAdapterPosition(position) != null
-                && list.findViewHolderForAdapterPosition(position).itemView.findViewById(id).isShown())) {
+        Supplier<View> target = () -> {
+            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
+            return row == null ? null : row.itemView.findViewById(id(idName));
+        };
+        if (!waitUntil(() -> target.get() != null && target.get().isShown())) {
             throw new IllegalArgumentException("no " + idName + " shows in row " + position + " of " + listId);
         }
-        list.findViewHolderForAdapterPosition(position).itemView.findViewById(id).performClick();
+        target.get().performClick();
         settle();
         return this;
+    }
+
+    private int id(String idName) {
+        return current.getResources().getIdentifier(idName, "id", current.getPackageName());
     }
 
     /** Runs the main looper and the app's background work until the screen is quiet. */
@@ -175,7 +182,7 @@ public final class AppDriver {
      * screen was started.
      */
     private boolean busy() {
-        View loader = current.findViewById(current.getResources().getIdentifier("rl_loader", "id", current.getPackageName()));
+        View loader = current.findViewById(R.id.rl_loader);
         return started == null && (topDialog() instanceof ProgressHUD || loader != null && loader.isShown());
     }
 

@@ -18,8 +18,8 @@ import java.io.PrintStream;
  *   row:LIST_ID,POSITION,VIEW_ID (taps a view of a list's row once it shows)
  * e.g. mvn -o -q test -Dtest=StartApp -Dapp.input="tap:tv_skip;login:ann@example.com,secret12"
  * Google/Microsoft sign-in: -Dfeedback.signin.email=EMAIL and tap:login_with_google_btn.
- * The app starts as on a fresh install each time, with the network up (Robolectric's connectivity
- * manager starts with a connected active network); the server keeps its accounts between runs.
+ * The app starts as on a fresh install each time, with the network up (AppDriver.start: a Wi-Fi
+ * connection); the server keeps its accounts between runs.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
