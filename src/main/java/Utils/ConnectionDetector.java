@@ -26,7 +26,7 @@ public class ConnectionDetector {
 
     private static final String LOG_TAG = null;
     private Context _context;
-    private boolean hasPermission = true;
+    private volatile boolean hasPermission = true;
 
     public ConnectionDetector(Context context) {
         this._context = context;
