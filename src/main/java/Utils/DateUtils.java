@@ -202,12 +202,12 @@ public class DateUtils {
     }
 
     /**
-     * Reads the string as UTC with a 12-hour hour field, and throws ParseException when it does
+     * Reads the string as UTC with a 24-hour hour field, and throws ParseException when it does
      * not match.
      */
     public Date toLocalTime(String mongoDate) throws Exception {
         @SuppressLint("SimpleDateFormat")
-        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         f.setTimeZone(TimeZone.getTimeZone("UTC"));
         Date utcTime = f.parse(mongoDate);
         f.setTimeZone(TimeZone.getDefault());
@@ -523,11 +523,11 @@ public class DateUtils {
     }
 
     /**
-     * Parsed as UTC and written in the device zone with the same pattern, so only the wall-clock
-     * time shifts. The hour field is 12-hour and no AM/PM marker is read. Returns "" on failure.
+     * Parsed as UTC and written in the device zone with the same 24-hour pattern, so only the
+     * wall-clock time shifts. Returns "" on failure.
      */
     public String utcToLocal(String date) {
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'hh:mm:ss", Locale.ENGLISH);
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH);
         simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         String formattedDate = "";
         try {
