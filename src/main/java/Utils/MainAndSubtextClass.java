@@ -111,8 +111,8 @@ public class MainAndSubtextClass {
         } else {
             try {
                 // Other modes use the entry for language, or the whole raw label string when that
-                // key is absent. A label that is not a JSON object throws before that fallback, so
-                // the text stays empty.
+                // key is absent. A label that is not a JSON object is also shown as the raw
+                // string.
                 JSONObject jsonObject = new JSONObject(field.getFieldLabel());
 
                 if (jsonObject.has(language)) {
@@ -123,6 +123,7 @@ public class MainAndSubtextClass {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                mainTextView.setText(field.getFieldLabel());
             }
         }
 
@@ -220,6 +221,7 @@ public class MainAndSubtextClass {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                subText.setText(field.getSubTitle());
             }
         }
 
