@@ -54,7 +54,7 @@ def new_code():
     return "%06d" % random.randint(0, 999999)
 
 
-def now(ms=False):  # local time; forms' ModifiedDate uses it with a "T" (the app parses yyyy-MM-dd'T'hh:mm:ss)
+def now(ms=False):  # local time; forms' ModifiedDate uses it with a "T" (the app parses yyyy-MM-dd'T'HH:mm:ss)
     t = datetime.datetime.now().strftime("%Y-%m-%d %H:%M:%S.%f")
     return t[:-3] if ms else t[:-7]
 

@@ -21,17 +21,18 @@ public class SortDashboardSurvey implements Comparator<DashboardSurveyListData> 
                        DashboardSurveyListData rhs) {
 
         try {
-            // Missing entries or empty timestamps, equal times and any parse failure, including
-            // one in the log lines, all return 1, so no pair compares as 0.
+            // Missing entries or empty timestamps sort after the rest and compare equal to each
+            // other, equal times return 0, and any parse failure, including one in the log lines,
+            // returns 1.
             if (lhs != null && rhs != null && !TextUtils.isEmpty(lhs.getDateTimeSurveyUpdated())
                     && !TextUtils.isEmpty(rhs.getDateTimeSurveyUpdated())) {
-                Log.d("errorrrsss", "" + new SimpleDateFormat("yyyy-MM-dd'T'hh:mm:ss").parse(DateUtils.getInstance().utcToLocal(lhs.getDateTimeSurveyUpdated())));
-                Log.d("errorrrsss", "" + new SimpleDateFormat("yyyy-MM-dd'T'hh:mm:ss").parse(DateUtils.getInstance().utcToLocal(rhs.getDateTimeSurveyUpdated())));
+                Log.d("errorrrsss", "" + new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").parse(DateUtils.getInstance().utcToLocal(lhs.getDateTimeSurveyUpdated())));
+                Log.d("errorrrsss", "" + new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").parse(DateUtils.getInstance().utcToLocal(rhs.getDateTimeSurveyUpdated())));
 
-                Date date1 = new SimpleDateFormat("yyyy-MM-dd'T'hh:mm:ss").parse(DateUtils.getInstance().utcToLocal(lhs.getDateTimeSurveyUpdated()));
+                Date date1 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").parse(DateUtils.getInstance().utcToLocal(lhs.getDateTimeSurveyUpdated()));
                 date1.getClass();
 
-                int flag = date1.compareTo(new SimpleDateFormat("yyyy-MM-dd'T'hh:mm:ss").parse(DateUtils.getInstance().utcToLocal(rhs.getDateTimeSurveyUpdated())));
+                int flag = date1.compareTo(new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").parse(DateUtils.getInstance().utcToLocal(rhs.getDateTimeSurveyUpdated())));
                 Log.d("errorrrsss", "" + flag);
                 if (flag > 0) {
                     return 1;
@@ -39,10 +40,12 @@ public class SortDashboardSurvey implements Comparator<DashboardSurveyListData> 
                     Log.d("valeerrr", "" + flag);
                     return -1;
                 } else {
-                    return 1;
+                    return 0;
                 }
             } else {
-                return 1;
+                boolean lhsEmpty = lhs == null || TextUtils.isEmpty(lhs.getDateTimeSurveyUpdated());
+                boolean rhsEmpty = rhs == null || TextUtils.isEmpty(rhs.getDateTimeSurveyUpdated());
+                return lhsEmpty == rhsEmpty ? 0 : (lhsEmpty ? 1 : -1);
             }
         } catch (ParseException e) {
             e.printStackTrace();
