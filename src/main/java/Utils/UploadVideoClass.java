@@ -202,18 +202,18 @@ public class UploadVideoClass {
                                     for(int l = 0; l<a.split("/")[j].split("=").length; l++){
                                         if (l==a.split("/")[j].split("=").length-1){
                                             if(FeedbackFormViewMode.equalsIgnoreCase("landscape")) {
-                                                newUrl = "<html><body><iframe width=\"590\" height=\"450\" src=\"https://www.youtube.com/embed/" + a.split("/")[j].split("=")[l] + "\" frameborder=\"0\"\"allowfullscreen\"></iframe></body></html>";
+                                                newUrl = "<html><body><iframe width=\"590\" height=\"450\" src=\"https://www.youtube.com/embed/" + a.split("/")[j].split("=")[l] + "\" frameborder=\"0\" allowfullscreen></iframe></body></html>";
                                             }else{
-                                                newUrl = "<html><body><iframe width=\"550\" height=\"450\" src=\"https://www.youtube.com/embed/" + a.split("/")[j].split("=")[l] + "\" frameborder=\"0\"\"allowfullscreen\"></iframe></body></html>";
+                                                newUrl = "<html><body><iframe width=\"550\" height=\"450\" src=\"https://www.youtube.com/embed/" + a.split("/")[j].split("=")[l] + "\" frameborder=\"0\" allowfullscreen></iframe></body></html>";
                                             }
 
                                         }
                                     }
                                 }else{
                                     if(FeedbackFormViewMode.equalsIgnoreCase("landscape")) {
-                                        newUrl = "<html><body><iframe width=\"590\" height=\"450\" src=\"https://www.youtube.com/embed/" + a.split("/")[j] + "\" frameborder=\"0\"\"allowfullscreen\"></iframe></body></html>";
+                                        newUrl = "<html><body><iframe width=\"590\" height=\"450\" src=\"https://www.youtube.com/embed/" + a.split("/")[j] + "\" frameborder=\"0\" allowfullscreen></iframe></body></html>";
                                     }else{
-                                        newUrl = "<html><body><iframe width=\"550\" height=\"450\" src=\"https://www.youtube.com/embed/" + a.split("/")[j] + "\" frameborder=\"0\"\"allowfullscreen\"></iframe></body></html>";
+                                        newUrl = "<html><body><iframe width=\"550\" height=\"450\" src=\"https://www.youtube.com/embed/" + a.split("/")[j] + "\" frameborder=\"0\" allowfullscreen></iframe></body></html>";
                                     }
                                 }
                             }else {
