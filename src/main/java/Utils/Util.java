@@ -775,10 +775,10 @@ public class Util {
      */
     public static void writeTextData(File file, String data, Activity activity, int requestCode) {
         try {
-            FileOutputStream outputStream = new FileOutputStream(file);
-            outputStream.write(data.getBytes("UTF-8"));
-            outputStream.flush();
-            outputStream.close();
+            try (FileOutputStream outputStream = new FileOutputStream(file)) {
+                outputStream.write(data.getBytes("UTF-8"));
+                outputStream.flush();
+            }
 
             Uri uri = FileProvider.getUriForFile(activity, "com.renlerex.feedback" + ".fileprovider", file);
             Intent share = new Intent(Intent.ACTION_SEND);
@@ -805,7 +805,7 @@ public class Util {
         if (boundsStream != null) boundsStream.close();
 
         int sampleSize = 1;
-        while (options.outWidth / (sampleSize * 2) >= MAX_IMAGE_SIZE || options.outHeight / (sampleSize * 2) >= MAX_IMAGE_SIZE) {
+        while (options.outWidth > MAX_IMAGE_SIZE * sampleSize || options.outHeight > MAX_IMAGE_SIZE * sampleSize) {
             sampleSize *= 2;
         }
         options.inSampleSize = sampleSize;
@@ -820,9 +820,12 @@ public class Util {
         InputStream exifStream = context.getContentResolver().openInputStream(selectedImage);
         int rotation = 0;
         if (exifStream != null) {
-            ExifInterface exif = new ExifInterface(exifStream);
-            rotation = exif.getRotationDegrees();
-            exifStream.close();
+            try {
+                ExifInterface exif = new ExifInterface(exifStream);
+                rotation = exif.getRotationDegrees();
+            } finally {
+                exifStream.close();
+            }
         }
         if (rotation == 0) {
             return bitmap;
@@ -916,9 +919,9 @@ public class Util {
             out.writeBytes("--" + boundary + "\r\n");
             out.writeBytes("Content-Disposition: form-data; name=\"image\"; filename=\"" + file.getName() + "\"\r\n");
             out.writeBytes("Content-Type: image/jpeg\r\n\r\n");
-            FileInputStream in = new FileInputStream(file);
-            copy(in, out);
-            in.close();
+            try (FileInputStream in = new FileInputStream(file)) {
+                copy(in, out);
+            }
             out.writeBytes("\r\n--" + boundary + "--\r\n");
             out.flush();
             out.close();
@@ -1008,12 +1011,11 @@ public class Util {
             urlConnection.setDoInput(true);
             urlConnection.setConnectTimeout(10000);
             urlConnection.connect();
-            InputStream inputStream = urlConnection.getInputStream();
-            FileOutputStream output = new FileOutputStream(path);
-            copy(inputStream, output);
-            output.flush();
-            output.close();
-            inputStream.close();
+            try (InputStream inputStream = urlConnection.getInputStream();
+                 FileOutputStream output = new FileOutputStream(path)) {
+                copy(inputStream, output);
+                output.flush();
+            }
         } finally {
             urlConnection.disconnect();
         }
