@@ -124,6 +124,6 @@ public class UtilityFunctions {
      * True for a colour Color.parseColor accepts in hex form: "#RRGGBB" or "#AARRGGBB".
      */
     public static boolean isColorCodeValid(String color) {
-        return color != null && color.trim().matches("#([0-9A-Fa-f]{6}|[0-9A-Fa-f]{8})");
+        return color != null && color.matches("#([0-9A-Fa-f]{6}|[0-9A-Fa-f]{8})");
     }
 }
