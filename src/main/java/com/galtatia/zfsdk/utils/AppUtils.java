@@ -228,7 +228,7 @@ public class AppUtils {
      */
     public String getCookieId(int max_length) {
         StringBuilder sb = new StringBuilder(max_length);
-        String cookieValueData = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvxyz0123456789";
+        String cookieValueData = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789";
         for (int i = 0; i < max_length; i++) {
             // Math.random() is in [0,1), so the index always falls within 0 to length-1.
             sb.append(cookieValueData.charAt((int) (Math.random() * cookieValueData.length())));
