@@ -343,6 +343,7 @@ public class DashboardActivity extends BaseActivity implements View.OnClickListe
     private boolean isStopCalled = false;
     private BroadcastReceiver offlineFormIndicator;
     private boolean isOnClick = false;
+    private Thread lastSyncThread;
 
     /**
      * This posts itself again after each run, so it repeats until its callbacks are removed from
@@ -417,7 +418,7 @@ public class DashboardActivity extends BaseActivity implements View.OnClickListe
     ActivityResultLauncher<Intent> someActivityResultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
             result -> {
                 SubmitCacheDataBaseHandler submitCacheDataBaseHandler = new SubmitCacheDataBaseHandler(DashboardActivity.this);
-                if (hasFileWritePermission()) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R || hasFileWritePermission()) {
                     // share the cached submissions, if any
                     if (submitCacheDataBaseHandler.getAllData().size() > 0) {
                         new ShareSurveyTask(DashboardActivity.this, submitCacheDataBaseHandler.getAllData(), DashboardActivity.this).execute();
@@ -425,6 +426,7 @@ public class DashboardActivity extends BaseActivity implements View.OnClickListe
                 } else {
                     requestLocationPermission();
                 }
+                submitCacheDataBaseHandler.close();
             });
 
     private boolean isDashBoardOpen = false;
@@ -907,8 +909,8 @@ public class DashboardActivity extends BaseActivity implements View.OnClickListe
 
 		// Runs doWorkSync every 6 seconds on its own thread until that thread is interrupted.
 		CountDownRunnerLastSync runnable = new CountDownRunnerLastSync();
-		Thread t = new Thread(runnable);
-		t.start();
+		lastSyncThread = new Thread(runnable);
+		lastSyncThread.start();
 
 		try {
 			// A failure reading the offline form count is logged and setup continues.
@@ -1454,18 +1456,22 @@ public class DashboardActivity extends BaseActivity implements View.OnClickListe
         ((MyApplication) this.getApplication()).startActivityTransitionTimer();
 
         final MyApplication myApp = ((MyApplication) this.getApplication());
+        // A new Timer and task are created on every pause.
+        final Timer t = new Timer();
         // Runs 3000 ms after the pause, on the Timer's own thread, not the main thread. It reports
         // APP_INACTIVE only if the app was judged to be in the background by then.
         TimerTask task = new TimerTask() {
             public void run() {
-                if (myApp.isWasInBackground()) {
-                    sendSurveyStatus(StaticVariables.APP_INACTIVE);
+                try {
+                    if (myApp.isWasInBackground()) {
+                        sendSurveyStatus(StaticVariables.APP_INACTIVE);
 
+                    }
+                } finally {
+                    t.cancel();
                 }
             }
         };
-        // A new Timer and task are created on every pause.
-        Timer t = new Timer();
         t.schedule(task, 3000);
     }
 
@@ -1554,6 +1560,7 @@ public class DashboardActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // Only a HUD or alert that is showing is recorded; an absent key means nothing was shown.
         if (mProgressHUD != null && mProgressHUD.isShowing()) {
             outState.putBoolean("visibilitymProgressHUD", true);
@@ -1979,7 +1986,7 @@ public class DashboardActivity extends BaseActivity implements View.OnClickListe
         try{
             // Every touch undoes the dim by reapplying the system brightness setting to the
             // window.
-            float brightness = android.provider.Settings.System.getInt(getContentResolver(), android.provider.Settings.System.SCREEN_BRIGHTNESS);
+            float brightness = android.provider.Settings.System.getInt(getContentResolver(), android.provider.Settings.System.SCREEN_BRIGHTNESS) / 255f;
             WindowManager.LayoutParams layParams = getWindow().getAttributes();
             layParams.screenBrightness = brightness;
             getWindow().setAttributes(layParams);
@@ -2015,6 +2022,9 @@ public class DashboardActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (lastSyncThread != null) {
+            lastSyncThread.interrupt();
+        }
         Intercom.client().logout();
         Log.d("Intercom","Logout");
         try {
@@ -2288,7 +2298,7 @@ public class DashboardActivity extends BaseActivity implements View.OnClickListe
                 isOnClick=false;
                 SubmitCacheDataBaseHandler submitCacheDataBaseHandler = new SubmitCacheDataBaseHandler(this);
                 if (submitCacheDataBaseHandler.getAllData().size() > 0) {
-                    if (hasFileWritePermission()) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R || hasFileWritePermission()) {
                         ShareSurveyTask shareSurveyTask = new ShareSurveyTask(this, submitCacheDataBaseHandler.getAllData(), this);
                         shareSurveyTask.execute();
                     } else {
@@ -2296,7 +2306,7 @@ public class DashboardActivity extends BaseActivity implements View.OnClickListe
                         // in for now.
                         requestLocationPermission();
                     }
-
+                    submitCacheDataBaseHandler.close();
                 }else{
                     submitCacheDataBaseHandler.close();
                     onGneralSignOutConferm();
@@ -3293,6 +3303,10 @@ public class DashboardActivity extends BaseActivity implements View.OnClickListe
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
         }
+        if (mScreensObject == null) {
+            Toast.makeText(context, "Survey is not available", Toast.LENGTH_SHORT).show();
+            return;
+        }
 
        ArrayList<Screen> screens = mScreensObject.getScreens();
         // A set, so a form with both a camera and a barcode field still asks for CAMERA only once.
@@ -3340,12 +3354,13 @@ public class DashboardActivity extends BaseActivity implements View.OnClickListe
                                feature_permission.add(Manifest.permission.CAMERA);
                            }
                            break;
-                       // Signature fields add write-storage on every SDK level, unlike the media
+                       // Signature fields add write-storage only below Android 13, like the media
                        // fields above.
                        case "signature":
                            int mSignature_show = ContextCompat.checkSelfPermission(context,
                                    Manifest.permission.WRITE_EXTERNAL_STORAGE);
-                           if (mSignature_show != PackageManager.PERMISSION_GRANTED){
+                           if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU
+                                   && mSignature_show != PackageManager.PERMISSION_GRANTED){
                                feature_permission.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
                            }
                            break;
@@ -4338,6 +4353,7 @@ public class DashboardActivity extends BaseActivity implements View.OnClickListe
                             ShareSurveyTask shareSurveyTask = new ShareSurveyTask(DashboardActivity.this, submitCacheDataBaseHandler.getAllData(), this);
                             shareSurveyTask.execute();
                         }
+                        submitCacheDataBaseHandler.close();
                     } else {
                         // If the app does NOT have permission then ask for permission.
                         requestLocationPermission();
@@ -4848,9 +4864,9 @@ public class DashboardActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void openMenu() {
-        if (drawerLayout.isDrawerOpen(GravityCompat.END)) {
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
             drawerLayout.closeDrawer(GravityCompat.START);
-        } else if (!drawerLayout.isDrawerOpen(GravityCompat.END)) {
+        } else if (!drawerLayout.isDrawerOpen(GravityCompat.START)) {
             drawerLayout.openDrawer(GravityCompat.START);
         }
     }
