@@ -225,6 +225,7 @@ public class LockAppScreenActivity extends BaseActivity implements View.OnClickL
             Intent main = new Intent(LockAppScreenActivity.this, DashboardActivity.class);
             main.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
             startActivity(main);
+            stopProgressdialog();
             finish();
         } else {
             runOnUiThread(() -> {
@@ -257,15 +258,16 @@ public class LockAppScreenActivity extends BaseActivity implements View.OnClickL
         super.onPause();
         MyApplication myApp = (MyApplication) getApplication();
         myApp.startActivityTransitionTimer();
+        Timer timer = new Timer();
         TimerTask detector_task = new TimerTask() {
             @Override
             public void run() {
                 if(myApp.isWasInBackground()){
                     sendSurveyStatus(StaticVariables.APP_INACTIVE);
                 }
+                timer.cancel();
             }
         };
-        Timer timer = new Timer();
         timer.schedule(detector_task, DELAY_TIME_TO_CHECK_APP_IS_IN_BACKGROUND);
     }
 
@@ -358,7 +360,7 @@ public class LockAppScreenActivity extends BaseActivity implements View.OnClickL
         super.onUserInteraction();
         float brightness=0;
         try {
-            brightness = Settings.System.getInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS);
+            brightness = Settings.System.getInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS) / 255f;
             WindowManager.LayoutParams lp = getWindow().getAttributes();
             lp.screenBrightness = brightness;
             getWindow().setAttributes(lp);
