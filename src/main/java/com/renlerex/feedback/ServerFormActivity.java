@@ -188,6 +188,7 @@ public class ServerFormActivity extends BaseActivity implements TextWatcher, OnS
         surveyID = dashboardSurveyListData.getSurveyID();
         brandID = getIntent().getStringExtra("BrandID");
         branchID = getIntent().getStringExtra("BranchID");
+        testMode = getIntent().getStringExtra("TestMode");
         String viewMode = dashboardSurveyListData.getSurveyViewMode();
         currentSelectedSurveyIDServerFormActivity = surveyID;
         PreferenceManager.getInstance().putString(StaticVariables.FEEDBACKFORMVIEWMODE, viewMode);
@@ -239,6 +240,8 @@ public class ServerFormActivity extends BaseActivity implements TextWatcher, OnS
                     setContentView(R.layout.activity_server_details);
                 }
             }
+        } else {
+            setContentView(R.layout.activity_server_details);
         }
 
         initializeViewModel();
@@ -258,7 +261,9 @@ public class ServerFormActivity extends BaseActivity implements TextWatcher, OnS
     }
 
     private void stopProgressDialog() {
-        mProgressHUD.dismiss();
+        if (mProgressHUD != null) {
+            mProgressHUD.dismiss();
+        }
     }
 
     @Override
@@ -949,9 +954,14 @@ public class ServerFormActivity extends BaseActivity implements TextWatcher, OnS
                 showAlert.show();
             }
         } else if (serverDetailsForm.getStaffLogin().equalsIgnoreCase("SP")) {
-            // For "SP" the selected server is the first one whose pin is the empty string.
-            StaticVariables.SNPCaseFieldId = getServerIdFromPin("").getServerId();
-            dialogLayout.setVisibility(View.GONE);
+            // For "SP" the selected server is the first one whose pin matches the entered pin.
+            Server server = getServerIdFromPin(pin);
+            if (server != null) {
+                StaticVariables.SNPCaseFieldId = server.getServerId();
+                dialogLayout.setVisibility(View.GONE);
+            } else {
+                new OkMessageAlert(ServerFormActivity.this, getResources().getString(R.string.Pin_code_is_incorrect_Please_try_again)).show();
+            }
 
         }
     }
@@ -1128,7 +1138,7 @@ public class ServerFormActivity extends BaseActivity implements TextWatcher, OnS
                     getContentResolver(),
                     android.provider.Settings.System.SCREEN_BRIGHTNESS);
             WindowManager.LayoutParams layout = getWindow().getAttributes();
-            layout.screenBrightness = curBrightnessValue;
+            layout.screenBrightness = curBrightnessValue / 255f;
             getWindow().setAttributes(layout);
         } catch (Settings.SettingNotFoundException e) {
             e.printStackTrace();
@@ -1284,15 +1294,16 @@ public class ServerFormActivity extends BaseActivity implements TextWatcher, OnS
 
         ((MyApplication) this.getApplication()).startActivityTransitionTimer();
         final MyApplication myApp = ((MyApplication) this.getApplication());
+        final Timer timer_two = new Timer();
         TimerTask task = new TimerTask() {
             @Override
             public void run() {
                 if (myApp.isWasInBackground()) {
                     sendSurveyStatus(StaticVariables.APP_INACTIVE);
                 }
+                timer_two.cancel();
             }
         };
-        Timer timer_two = new Timer();
         timer_two.schedule(task, 3000);
         hideKeyBoard();
     }
@@ -1692,8 +1703,8 @@ public class ServerFormActivity extends BaseActivity implements TextWatcher, OnS
     }
 
     /**
-     * LangCode must contain "_" with a region part, for example "en_US". Without one, paramText[1]
-     * throws, and it is not caught here.
+     * LangCode may contain "_" with a region part, for example "en_US". Without one, a
+     * language-only locale is used.
      */
     private void setLocale() {
 
@@ -1702,7 +1713,7 @@ public class ServerFormActivity extends BaseActivity implements TextWatcher, OnS
         Configuration configuration = new Configuration();
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
 
-        Locale locale = new Locale(paramText[0], paramText[1]);
+        Locale locale = paramText.length > 1 ? new Locale(paramText[0], paramText[1]) : new Locale(paramText[0]);
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR1) {
             Locale.setDefault(locale);
             configuration.setLocale(locale);
