@@ -153,6 +153,7 @@ public class SingleTemplateViewActivity extends BaseActivity implements View.OnC
             topControls.setVisibility(View.GONE);
             bottomControls.setVisibility(View.GONE);
             bottomDescription.setVisibility(View.GONE);
+            isDiscriptionVisible = false;
 
             isControlsVisible = false;
         } else {
