@@ -145,7 +145,7 @@ class LogInRepo {
                         if (loginResponse.has("IsSurveyExist")) {
                             PreferenceManager.getInstance().putString(StaticVariables.IS_SURVEY_EXIST, loginResponse.getString("IsSurveyExist").toString())
                         } else {
-                            PreferenceManager.getInstance().putString(StaticVariables.SURVEY_JSON, "0")
+                            PreferenceManager.getInstance().putString(StaticVariables.IS_SURVEY_EXIST, "0")
                         }
                         if (loginResponse.has("isOldApplication")) {
                             val isOldApplication = loginResponse.getBoolean("isOldApplication")
@@ -411,7 +411,8 @@ class LogInRepo {
         val directory = cw.getDir(imageDir, Context.MODE_PRIVATE)
         val f = File(directory, customerDashboardLogo)
 
-        Executors.newSingleThreadExecutor().execute {
+        val executor = Executors.newSingleThreadExecutor()
+        executor.execute {
             try {
                 val cacheFile = Glide.with(MyApplication.getInstance().applicationContext)
                     .load(url)
@@ -428,9 +429,24 @@ class LogInRepo {
                 }
             } catch (e: InterruptedException) {
                 e.printStackTrace()
+                onDownloadFailed(customerDashboardLogo)
             } catch (e: ExecutionException) {
                 e.printStackTrace()
+                onDownloadFailed(customerDashboardLogo)
             }
+        }
+        executor.shutdown()
+    }
+
+    /** A failed logo download marks the logo unavailable; a failed background download still notifies listeners. */
+    private fun onDownloadFailed(fileName: String) {
+        if (fileName.equals("customerDashboardLogo.png", ignoreCase = true)) {
+            PreferenceManager.getInstance().putBoolean("is_image_available", false)
+        }
+        if (fileName.equals("customDashBgImage.png", ignoreCase = true)) {
+            val intent = Intent("customer_dashboard_image_event")
+            intent.putExtra("message", "This is my message User!")
+            LocalBroadcastManager.getInstance(MyApplication.getInstance().applicationContext).sendBroadcast(intent)
         }
     }
 
