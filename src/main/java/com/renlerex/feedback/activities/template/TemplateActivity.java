@@ -166,6 +166,7 @@ public class TemplateActivity extends BaseActivity implements View.OnClickListen
     private ProgressHUD mProgressHUD;
     private MyRecyclerViewAdapter myRecyclerViewAdapter;
     private int selectedPosition = 0;
+    private DrawerLayout.DrawerListener drawerListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -634,7 +635,7 @@ public class TemplateActivity extends BaseActivity implements View.OnClickListen
         }
 
 
-        drawerLayout.addDrawerListener(new DrawerLayout.DrawerListener() {
+        if (drawerListener == null) drawerLayout.addDrawerListener(drawerListener = new DrawerLayout.DrawerListener() {
             @Override
             public void onDrawerSlide(View drawerView, float slideOffset) {
                 Log.d("onDrawerSlide", "onDrawerSlide");
@@ -1028,6 +1029,7 @@ public class TemplateActivity extends BaseActivity implements View.OnClickListen
         } catch (Exception e) {
             AppLog.log(true, e.getMessage());
         }
+        tempCategoryAdapter.notifyDataSetChanged();
         refreshgrid();
     }
 
