@@ -45,6 +45,10 @@ public class CustomAdapter extends ArrayAdapter<CountryCodeData> {
         return filteredObjects.size();
     }
     @Override
+    public CountryCodeData getItem(int position) {
+        return filteredObjects.get(position);
+    }
+    @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder holder;
         // Rows are recycled: the ViewHolder is stored as the view tag on first inflation and
