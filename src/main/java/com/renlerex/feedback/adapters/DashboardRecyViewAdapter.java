@@ -73,6 +73,8 @@ public class DashboardRecyViewAdapter extends RecyclerView.Adapter<DashboardRecy
             // reread even when its path is unchanged.
             Glide.with(holder.bgSurveyImage.getContext()).load("file://" + customSurveyDirectory.getAbsolutePath() + "/name" + listData.getSurveyID() + ".png")
                     .signature(new ObjectKey(String.valueOf(System.currentTimeMillis()))).into(holder.bgSurveyImage);
+        } else {
+            Glide.with(holder.bgSurveyImage.getContext()).clear(holder.bgSurveyImage);
         }
         if (!TextUtils.isEmpty(listData.getError_msg())) {
             holder.retryTxt.setText(listData.getError_msg());
@@ -88,6 +90,8 @@ public class DashboardRecyViewAdapter extends RecyclerView.Adapter<DashboardRecy
             if (!listData.isIsDownloaded()) {
                 if (!listData.getError_msg().equalsIgnoreCase("")) {
                     holder.retrySurveyLl.setVisibility(View.VISIBLE);
+                } else {
+                    holder.retrySurveyLl.setVisibility(View.GONE);
                 }
             } else {
                 holder.retrySurveyLl.setVisibility(View.GONE);
