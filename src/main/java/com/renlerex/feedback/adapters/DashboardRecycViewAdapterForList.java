@@ -144,6 +144,8 @@ public class DashboardRecycViewAdapterForList extends RecyclerView.Adapter<Dashb
                 if (!data.isIsDownloaded()) {
                     if (!data.getError_msg().equalsIgnoreCase("")) {
                         holder.retrySurveyLl.setVisibility(View.VISIBLE);
+                    } else {
+                        holder.retrySurveyLl.setVisibility(View.GONE);
                     }
                 } else {
                     holder.retrySurveyLl.setVisibility(View.GONE);
