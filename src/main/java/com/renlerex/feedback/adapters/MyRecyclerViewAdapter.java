@@ -17,6 +17,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
 import androidx.core.app.ActivityOptionsCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -93,8 +94,8 @@ public class MyRecyclerViewAdapter extends RecyclerView.Adapter<MyRecyclerViewAd
                 holder.ivStaticImages.setMinimumWidth((int) context.getResources().getDimension(R.dimen.dp_170));
             }
 
-            // Types outside this switch, including 7, set no drawable, so the view keeps whatever
-            // drawable it last held.
+            // Types outside this switch, including 7, show no drawable.
+            holder.ivStaticImages.setImageDrawable(null);
             if (myObject.getType() != 7) {
                 switch (myObject.getType()) {
                     case 1:
@@ -225,6 +226,8 @@ public class MyRecyclerViewAdapter extends RecyclerView.Adapter<MyRecyclerViewAd
                     }
                 });
             } else {
+                imageLoader.cancelDisplayTask(holder.img);
+                holder.img.setImageResource(R.drawable.place_holder);
                 holder.img.setVisibility(View.VISIBLE);
             }
         } else {
@@ -240,7 +243,7 @@ public class MyRecyclerViewAdapter extends RecyclerView.Adapter<MyRecyclerViewAd
         // screen is started for result with request code 1, delivered to that activity.
         holder.img.setOnClickListener(view -> {
             Intent intent = new Intent(context, TemplateInfoDialog.class);
-            ActivityOptionsCompat.makeSceneTransitionAnimation((AppCompatActivity) context, holder.img, "profile");
+            ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation((AppCompatActivity) context, holder.img, "profile");
 
             if (isStaticTemplate) {
                 intent.putExtra("is_static_template", true);
@@ -257,7 +260,7 @@ public class MyRecyclerViewAdapter extends RecyclerView.Adapter<MyRecyclerViewAd
             intent.putParcelableArrayListExtra("tagList", myObject.getFeaturesTitleTextList());
             intent.putExtra("isAddSurvey", isAddSurvey);
             intent.putExtra("RefrencePreviewTemplateFormId", myObject.getRefrencePreviewTemplateFormId());
-            ((Activity) context).startActivityForResult(intent, 1);
+            ActivityCompat.startActivityForResult((Activity) context, intent, 1, options.toBundle());
         });
     }
 
