@@ -37,8 +37,8 @@ public class SearchAbleListAdapter extends ArrayAdapter<FieldOption> {
 
     /**
      * Rows shown and counted come from this filtered copy, because getCount and getView read it.
-     * The list handed to super stays the full one, so ArrayAdapter's own getItem indexes the
-     * unfiltered order.
+     * The list handed to super stays the full one; getItem is overridden so it reads this
+     * filtered copy too.
      */
     private final List<FieldOption> items = new ArrayList<>();
     Context context;
@@ -85,6 +85,11 @@ public class SearchAbleListAdapter extends ArrayAdapter<FieldOption> {
     @Override
     public int getCount() {
         return items.size();
+    }
+
+    @Override
+    public FieldOption getItem(int position) {
+        return items.get(position);
     }
 
     @NonNull
