@@ -122,9 +122,8 @@ public class ServerListAdapter extends ArrayAdapter<SpinnerServerDetailItem> {
 
 		protected FilterResults performFiltering(CharSequence constraint) {
 			if (constraint != null) {
-				// suggestions is reused and returned as the result, so each run replaces the
-				// previous matches.
-				suggestions.clear();
+				// Each run builds its own list of matches and returns it as the result.
+				final ArrayList<SpinnerServerDetailItem> suggestions = new ArrayList<SpinnerServerDetailItem>();
 				for (SpinnerServerDetailItem customer : itemsAll) {
 					if (customer.getItemName().toLowerCase()
 							.contains(constraint.toString().toLowerCase())) {
