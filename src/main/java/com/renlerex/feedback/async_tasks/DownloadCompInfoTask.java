@@ -127,7 +127,7 @@ public class DownloadCompInfoTask {
                                 if (customerDashboardJsonObject.has("customerDashLogo") && !customerDashboardJsonObject.getString("customerDashLogo").equalsIgnoreCase("")) {
                                     // The flag is set before the download finishes, because
                                     // downloadfile2 returns immediately and the file may not exist
-                                    // yet.
+                                    // yet. A failed download clears it again.
                                     PreferenceManager.getInstance().putBoolean("is_image_available", true);
                                     // Removes the old logo first so a failed download does not
                                     // leave the previous company's logo behind. This is the same
@@ -235,18 +235,6 @@ public class DownloadCompInfoTask {
                                     isDownloadSurveyImage = true;
                                 }
                             }
-                            // When there are images to fetch, success is reported from the
-                            // downloader's onImage callback instead of at the end. This keeps the
-                            // success callback to a single call per response.
-                            if (downloadSurveyImageList.size() > 0) {
-                                DownLoadServeyImages serveyImageDownloader = new DownLoadServeyImages(downloadSurveyImageList, new DownLoadServeyImages.OnImageCallback() {
-                                    @Override
-                                    public void onImage() {
-                                        companyInfo.onDownloadCompInfoTaskSuccess(isChangeBrandBranch);
-                                    }
-                                });
-                                serveyImageDownloader.execute();
-                            }
                             // Second pass: build one row for every survey. "SurveyId",
                             // "SurveyName" and "BranchList" are required, and a missing one aborts
                             // the whole response as wrong.
@@ -277,6 +265,18 @@ public class DownloadCompInfoTask {
                             SubmitCacheDataBaseHandler surveyDataBaseAdapter = new SubmitCacheDataBaseHandler(MyApplication.getInstance().getApplicationContext());
                             surveyDataBaseAdapter.InsertDataInTableSurveyData(surveyDatas);
                             surveyDataBaseAdapter.close();
+                            // When there are images to fetch, success is reported from the
+                            // downloader's onImage callback instead of at the end. This keeps the
+                            // success callback to a single call per response.
+                            if (downloadSurveyImageList.size() > 0) {
+                                DownLoadServeyImages serveyImageDownloader = new DownLoadServeyImages(downloadSurveyImageList, new DownLoadServeyImages.OnImageCallback() {
+                                    @Override
+                                    public void onImage() {
+                                        companyInfo.onDownloadCompInfoTaskSuccess(isChangeBrandBranch);
+                                    }
+                                });
+                                serveyImageDownloader.execute();
+                            }
                             // Covers only the case with no survey images; the other case is
                             // handled by the downloader callback above.
                             if (!isDownloadSurveyImage) {
@@ -295,9 +295,11 @@ public class DownloadCompInfoTask {
 
             @Override
             public void onFailure(FailureResponse failureResponse) {
-                // A failure with a null or empty message is not reported to the listener.
+                // A failure with a null or empty message is reported with a generic message.
                 if (failureResponse != null && !TextUtils.isEmpty(failureResponse.getErrorMessage())) {
                     companyInfo.OnCompanyInfoException(new Exception(failureResponse.getErrorMessage().toString()));
+                } else {
+                    companyInfo.OnCompanyInfoException(new Exception("Getting wrong response."));
                 }
             }
 
@@ -355,7 +357,7 @@ public class DownloadCompInfoTask {
                     imageFile.renameTo(file);
                 }
                 // Only the background image notifies listeners. The broadcast is sent even when
-                // Glide returned no file, but not when get() throws.
+                // Glide returned no file, and also when get() throws.
                 if (imgName.equalsIgnoreCase("customDashBgImage.png")) {
                     Intent intent = new Intent("customer_dashboard_image_event");
                     intent.putExtra("message", "This is my message User!");
@@ -365,10 +367,27 @@ public class DownloadCompInfoTask {
                 }
             } catch (InterruptedException e) {
                 e.printStackTrace();
+                onDownloadFailed(imgName);
             } catch (ExecutionException e) {
                 e.printStackTrace();
+                onDownloadFailed(imgName);
             }
         });
+    }
+
+    /**
+     * A failed logo download marks the logo unavailable; a failed background download still
+     * notifies listeners.
+     */
+    private void onDownloadFailed(String imgName) {
+        if (imgName.equalsIgnoreCase("customerDashboardLogo.png")) {
+            PreferenceManager.getInstance().putBoolean("is_image_available", false);
+        }
+        if (imgName.equalsIgnoreCase("customDashBgImage.png")) {
+            Intent intent = new Intent("customer_dashboard_image_event");
+            intent.putExtra("message", "This is my message User!");
+            LocalBroadcastManager.getInstance(MyApplication.getInstance().getApplicationContext()).sendBroadcast(intent);
+        }
     }
 
 
