@@ -38,6 +38,7 @@ public class DownloadFontFiles extends AsyncTask<HashMap<String, String>, String
     String exception = "exception";
 
     private FontTypeData fontTypeData;
+    private Exception caughtException;
 
     public DownloadFontFiles(Context context, ProgressHUD progressHUD, String surveyID, String surveyMode) {
         this.context = context;
@@ -64,19 +65,19 @@ public class DownloadFontFiles extends AsyncTask<HashMap<String, String>, String
             return "Noexception";
 
         } catch (ParseException e) {
-            ((OnExceptionListener) context).onException(e);
+            caughtException = e;
             e.printStackTrace();
             return exception;
         } catch (ClientProtocolException e) {
-            ((OnExceptionListener) context).onException(e);
+            caughtException = e;
             e.printStackTrace();
             return exception;
         } catch (IOException e) {
-            ((OnExceptionListener) context).onException(e);
+            caughtException = e;
             e.printStackTrace();
             return exception;
         } catch (Exception e) {
-            ((OnExceptionListener) context).onException(e);
+            caughtException = e;
             e.printStackTrace();
             return exception;
         }
@@ -92,6 +93,8 @@ public class DownloadFontFiles extends AsyncTask<HashMap<String, String>, String
             if (fontTypeData != null) {
                 ((OnSuccessListner) context).onDownloadFontFilesSuccess(fontTypeData, surveyID, surveyMode);
             }
+        } else if (caughtException != null) {
+            ((OnExceptionListener) context).onException(caughtException);
         }
     }
 
