@@ -148,7 +148,7 @@ public class DownloadFormFieldsTask {
 
         call = DataManager.getInstance().hitApiServerHost(paramentrsHash);
 
-        Log.d("RequestPARAMS", paramentrsHash.toString());
+        Log.d("RequestPARAMS", paramentrsHash.keySet().toString());
         call.enqueue(new NetworkCallback<ResponseBody>() {
             @Override
             public void onSuccess(ResponseBody responseBody) {
@@ -425,7 +425,7 @@ public class DownloadFormFieldsTask {
             ArrayList<Screen> screens = getScreens(jsonobject, feedBackFormMultipleScreens.isNewVersion());
             // This only logs. A single screen also results from an empty Screens array.
             if (screens.size() == 1) {
-                Log.d("ParameterHash:", "" + paramentrsHash);
+                Log.d("ParameterHash:", "" + paramentrsHash.keySet());
                 Log.d("JSONforSurvey", "" + jsonobject);
 
             }
@@ -606,13 +606,12 @@ public class DownloadFormFieldsTask {
         } else
             buttonStyle1.setFontColorSelectedBtn(BUTTON_COLOR);
 
-        // The fallback here depends on why the value is rejected. An invalid ButtonFontColor falls
-        // back to BUTTON_COLOR, while a missing one falls back to BG_DEFAULS_COLOR.
+        // Both an invalid and a missing ButtonFontColor fall back to BG_DEFAULS_COLOR.
         if (buttonStyle.has("ButtonFontColor")) {
             if (UtilityFunctions.isColorCodeValid(buttonStyle.getString("ButtonFontColor")))
                 buttonStyle1.setButtonFontColor(buttonStyle.getString("ButtonFontColor"));
             else
-                buttonStyle1.setButtonFontColor(BUTTON_COLOR);
+                buttonStyle1.setButtonFontColor(BG_DEFAULS_COLOR);
         } else
             buttonStyle1.setButtonFontColor(BG_DEFAULS_COLOR);
 
