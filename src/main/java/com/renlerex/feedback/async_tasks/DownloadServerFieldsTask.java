@@ -309,7 +309,7 @@ public class DownloadServerFieldsTask extends AsyncTask<HashMap<String, String>,
                 }else {
                     if (screenObject.has("ColumnLayout")) {
                         screen.setColumnLayout(screenObject.getString("ColumnLayout"));
-                        layout="";
+                        layout = screenObject.getString("ColumnLayout").equalsIgnoreCase("single") ? "single" : "";
                     } else {
                         screen.setColumnLayout("single");
                         layout="single";
@@ -372,7 +372,9 @@ public class DownloadServerFieldsTask extends AsyncTask<HashMap<String, String>,
                     } else {
                         field.setMaxValue("");
                     }
-                    if (screenObject.has("HelpTextPlacement")) {
+                    if (fieldObject.has("HelpTextPlacement")) {
+                        field.setHelpTextPlacement(fieldObject.getString("HelpTextPlacement"));
+                    } else if (screenObject.has("HelpTextPlacement")) {
                         field.setHelpTextPlacement(screenObject.getString("HelpTextPlacement"));
                     } else {
                         field.setHelpTextPlacement("top");
@@ -390,8 +392,8 @@ public class DownloadServerFieldsTask extends AsyncTask<HashMap<String, String>,
                         field.setInvalidFieldMessage("");
                     }
 
-                    if (screenObject.has("HideField")) {
-                        if (screenObject.getString("HideField").equalsIgnoreCase("1")) {
+                    if (fieldObject.has("HideField")) {
+                        if (fieldObject.getString("HideField").equalsIgnoreCase("1")) {
                             field.setHideField(true);
                         } else {
                             field.setHideField(false);
