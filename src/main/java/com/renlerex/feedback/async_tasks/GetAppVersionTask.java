@@ -26,6 +26,7 @@ import org.json.JSONObject;
 public class GetAppVersionTask extends AsyncTask<HashMap<String, String>, String, String> {
     Context context;
     String AndroidVersionName;
+    Exception exception;
 
     public GetAppVersionTask(Context context) {
         this.context = context;
@@ -42,6 +43,10 @@ public class GetAppVersionTask extends AsyncTask<HashMap<String, String>, String
 
         try {
             String result = Util.postMethodWay(strUrl, maps[0], (OnExceptionListener) context);
+            // A null result means postMethodWay has already told the listener of the error.
+            if (result == null) {
+                return "exception";
+            }
             // Parsing runs here on the worker thread. Any throw turns into the "exception" result.
             parseResponseAppVersion(result);
         } catch (ParseException e) {
@@ -49,13 +54,16 @@ public class GetAppVersionTask extends AsyncTask<HashMap<String, String>, String
             e.printStackTrace();
             return "exception";
         } catch (ClientProtocolException e) {
+            exception = e;
             e.printStackTrace();
             return "exception";
         } catch (IOException e) {
+            exception = e;
             e.printStackTrace();
             return "exception";
 
         } catch (Exception e1) {
+            exception = e1;
             e1.printStackTrace();
             return "exception";
 
@@ -67,9 +75,11 @@ public class GetAppVersionTask extends AsyncTask<HashMap<String, String>, String
     @Override
     protected void onPostExecute(String result) {
         super.onPostExecute(result);
-        // Only "Noexception" reaches the listener, and it does so on the UI thread.
+        // Listeners are called on the UI thread.
         if (result.equalsIgnoreCase("Noexception")) {
             ((OnGetAppVersionListner) context).onGetAppVersionSucess(AndroidVersionName);
+        } else if (exception != null) {
+            ((OnExceptionListener) context).onException(exception);
         }
     }
 
