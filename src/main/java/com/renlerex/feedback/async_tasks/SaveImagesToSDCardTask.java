@@ -13,6 +13,7 @@ import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.util.Log;
 
+import com.bumptech.glide.load.engine.GlideException;
 import com.renlerex.feedback.R;
 import com.renlerex.feedback.data.BackgroundImages;
 import com.renlerex.feedback.data.images.FieldImages;
@@ -267,7 +268,7 @@ public class SaveImagesToSDCardTask extends AsyncTask<String, String, String> {
 
     }
 
-    public File downloadfile2(String url, File destination) {
+    public File downloadfile2(String url, File destination) throws Exception {
         File myBitmap = null;
         try {
             myBitmap = GlideApp.with(context)
@@ -276,12 +277,25 @@ public class SaveImagesToSDCardTask extends AsyncTask<String, String, String> {
                     .submit()
                     .get();
             if (myBitmap != null) {
-                myBitmap.renameTo(destination);
+                myBitmap = myBitmap.renameTo(destination) ? destination : null;
             }
         } catch (final InterruptedException e) {
             e.printStackTrace();
+            Thread.currentThread().interrupt();
         } catch (final ExecutionException e) {
             e.printStackTrace();
+            // Glide wraps the real cause; an unknown host is passed on as itself so the caller's
+            // unknown-host handling runs, anything else as the exception Glide gave.
+            if (e.getCause() instanceof GlideException) {
+                for (Throwable root : ((GlideException) e.getCause()).getRootCauses()) {
+                    for (Throwable t = root; t != null; t = t.getCause()) {
+                        if (t instanceof UnknownHostException) {
+                            throw (UnknownHostException) t;
+                        }
+                    }
+                }
+            }
+            throw e.getCause() instanceof Exception ? (Exception) e.getCause() : e;
         }
 
         return myBitmap;
