@@ -93,8 +93,11 @@ public class SaveZipFontFileToSDcardTask extends AsyncTask<String, String,String
 		urlConnection.setConnectTimeout(10000);
 		urlConnection.connect();
 
+		try {
 		InputStream inputStream = urlConnection.getInputStream();
+		try {
 		final FileOutputStream output = new FileOutputStream(directory);
+		try {
 
 		byte[] buffer = new byte[4096];
 		int bufferLength = 0 ;
@@ -104,6 +107,14 @@ public class SaveZipFontFileToSDcardTask extends AsyncTask<String, String,String
 			output.write(buffer, 0, bufferLength);
 		}
 		output.flush();
-		output.close();
+		} finally {
+			output.close();
+		}
+		} finally {
+			inputStream.close();
+		}
+		} finally {
+			urlConnection.disconnect();
+		}
 	}
 }
