@@ -45,12 +45,13 @@ public class SubmitAppRatingTask extends AsyncTask<HashMap<String, Object>, Void
 
 	public SubmitAppRatingTask( Context context, boolean showLoader) {
 		this.context = context;
+		this.showLoader = showLoader;
 	}
 
 	@Override
 	protected String doInBackground(HashMap<String, Object>... params) {
 
-		System.out.println("app_rating_submission" + params[0]);
+		System.out.println("app_rating_submission" + params[0].keySet());
 
 		String result = null;
 
