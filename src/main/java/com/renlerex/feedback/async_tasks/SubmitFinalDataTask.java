@@ -102,7 +102,7 @@ public class SubmitFinalDataTask extends AsyncTask<HashMap<String, Object>, Void
         String result = new String();
         JSONObject resultObj = new JSONObject();
 
-        System.out.println("fromActivity" + hashMaps[0]);
+        System.out.println("fromActivity" + hashMaps[0].keySet());
 
 
         submitParameterHash = hashMaps[0];
@@ -175,7 +175,7 @@ public class SubmitFinalDataTask extends AsyncTask<HashMap<String, Object>, Void
                             JSONArray custArray = dataObject.getJSONArray("CustomerDetails");
                             JSONArray feedbackArray = dataObject.getJSONArray("FeedbackFormDetails");
 
-                            // FeedbackFormDetails is scanned only when CustomerDetails is empty.
+                            // CustomerDetails and FeedbackFormDetails are both scanned.
                             if (custArray.length() > 0) {
                                 for (int customerRatingCount = 0; customerRatingCount < custArray.length(); customerRatingCount++) {
 
@@ -214,7 +214,8 @@ public class SubmitFinalDataTask extends AsyncTask<HashMap<String, Object>, Void
                                         }
                                     }
                                 }
-                            } else if (feedbackArray.length() > 0) {
+                            }
+                            if (feedbackArray.length() > 0) {
                                 for (int customerRatingCount = 0; customerRatingCount < feedbackArray.length(); customerRatingCount++) {
 
                                     JSONObject customerRatingObject = feedbackArray.getJSONObject(customerRatingCount);
@@ -357,11 +358,14 @@ public class SubmitFinalDataTask extends AsyncTask<HashMap<String, Object>, Void
         if (cursor == null) {
             return null;
         }
-        int column_index = cursor.getColumnIndexOrThrow("_data");
-        cursor.moveToFirst();
-        String imagePath = cursor.getString(column_index);
-        cursor.close();
-        return imagePath;
+        try {
+            int column_index = cursor.getColumnIndexOrThrow("_data");
+            cursor.moveToFirst();
+            String imagePath = cursor.getString(column_index);
+            return imagePath;
+        } finally {
+            cursor.close();
+        }
     }
 
 
