@@ -82,7 +82,7 @@ public class SubmitFinalDataTaskFromService {
 
     private void doInBackground() {
         final JSONObject requestJson = new JSONObject();
-        System.out.println("fromService" + submitParameterHash);
+        System.out.println("fromService" + submitParameterHash.keySet());
         // SurveyID is read outside the try, so a missing key throws out of the constructor. A
         // missing Data key is caught below and reported as a failure.
         surveyId = submitParameterHash.get("SurveyID").toString();
@@ -123,11 +123,13 @@ public class SubmitFinalDataTaskFromService {
                         // pass has finished and handed submission over to it.
                         final boolean[] canSubmit = {true};
                         final boolean[] isCameraLeft = {false};
+                        final int[] pendingUploads = {0};
+                        final boolean[] uploadFailed = {false};
                         final String data_In_String_Json_Format = submitParameterHash.get("Data").toString();
                         // A plain substring test on the raw text: any occurrence of "camera"
                         // triggers parsing. Otherwise the data is submitted unchanged.
                         if (data_In_String_Json_Format.contains("camera")) {
-                            // Malformed form data is only logged; nothing is submitted
+                            // Malformed form data is reported as a failure; nothing is submitted
                             try {
                                 JSONObject response;
                                 JSONArray companyDetails, feedBackFormDetails;
@@ -136,15 +138,15 @@ public class SubmitFinalDataTaskFromService {
                                 companyDetails = response.getJSONArray("CustomerDetails");
                                 feedBackFormDetails = response.getJSONArray("FeedbackFormDetails");
                                 length = companyDetails.length();
-                                // CustomerDetails takes precedence. FeedbackFormDetails is scanned
-                                // only when CustomerDetails is empty. Both keys must exist, or
-                                // getJSONArray throws.
+                                // CustomerDetails and FeedbackFormDetails are both scanned. Both
+                                // keys must exist, or getJSONArray throws.
                                 if (length > 0) {
                                     for (int i = 0; i < companyDetails.length(); i++) {
                                         final JSONObject collbration = companyDetails.getJSONObject(i);
                                         if (collbration.getString("FieldName").compareToIgnoreCase("camera") == 0) {
                                             int finalI = i;
                                             if (collbration.getBoolean("isLocal")) {
+                                                pendingUploads[0]++;
                                                 // FieldValue holds a file name relative to the
                                                 // public Pictures directory. The compressed copy is
                                                 // written to the same directory.
@@ -168,14 +170,15 @@ public class SubmitFinalDataTaskFromService {
                                                                     collbration.put("FieldValue", response1.getString("ImageUrl"));
                                                                     Log.d("FieldValueImage", response1.getString("ImageUrl"));
                                                                     collbration.put("isLocal", false);
-                                                                    canSubmit[0] = true;
+                                                                    pendingUploads[0]--;
+                                                                    canSubmit[0] = pendingUploads[0] == 0;
                                                                     Log.d("Value of I", "" + finalI);
-                                                                    // Only the callback for the last CustomerDetails
-                                                                    // entry submits, and only if isCameraLeft is already
+                                                                    // Only the callback that finishes the last pending
+                                                                    // upload submits, and only if isCameraLeft is already
                                                                     // set. If the upload reply is not Success, canSubmit
-                                                                    // stays false, so this path neither submits nor
-                                                                    // reports.
-                                                                    if (finalI == companyDetails.length() - 1) {
+                                                                    // stays false, so nothing is submitted and a failure
+                                                                    // is reported once.
+                                                                    if (pendingUploads[0] == 0) {
                                                                         if (canSubmit[0] && isCameraLeft[0]) {
                                                                             submitParameterHash.put("Data", response.toString());
                                                                             // This goes through onPostExecuteResponse, which
@@ -183,20 +186,29 @@ public class SubmitFinalDataTaskFromService {
                                                                             onPostExecuteResponse("",submitParameterHash,false);
                                                                         }
                                                                     }
+                                                                } else if (!uploadFailed[0]) {
+                                                                    uploadFailed[0] = true;
+                                                                    finalResponse(null, "");
                                                                 }
                                                             } catch (JSONException e) {
                                                                 e.printStackTrace();
+                                                                if (!uploadFailed[0]) {
+                                                                    uploadFailed[0] = true;
+                                                                    finalResponse(null, "");
+                                                                }
                                                             }
                                                         });
 
                                             }
                                         }
                                     }
-                                } else if (feedBackFormDetails.length() > 0) {
+                                }
+                                if (feedBackFormDetails.length() > 0) {
                                     for (int i = 0; i < feedBackFormDetails.length(); i++) {
                                         final JSONObject feedBack = feedBackFormDetails.getJSONObject(i);
                                         if (feedBack.getString("FieldName").compareToIgnoreCase("camera") == 0) {
                                             if (feedBack.getBoolean("isLocal")) {
+                                                pendingUploads[0]++;
                                                 String imagePath = Environment.getExternalStoragePublicDirectory(
                                                         Environment.DIRECTORY_PICTURES).toString() + "/" + feedBack.getString("FieldValue");
                                                 String compressedImagePath = SiliCompressor.with(MyApplication.getInstance().getApplicationContext()).compress(
@@ -212,17 +224,25 @@ public class SubmitFinalDataTaskFromService {
                                                                 if (response12.getString("Message").compareToIgnoreCase("Success") == 0) {
                                                                     feedBack.put("FieldValue", response12.getString("ImageUrl"));
                                                                     feedBack.put("isLocal", false);
-                                                                    canSubmit[0] = true;
-                                                                    // Unlike the CustomerDetails path, every successful
-                                                                    // upload callback here submits once isCameraLeft is
-                                                                    // set, whatever its index.
+                                                                    pendingUploads[0]--;
+                                                                    canSubmit[0] = pendingUploads[0] == 0;
+                                                                    // As in the CustomerDetails path, only the callback
+                                                                    // that finishes the last pending upload submits, once
+                                                                    // isCameraLeft is set.
                                                                     if (canSubmit[0] && isCameraLeft[0]) {
                                                                         submitParameterHash.put("Data", response.toString());
                                                                         onPostExecute("",false);
                                                                     }
+                                                                } else if (!uploadFailed[0]) {
+                                                                    uploadFailed[0] = true;
+                                                                    finalResponse(null, "");
                                                                 }
                                                             } catch (JSONException e) {
                                                                 e.printStackTrace();
+                                                                if (!uploadFailed[0]) {
+                                                                    uploadFailed[0] = true;
+                                                                    finalResponse(null, "");
+                                                                }
                                                             }
                                                         });
                                             }
@@ -241,8 +261,10 @@ public class SubmitFinalDataTaskFromService {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
-                                // A parse failure returns without calling onSubmitResponse, so the
-                                // listener gets no result for this reqNo.
+                                // A parse failure is reported to the listener as a failure for
+                                // this reqNo; an upload already started then reports nothing more.
+                                uploadFailed[0] = true;
+                                finalResponse(null, "");
                                 return;
                             }
                         } else {
