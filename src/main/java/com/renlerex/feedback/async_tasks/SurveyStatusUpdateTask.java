@@ -62,7 +62,7 @@ public class SurveyStatusUpdateTask extends AsyncTask<Void, Void, String> {
             if (status.equalsIgnoreCase(StaticVariables.LOG_OUT)) {
                 clearSharedPreferences();
             }
-            System.out.println(context.getClass().getName() + "@@@ update" + paramentrsHash);
+            System.out.println(context.getClass().getName() + "@@@ update" + paramentrsHash.keySet());
 
             // The context must implement OnExceptionListener or this cast throws. Any exception
             // makes the task return null, which onPostExecute skips.
