@@ -141,13 +141,14 @@ public class UnsuccessfulFeedbackActionTask {
                                     try {
                                         String responses = body.string();
                                         JSONObject jsonObject1 = new JSONObject(responses);
-                                        // "Success" forwards the server reply. "Fail" reports the
-                                        // local reply, whose Message is "Success", without
-                                        // caching. Any other Message reports nothing.
+                                        // "Success" forwards the server reply. "Fail" caches the
+                                        // data, then reports the local reply, whose Message is
+                                        // "Success". Any other Message reports nothing.
                                         if (jsonObject1.getString("Message").equalsIgnoreCase("Success")) {
 
                                             onPostExecute(jsonObject1.toString());
                                         } else if (jsonObject1.getString("Message").equalsIgnoreCase("Fail")) {
+                                            saveData(paramentrsHash);
                                             onPostExecute(response);
                                         }
                                     } catch (JSONException e) {
