@@ -196,6 +196,7 @@ public class UnzipFontFileTask extends AsyncTask<String, String, String> {
         try {
             FileInputStream fin = new FileInputStream(_zipFile);
             ZipInputStream zin = new ZipInputStream(fin);
+            try {
             String targetRoot = new File(_targetLocation).getCanonicalPath();
             ZipEntry ze = null;
             while ((ze = zin.getNextEntry()) != null) {
@@ -219,16 +220,24 @@ public class UnzipFontFileTask extends AsyncTask<String, String, String> {
                     FileOutputStream fout = new FileOutputStream(_targetLocation + ze.getName());
 
                     // copy the entry to the target file byte by byte
-                    for (int c = zin.read(); c != -1; c = zin.read()) {
-                        fout.write(c);
+                    try {
+                        for (int c = zin.read(); c != -1; c = zin.read()) {
+                            fout.write(c);
+                        }
+                    } catch (IOException e) {
+                        new File(_targetLocation + ze.getName()).delete();
+                        throw e;
+                    } finally {
+                        fout.close();
                     }
 
                     zin.closeEntry();
-                    fout.close();
                 }
 
             }
-            zin.close();
+            } finally {
+                zin.close();
+            }
         } catch (Exception e) {
             Log.e("Decompress", "unzip", e);
         }
