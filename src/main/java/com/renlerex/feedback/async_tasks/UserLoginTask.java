@@ -204,7 +204,7 @@ public class UserLoginTask extends AsyncTask<HashMap<String, String>, Void, Stri
 						sharedPreferences.putString(StaticVariables.IS_SURVEY_EXIST,
 								mainObject.getString("IsSurveyExist").toString());
 					} else {
-						sharedPreferences.putString(StaticVariables.SURVEY_JSON, "0");
+						sharedPreferences.putString(StaticVariables.IS_SURVEY_EXIST, "0");
 					}
 
 					if (mainObject.has("isOldApplication")) 
@@ -503,10 +503,23 @@ public class UserLoginTask extends AsyncTask<HashMap<String, String>, Void, Stri
 				}
 			} catch (InterruptedException e) {
 				e.printStackTrace();
+				onDownloadFailed(fileName);
 			} catch (ExecutionException e) {
 				e.printStackTrace();
+				onDownloadFailed(fileName);
 			}
 		});
+	}
+
+	private void onDownloadFailed(String fileName) {
+		if (fileName.equalsIgnoreCase("customerDashboardLogo.png")) {
+			Util.getSharedEditor(context).putBoolean("is_image_available", false).commit();
+		}
+		if (fileName.equalsIgnoreCase("customDashBgImage.png")) {
+			Intent intent = new Intent("customer_dashboard_image_event");
+			intent.putExtra("message", "This is my message User!");
+			LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
+		}
 	}
 
 	private void deleteLogoImage() {
