@@ -24,6 +24,8 @@ public class UserLogoutTask extends AsyncTask<HashMap<String, String>, String, S
 	
 	private ProgressHUD progressHUD;
 	
+	private boolean exceptionReported;
+	
 	public UserLogoutTask(Context context)
 	{
 		this.context=context;
@@ -39,9 +41,12 @@ public class UserLogoutTask extends AsyncTask<HashMap<String, String>, String, S
 		 String response = null ;
 		 String hostName=Util.getSharedPreference(context).getString("app_url","https://us1.galtatia.com/api/v1/api2");
 		 
+		exceptionReported = true;
 		try
 		{
 			response =Util.postMethodWay(hostName,params[0], (OnExceptionListener)context);
+			// postMethodWay returns null only after it has told the listener of an error status.
+			exceptionReported = response == null;
 			
 		}
 		catch (UnknownHostException e) 
@@ -97,7 +102,7 @@ public class UserLogoutTask extends AsyncTask<HashMap<String, String>, String, S
 					throw new Exception("Please try again after some time");
 				}
 			}
-			else
+			else if (!exceptionReported)
 			{
 				throw new Exception("Please try again after some time");
 			}
