@@ -83,11 +83,11 @@ open class BaseActivity : AppCompatActivity() {
     }
 
     protected fun onErrorOccurred(throwable: Throwable) {
-        Log.e("onErrorOccurred: ", throwable.message!!)
+        Log.e("onErrorOccurred: ", throwable.message ?: throwable.toString())
     }
 
     protected fun onExceptionOccurred(exception: Exception) {
-        Log.e("onExceptionOccurred: ", exception.message!!)
+        Log.e("onExceptionOccurred: ", exception.message ?: exception.toString())
     }
 
     protected fun onFailure(failureResponse: FailureResponse) {
