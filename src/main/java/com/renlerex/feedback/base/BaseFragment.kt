@@ -116,7 +116,7 @@ open class BaseFragment : Fragment() {
     }
 
     protected fun onExceptionOccurred(exception: Exception) {
-        Log.e("onExceptionOccurred: ", exception.message!!)
+        Log.e("onExceptionOccurred: ", exception.message ?: exception.toString())
     }
 
     /**
