@@ -1,5 +1,7 @@
 package com.renlerex.feedback.base;
 
+import android.os.Looper;
+
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
@@ -49,9 +51,11 @@ public abstract class RichMediatorLiveData<T> extends MediatorLiveData<T> {
      */
     public void setFailure(FailureResponse failureResponse) {
         try {
-            // setValue throws IllegalStateException off the main thread; that is caught and the
-            // value is lost.
-            failureResponseLiveData.setValue(failureResponse);
+            if (Looper.myLooper() == Looper.getMainLooper()) {
+                failureResponseLiveData.setValue(failureResponse);
+            } else {
+                failureResponseLiveData.postValue(failureResponse);
+            }
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -60,9 +64,13 @@ public abstract class RichMediatorLiveData<T> extends MediatorLiveData<T> {
     public void setError(Throwable throwable) {
         if (errorLiveData!=null){
             try {
-                errorLiveData.setValue(throwable);
+                if (Looper.myLooper() == Looper.getMainLooper()) {
+                    errorLiveData.setValue(throwable);
+                } else {
+                    errorLiveData.postValue(throwable);
+                }
             }catch (Exception e){
-                e.getStackTrace();
+                e.printStackTrace();
             }
         }
     }
@@ -70,9 +78,13 @@ public abstract class RichMediatorLiveData<T> extends MediatorLiveData<T> {
     public  void setException(Exception exception){
         if (exceptionMutableLiveData!=null){
             try {
-                exceptionMutableLiveData.setValue(exception);
+                if (Looper.myLooper() == Looper.getMainLooper()) {
+                    exceptionMutableLiveData.setValue(exception);
+                } else {
+                    exceptionMutableLiveData.postValue(exception);
+                }
             }catch (Exception e){
-                e.getStackTrace();
+                e.printStackTrace();
             }
         }
     }
