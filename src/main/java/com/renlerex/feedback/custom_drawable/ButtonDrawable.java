@@ -284,6 +284,9 @@ public class ButtonDrawable {
 
         Drawable[] dra={shapeDrawable,shapeDrawableInner};
         LayerDrawable layerDrawable=new LayerDrawable(dra);
+        int insetX = (shapeDrawable.getIntrinsicWidth() - shapeDrawableInner.getIntrinsicWidth()) / 2;
+        int insetY = (shapeDrawable.getIntrinsicHeight() - shapeDrawableInner.getIntrinsicHeight()) / 2;
+        layerDrawable.setLayerInset(1, insetX, insetY, insetX, insetY);
         return layerDrawable;
     }
 
