@@ -826,7 +826,7 @@ public class ButtonDrawableTemplates {
 
 
         StateListDrawable stateDrawable = new StateListDrawable();
-        stateDrawable.addState(new int[]{android.R.attr.state_focused}, stateNormal);
+        stateDrawable.addState(new int[]{android.R.attr.state_focused}, stateFocused);
         stateDrawable.addState(StateSet.WILD_CARD, stateNormal);
 
         return stateDrawable;
