@@ -361,7 +361,7 @@ public class BoxRankingView extends LinearLayout implements OnSubmitButtonClickL
                         mainSubText_View.setText(labeltext);
                     }
                 } else {
-                    labeltext = fieldLabelJson.getString(currentSelectedLang);
+                    labeltext = fieldLabelJson.getString(default_language);
                     for (Entry<String, String> mapEntry : entryset) {
                         labeltext = labeltext.replace(mapEntry.getKey(), mapEntry.getValue());
                     }
@@ -419,7 +419,7 @@ public class BoxRankingView extends LinearLayout implements OnSubmitButtonClickL
         // Only the unselected list gets a fresh adapter here. The ranked list keeps the adapter
         // built earlier.
         adapter = new BoxRankingSelectedListAdapter(context, R.layout.rankingview_row,
-                unSelectedOptions, textfield_textsize, style_class, fontType, selected_language, default_language, fieldDisplayLayout,
+                unSelectedOptions, textfield_textsize, style_class, fontType, selectedLanguage, default_language, fieldDisplayLayout,
                 false, showIndex);
         customDragDropListView.setAdapter(adapter);
 
@@ -509,7 +509,7 @@ public class BoxRankingView extends LinearLayout implements OnSubmitButtonClickL
 
         if (!TextUtils.isEmpty(field.getSubTitle()) && !TextUtils.isEmpty(selected_language)) {
             JSONObject subtitltelangobject = new JSONObject(field.getSubTitle());
-            String subtitltsselectedlang = subtitltelangobject.getString(selected_language);
+            String subtitltsselectedlang = subtitltelangobject.optString(selected_language);
             if(!TextUtils.isEmpty(subtitltsselectedlang)) {
                 addView(setSubText());
             }
@@ -581,7 +581,7 @@ public class BoxRankingView extends LinearLayout implements OnSubmitButtonClickL
                         if(!TextUtils.isEmpty(field.getSubTitle())) {
                             if (!TextUtils.isEmpty(selected_language)) {
                                 JSONObject subtitltelangobject = new JSONObject(field.getSubTitle());
-                                String subtitltsselectedlang = subtitltelangobject.getString(selected_language);
+                                String subtitltsselectedlang = subtitltelangobject.optString(selected_language);
                                 if (TextUtils.isEmpty(subtitltsselectedlang)) {
                                     addView(new UploadPictureClass(context, fontType, FeedbackFormViewMode, field,
                                             style_class, field.getSubTitle(), selected_language, marginLeft, 0, "BoxRanking")
@@ -1013,8 +1013,9 @@ public class BoxRankingView extends LinearLayout implements OnSubmitButtonClickL
         }
         try {
             JSONObject subtitleJson = new JSONObject(field.getSubTitle());
-            if (subtitleJson.has(currentSelectedLang)) {
-                mainSubText_View.setText(subtitleJson.getString(currentSelectedLang));
+            String subtitleLang = TextUtils.isEmpty(currentSelectedLang) ? selected_language : currentSelectedLang;
+            if (subtitleJson.has(subtitleLang)) {
+                mainSubText_View.setText(subtitleJson.getString(subtitleLang));
             } else {
                 mainSubText_View.setText(field.getSubTitle());
             }
@@ -1385,11 +1386,9 @@ public class BoxRankingView extends LinearLayout implements OnSubmitButtonClickL
                                     if (action_type.contains("compareValueWithRefValue")) {
                                         switch (fieldActionTakenList.get(indexz)) {
                                             case "FL":
-                                                // Every referenced field is checked, but isLogicTrue
-                                                // is overwritten on each pass, so only the last
-                                                // field id decides. FL is true when that field is
-                                                // empty.
-                                                for (String fieldId : fieldPreMongQuesListRef) {
+                                                // Only this rule's own referenced field decides. FL
+                                                // is true when that field is empty.
+                                                for (String fieldId : Collections.singletonList(fieldPreMongQuesListRef.get(indexz))) {
                                                     if (isMultipleScreenEnable) {
                                                         if (screenLayouts.checkIsValueFilled(fieldId)) {
                                                             isLogicTrue = false;
@@ -1408,7 +1407,7 @@ public class BoxRankingView extends LinearLayout implements OnSubmitButtonClickL
                                                 isDisplayedForOrListHashMap.put(UUID.randomUUID().toString().substring(0,5), isLogicTrue);
                                                 break;
                                             case "NF":
-                                                for (String fieldId : fieldPreMongQuesListRef) {
+                                                for (String fieldId : Collections.singletonList(fieldPreMongQuesListRef.get(indexz))) {
                                                     if(isMultipleScreenEnable){
                                                         if (!screenLayouts.checkIsValueFilled(fieldId)) {
                                                             isLogicTrue = false;
@@ -1424,10 +1423,10 @@ public class BoxRankingView extends LinearLayout implements OnSubmitButtonClickL
                                                 isDisplayedForOrListHashMap.put(UUID.randomUUID().toString().substring(0,5), isLogicTrue);
                                                 break;
                                             case "EQ":
-                                                // As with FL and NF, only the last option id in the
-                                                // list decides. EQ is true when that id is absent
-                                                // from the form values, and NEQ when it is present.
-                                                for (String mOptionId : mOptionIdList) {
+                                                // As with FL and NF, only this rule's own option id
+                                                // decides. EQ is true when that id is absent from
+                                                // the form values, and NEQ when it is present.
+                                                for (String mOptionId : Collections.singletonList(mDisplayLogicList.get(indexz).getmOptionId())) {
                                                     if (!fieldValRefList.contains(mOptionId)) {
                                                         isLogicTrue = true;
                                                     } else {
@@ -1438,7 +1437,7 @@ public class BoxRankingView extends LinearLayout implements OnSubmitButtonClickL
                                                 break;
 
                                             case "NEQ":
-                                                for (String mOptionId : mOptionIdList) {
+                                                for (String mOptionId : Collections.singletonList(mDisplayLogicList.get(indexz).getmOptionId())) {
                                                     if (fieldValRefList.contains(mOptionId)) {
                                                         isLogicTrue = true;
                                                     } else {
@@ -1478,7 +1477,7 @@ public class BoxRankingView extends LinearLayout implements OnSubmitButtonClickL
                             if (action_type.contains("compareValueWithPreMongifiedChoiceId")) {
                                 switch (fieldActionTakenList.get(i)) {
                                     case "NS":
-                                        if (checkANDConditionForSLNS(hashMap, fieldValRefList)) {
+                                        if (checkORConditionForSLNS(hashMap, fieldValRefList)) {
                                             isDisplayedForConditionListHashMap.put("NS", true);
                                         } else {
                                             isDisplayedForConditionListHashMap.put("NS", false);
