@@ -1311,21 +1311,21 @@ public class CustomAutoCompleteTextViewLayout extends LinearLayout implements On
                                     } else if (check_type1.contains("compareValueWithRefValue")) {
                                         switch (actions_to_take_list.get(ac_index)) {
                                             case "EQ": {
-                                                for (String s : selected_option_id_list) {
+                                                for (String s : Collections.singletonList(mDisplayLogicList.get(ac_index).getmOptionId())) {
                                                     operation_result = !selected_choice_id_list.contains(s);
                                                 }
                                                 ac_map_mini.put(UUID.randomUUID().toString().substring(0, 5), operation_result);
                                                 break;
                                             }
                                             case "NEQ": {
-                                                for (String s : selected_option_id_list) {
+                                                for (String s : Collections.singletonList(mDisplayLogicList.get(ac_index).getmOptionId())) {
                                                     operation_result = selected_choice_id_list.contains(s);
                                                 }
                                                 ac_map_mini.put(UUID.randomUUID().toString().substring(0, 5), operation_result);
                                                 break;
                                             }
                                             case "FL": {
-                                                for (String field_id : post_mid_field_id_list) {
+                                                for (String field_id : Collections.singletonList(post_mid_field_id_list.get(ac_index))) {
                                                     if (multi_screen_exists)
                                                         operation_result=!screenLayouts.checkIsValueFilled(field_id);
                                                     else
@@ -1335,7 +1335,7 @@ public class CustomAutoCompleteTextViewLayout extends LinearLayout implements On
                                                 break;
                                             }
                                             case "NF": {
-                                                for (String field_id : post_mid_field_id_list) {
+                                                for (String field_id : Collections.singletonList(post_mid_field_id_list.get(ac_index))) {
                                                     if (multi_screen_exists)
                                                         operation_result=screenLayouts.checkIsValueFilled(field_id);
                                                     else
@@ -1383,7 +1383,7 @@ public class CustomAutoCompleteTextViewLayout extends LinearLayout implements On
                                         break;
                                     }
                                     case "NS": {
-                                        if (checkANDConditionForSLNS(post_mid_choice_id_actions_map, selected_choice_id_list)) {
+                                        if (checkORConditionForSLNS(post_mid_choice_id_actions_map, selected_choice_id_list)) {
                                             ac_map.put("NS", true);
                                         } else {
                                             ac_map.put("NS", false);
