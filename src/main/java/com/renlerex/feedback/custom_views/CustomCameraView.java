@@ -77,8 +77,8 @@ public class CustomCameraView extends LinearLayout implements OnSubmitButtonClic
     private final static int CAMERA_CAPTURE_VIDEO_REQUEST_CODE = 200;
     private static final long MILLI_SECONDS_IN_10_YEARS = 315569259747L;
     /**
-     * This field is static, so every CustomCameraView shares one path. Calling createImageFile or
-     * clearData in any instance changes hasValue for all of them.
+     * This field is static, so every CustomCameraView shares one path. Calling createImageFile in
+     * any instance changes the path for all of them.
      */
     public static String mCurrentPhotoPath;
     ArrayList<FieldOption> tempOption = new ArrayList<>();
@@ -295,11 +295,12 @@ public class CustomCameraView extends LinearLayout implements OnSubmitButtonClic
         }
     }
     /**
-     * Emptying the shared path makes hasValue false. The bitmap and imageName keep their values.
+     * Dropping the bitmap makes hasValue false for this field only. The shared path and imageName
+     * keep their values.
      */
     public void clearData(){
         FieldValue = "";
-        mCurrentPhotoPath = "";
+        bitmap = null;
     }
 
     /**
@@ -384,7 +385,7 @@ public class CustomCameraView extends LinearLayout implements OnSubmitButtonClic
                     }
                 }else {
                     String subtext_text = "";
-                    subtext_text = object.getString(currentSelectedLang);
+                    subtext_text = object.getString(default_language);
                     for (Map.Entry<String, String> entry : field_output_map.entrySet()) {
                         String key = entry.getKey();
                         String value = entry.getValue();
@@ -528,10 +529,9 @@ public class CustomCameraView extends LinearLayout implements OnSubmitButtonClic
         if (!TextUtils.isEmpty(field.getSubTitle())){
             if (!TextUtils.isEmpty(LangCode)){
                 JSONObject object = new JSONObject(field.getSubTitle());
-                // getString throws JSONException when the subtitle has no entry for LangCode. The
-                // exception leaves init and is caught by the constructor, so nothing after this
-                // point is built.
-                if (!TextUtils.isEmpty(object.getString(LangCode))) {
+                // optString gives an empty string when the subtitle has no entry for LangCode, so
+                // no subtitle row is added and the rest of the view is still built.
+                if (!TextUtils.isEmpty(object.optString(LangCode))) {
                     addView(setSubText());
                 }
             }
@@ -563,7 +563,7 @@ public class CustomCameraView extends LinearLayout implements OnSubmitButtonClic
                         if (!TextUtils.isEmpty(field.getSubTitle())) {
                             if (!TextUtils.isEmpty(LangCode)) {
                                 JSONObject object = new JSONObject(field.getSubTitle());
-                                if (TextUtils.isEmpty(object.getString(LangCode))) {
+                                if (TextUtils.isEmpty(object.optString(LangCode))) {
                                     addView(new UploadPictureClass(context, fontType,
                                             FeedbackFormViewMode, field, style_class,field.getSubTitle(),
                                             LangCode, pictureMargin, 0,"CustomCamera")
@@ -1587,23 +1587,22 @@ public class CustomCameraView extends LinearLayout implements OnSubmitButtonClic
                                 } else if (type.contains("compareValueWithRefValue")) {
                                     switch (actionTaken.get(n)) {
                                         case "EQ":
-                                            // Only the result for the last option id survives the
-                                            // loop.
-                                            for (String str : DisplayLogic_OptionId) {
+                                            // Only this condition's own option id decides.
+                                            for (String str : Collections.singletonList(mDisplayLogicList.get(n).getmOptionId())) {
                                                 sub_list_check = !saved_values.contains((str)) ? true : false;
                                             }
                                             sub_logic_map.put(UUID.randomUUID().toString().substring(0, 5), sub_list_check);
                                             break;
                                         case "NEQ":
-                                            for (String str : DisplayLogic_OptionId) {
+                                            for (String str : Collections.singletonList(mDisplayLogicList.get(n).getmOptionId())) {
                                                 sub_list_check = saved_values.contains((str)) ? true : false;
                                             }
                                             sub_logic_map.put(UUID.randomUUID().toString().substring(0, 5), sub_list_check);
 
                                             break;
                                         case "FL":
-                                            // Only the last id in dataFieldIds decides the result.
-                                            for (String str : dataFieldIds) {
+                                            // Only this condition's own field id decides the result.
+                                            for (String str : Collections.singletonList(dataFieldIds.get(n))) {
                                                 sub_list_check = ((isMultiple_screen ? !screenLayout.checkIsValueFilled(str)
                                                         : !((FeedbackFormActivity) context).checkIsValueFilled(str)) ? true : false
                                                 );
@@ -1612,7 +1611,7 @@ public class CustomCameraView extends LinearLayout implements OnSubmitButtonClic
 
                                             break;
                                         case "NF":
-                                            for (String str : dataFieldIds) {
+                                            for (String str : Collections.singletonList(dataFieldIds.get(n))) {
                                                 sub_list_check = ((isMultiple_screen ? screenLayout.checkIsValueFilled(str) :
                                                         ((FeedbackFormActivity) context).checkIsValueFilled(str)) ? true : false);
                                             }
@@ -1652,7 +1651,7 @@ public class CustomCameraView extends LinearLayout implements OnSubmitButtonClic
                                     or_logic_map.put("SL", checkORConditionForSLNS(mapforChoiceAction, saved_values));
                                     break;
                                 case "NS":
-                                    or_logic_map.put("NS", checkANDConditionForSLNS(mapforChoiceAction, saved_values));
+                                    or_logic_map.put("NS", checkORConditionForSLNS(mapforChoiceAction, saved_values));
                                     break;
                             }
                         }
