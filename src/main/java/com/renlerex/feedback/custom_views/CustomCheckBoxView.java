@@ -321,9 +321,9 @@ public class CustomCheckBoxView extends LinearLayout implements OnSubmitButtonCl
                 linearLayoutMainRowLayoutParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
                 linearLayoutMainRow.setLayoutParams(linearLayoutMainRowLayoutParams);
                 linearLayoutMainRow.setOrientation(LinearLayout.HORIZONTAL);
-                linearLayoutMainRow.setWeightSum(5);
+                linearLayoutMainRow.setWeightSum(6);
                 linearLayoutMainRow.setGravity(Gravity.CENTER_HORIZONTAL|Gravity.CENTER_VERTICAL);
-                linearLayoutMainRow.setBackgroundColor(Color.RED);
+                linearLayoutMainRow.setBackgroundColor(Color.TRANSPARENT);
                 addView(linearLayoutMainRow);
             }
 
