@@ -321,6 +321,7 @@ public class CustomDropDownView extends LinearLayout implements OnSubmitButtonCl
         if (validationTextView != null)
             validationTextView.setVisibility(View.INVISIBLE);
         selectedIndex = 0;
+        FieldValue = "";
         isTouched = false;
         // Other questions piping this answer now show it as empty.
         field_output_map.put("{{" + field.getQuestionSequenceId() + "}}", "");
@@ -763,10 +764,10 @@ public class CustomDropDownView extends LinearLayout implements OnSubmitButtonCl
         }
         // Subtitle
         if(!TextUtils.isEmpty(field.getSubTitle())&& !TextUtils.isEmpty(LangCode)) {
-            // getString throws when the subtitle is not JSON or has no LangCode entry. init then
-            // stops here: the media, validation row and spinner are not added, and the constructor
-            // only logs the exception.
-            if(!TextUtils.isEmpty(new JSONObject(field.getSubTitle()).getString(LangCode))) {
+            // The JSONObject constructor throws when the subtitle is not JSON. init then stops
+            // here: the media, validation row and spinner are not added, and the constructor only
+            // logs the exception. A subtitle without a LangCode entry adds no subtitle view.
+            if(!TextUtils.isEmpty(new JSONObject(field.getSubTitle()).optString(LangCode))) {
                 this.addView(setSubText());
             }
         }
@@ -795,7 +796,7 @@ public class CustomDropDownView extends LinearLayout implements OnSubmitButtonCl
                             }
                         }
                         // Tablets use a fixed margin only when a subtitle is shown
-                        if(!TextUtils.isEmpty(field.getSubTitle())&& !TextUtils.isEmpty(LangCode) && !TextUtils.isEmpty(new JSONObject(field.getSubTitle()).getString(LangCode))) {
+                        if(!TextUtils.isEmpty(field.getSubTitle())&& !TextUtils.isEmpty(LangCode) && !TextUtils.isEmpty(new JSONObject(field.getSubTitle()).optString(LangCode))) {
                             if (Util.isTablet(context)) {
                                 this.addView(new UploadPictureClass(context, font_type, FeedbackFormViewMode, field, style_class, field.getSubTitle(), LangCode, 10, 0, "Dropdown").init_picture_upload(Integer.parseInt(field.getQuesHasImages())));
                             } else {
@@ -1750,13 +1751,12 @@ public class CustomDropDownView extends LinearLayout implements OnSubmitButtonCl
                                 for (List<Integer> subList : convertedListCopy) {
                                     Log.d("Sublist: ", subList + "");
                                     boolean isConditionFailed = false;
+                                    ORHashmapMix.clear();
                                     for (int ANDCount = 0; ANDCount < subList.size(); ANDCount++) {
                                         // The group values are 1-based; 1 refers to the first
                                         // display logic entry.
                                         int ANDIndex = subList.get(ANDCount) - 1;
                                         Log.d("INDEX", ANDIndex + "");
-
-                                        ORHashmapMix.clear();
 
                                         String ActionType1 = checkActionType(mActionTypeList.get(ANDIndex));
                                         if (ActionType1.contains("compareValueWithPreMongifiedChoiceId")) {
@@ -1790,19 +1790,19 @@ public class CustomDropDownView extends LinearLayout implements OnSubmitButtonCl
                                         else if (ActionType1.contains("compareValueWithRefValue")) {
                                             switch (mActionTypeList.get(ANDIndex)) {
                                                 case "EQ":
-                                                    for (String optionId : mOptionIdList) {
+                                                    for (String optionId : Collections.singletonList(mDisplayLogicList.get(ANDIndex).getmOptionId())) {
                                                         isConditionFailed = !(mOptionValueList.contains(optionId));
                                                     }
                                                     ORHashmapMix.put(UUID.randomUUID().toString().substring(0, 5), isConditionFailed);
                                                     break;
                                                 case "NEQ":
-                                                    for (String optionId : mOptionIdList) {
+                                                    for (String optionId : Collections.singletonList(mDisplayLogicList.get(ANDIndex).getmOptionId())) {
                                                         isConditionFailed = mOptionValueList.contains(optionId);
                                                     }
                                                     ORHashmapMix.put(UUID.randomUUID().toString().substring(0, 5), isConditionFailed);
                                                     break;
                                                 case "FL":
-                                                    for (String fieldId2 : mFieldIdList) {
+                                                    for (String fieldId2 : Collections.singletonList(mFieldIdList.get(ANDIndex))) {
                                                         if (isMultipleScreen) {
                                                             if (screenLayout.checkIsValueFilled(fieldId2))
                                                                 isConditionFailed = false;
@@ -1819,7 +1819,7 @@ public class CustomDropDownView extends LinearLayout implements OnSubmitButtonCl
                                                     ORHashmapMix.put(UUID.randomUUID().toString().substring(0, 5), isConditionFailed);
                                                     break;
                                                 case "NF":
-                                                    for (String fieldId2 : mFieldIdList) {
+                                                    for (String fieldId2 : Collections.singletonList(mFieldIdList.get(ANDIndex))) {
                                                         if (isMultipleScreen) {
                                                             if (!screenLayout.checkIsValueFilled(fieldId2))
                                                                 isConditionFailed = false;
@@ -1877,7 +1877,7 @@ public class CustomDropDownView extends LinearLayout implements OnSubmitButtonCl
                                         stringBooleanORHashmap.put("SL", false);
                                     break;
                                 case "NS":
-                                    if (checkANDConditionForSLNS(mFieldHashmap, mOptionValueList))
+                                    if (checkORConditionForSLNS(mFieldHashmap, mOptionValueList))
                                         stringBooleanORHashmap.put("NS", true);
                                     else
                                         stringBooleanORHashmap.put("NS", false);
