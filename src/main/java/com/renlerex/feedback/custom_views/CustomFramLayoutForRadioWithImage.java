@@ -24,7 +24,8 @@ public class CustomFramLayoutForRadioWithImage extends LinearLayout {
         // replaced.
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
-        // width follows the parent's measured height
-        setMeasuredDimension(((LinearLayout)getParent()).getMeasuredHeight(), getMeasuredHeight());
+        // width follows the row's height: the parent's height from its last measure, or the
+        // height just measured when that is larger (the parent has none yet on the first pass)
+        setMeasuredDimension(Math.max(getMeasuredHeight(), ((LinearLayout) getParent()).getMeasuredHeight()), getMeasuredHeight());
     }
 }
