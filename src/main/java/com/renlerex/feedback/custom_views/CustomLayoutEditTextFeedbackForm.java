@@ -333,10 +333,10 @@ public class CustomLayoutEditTextFeedbackForm extends LinearLayout implements
         if (((!TextUtils.isEmpty(field.getSubTitle())))) {
 
             if (!TextUtils.isEmpty(LangCode)) {
-                // A non-empty subtitle must be JSON with a key for LangCode, or getString throws
-                // out of init and the constructor's catch takes over. An empty value for that key
-                // adds no subtitle view.
-                if (!TextUtils.isEmpty(new JSONObject(field.getSubTitle()).getString(LangCode))) {
+                // A non-empty subtitle must be JSON, or the JSONObject constructor throws out of
+                // init and the constructor's catch takes over. A missing or empty value for
+                // LangCode adds no subtitle view.
+                if (!TextUtils.isEmpty(new JSONObject(field.getSubTitle()).optString(LangCode))) {
 
                     this.addView(setSubText());
 
@@ -368,7 +368,7 @@ public class CustomLayoutEditTextFeedbackForm extends LinearLayout implements
                             if (!TextUtils.isEmpty(field.getSubTitle())) {
 
                                 if (!TextUtils.isEmpty(LangCode)) {
-                                    if (!TextUtils.isEmpty(new JSONObject(field.getSubTitle()).getString(LangCode))) {
+                                    if (!TextUtils.isEmpty(new JSONObject(field.getSubTitle()).optString(LangCode))) {
 
                                         uploadPictureClass = new UploadPictureClass(context, font_type, FeedbackFormViewMode, field, style_class, field.getSubTitle(), LangCode, 10, scrHight, "CustomEditText");
 
@@ -403,7 +403,7 @@ public class CustomLayoutEditTextFeedbackForm extends LinearLayout implements
                             if (!TextUtils.isEmpty(field.getSubTitle())) {
 
                                 if (!TextUtils.isEmpty(LangCode)) {
-                                    if (!TextUtils.isEmpty(new JSONObject(field.getSubTitle()).getString(LangCode))) {
+                                    if (!TextUtils.isEmpty(new JSONObject(field.getSubTitle()).optString(LangCode))) {
 
                                         UploadPictureClass uploadPictureClass = new UploadPictureClass(context, font_type, FeedbackFormViewMode, field, style_class, field.getSubTitle(), LangCode, params, scrHight, "CustomEditText");
 
@@ -847,7 +847,7 @@ public class CustomLayoutEditTextFeedbackForm extends LinearLayout implements
 
             } else {
 
-                mainCustomEditTextFeedBackForm.setHint(obj.getString(field.getPlaceHolder()));
+                mainCustomEditTextFeedBackForm.setHint(field.getPlaceHolder());
 
             }
 
@@ -1286,7 +1286,7 @@ public class CustomLayoutEditTextFeedbackForm extends LinearLayout implements
             }
             else
             {
-                String text=obj.getString(currentSelectedLang);
+                String text=obj.getString(LangCode);
                 for(Map.Entry m: field_output_map.entrySet()) {
                     String search="", replace="";
 
@@ -1347,7 +1347,7 @@ public class CustomLayoutEditTextFeedbackForm extends LinearLayout implements
 
                     }
                 } else {
-                    String text = obj.getString(currentSelectedLang);
+                    String text = obj.getString(LangCode);
                     for (Map.Entry m : field_output_map.entrySet()) {
                         String search = "", replace = "";
 
@@ -1426,7 +1426,7 @@ public class CustomLayoutEditTextFeedbackForm extends LinearLayout implements
         }
 
         if(validationTextView.getVisibility()==View.VISIBLE)
-            mainCustomEditTextFeedBackForm.setValidation(LangCode);
+            mainCustomEditTextFeedBackForm.setValidation(currentSelectedLang);
 
     }
 
@@ -2127,7 +2127,7 @@ public class CustomLayoutEditTextFeedbackForm extends LinearLayout implements
                                     switch (field_Action_Taken.get(index)){
                                         case "EQ":
 
-                                            for(String optId:field_optionId)
+                                            for(String optId:Collections.singletonList(mDisplayLogicList.get(index).getmOptionId()))
                                             {
                                                 if(!field_ref_value.contains(optId))
                                                     conditionValue=true;
@@ -2142,7 +2142,7 @@ public class CustomLayoutEditTextFeedbackForm extends LinearLayout implements
 
                                         case "NEQ":
 
-                                            for(String optId:field_optionId)
+                                            for(String optId:Collections.singletonList(mDisplayLogicList.get(index).getmOptionId()))
                                             {
                                                 if(field_ref_value.contains(optId))
                                                     conditionValue=true;
@@ -2155,7 +2155,7 @@ public class CustomLayoutEditTextFeedbackForm extends LinearLayout implements
 
                                         case "FL":
 
-                                            for(String mongoId:field_id)
+                                            for(String mongoId:Collections.singletonList(field_id.get(index)))
                                             {
                                                 if(isMultipleScreen)
                                                 {
@@ -2179,7 +2179,7 @@ public class CustomLayoutEditTextFeedbackForm extends LinearLayout implements
                                             break;
                                         case "NF":
 
-                                            for(String mongoId:field_id)
+                                            for(String mongoId:Collections.singletonList(field_id.get(index)))
                                             {
                                                 if(isMultipleScreen)
                                                 {
@@ -2250,7 +2250,7 @@ public class CustomLayoutEditTextFeedbackForm extends LinearLayout implements
                                     break;
 
                                 case "NS" :
-                                    status=checkANDConditionForSLNS(choice_HashMap,field_ref_value);
+                                    status=checkORConditionForSLNS(choice_HashMap,field_ref_value);
                                     if(status)
                                         orConditionHashMap.put("NS",true);
                                     else
