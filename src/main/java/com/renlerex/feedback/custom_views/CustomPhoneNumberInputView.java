@@ -205,6 +205,7 @@ public class CustomPhoneNumberInputView extends LinearLayout implements OnSubmit
         this.mDisplayLogicExpression = field.getmDisplayLogicExpression();
         this.mDisplayLogicList = field.getDisplayLogic();
         this.style_class = style_class;
+        this.font_type = style_class.getFontType();
         this.templateDrawable = templateDrawable;
         this.logicData = field.getLogicData();
         if (field.getIsSkipLogic().equalsIgnoreCase("1")) {
@@ -292,11 +293,14 @@ public class CustomPhoneNumberInputView extends LinearLayout implements OnSubmit
         // Add Subtext here
         if (!TextUtils.isEmpty(field.getSubTitle())) {
             if (!TextUtils.isEmpty(LangCode)) {
-                // The subtitle must be a JSON object holding LangCode. Otherwise JSONException
-                // leaves init here, and the media, the validation row and the input are never
-                // added.
-                if (!TextUtils.isEmpty(new JSONObject(field.getSubTitle()).getString(LangCode))) {
-                    addView(setSubText());
+                // The subtitle is added only when it is a JSON object with text for LangCode.
+                // Otherwise no subtitle is added here and init goes on.
+                try {
+                    if (!TextUtils.isEmpty(new JSONObject(field.getSubTitle()).optString(LangCode))) {
+                        addView(setSubText());
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
                 }
             }
         }
@@ -327,7 +331,7 @@ public class CustomPhoneNumberInputView extends LinearLayout implements OnSubmit
                                 }
                                 if (!TextUtils.isEmpty(field.getSubTitle())) {
                                     if (!TextUtils.isEmpty(LangCode)) {
-                                        if (TextUtils.isEmpty(new JSONObject(field.getSubTitle()).getString(LangCode))) {
+                                        if (TextUtils.isEmpty(new JSONObject(field.getSubTitle()).optString(LangCode))) {
                                             addView(new UploadPictureClass(context, font_type, FeedbackFormViewMode, field, style_class, field.getSubTitle(), LangCode, padding, 0, "CustomPhoneNumber").init_picture_upload(Integer.parseInt(field.getQuesHasImages())));
                                         } else {
                                             // A tablet with subtitle text for LangCode always uses
@@ -718,7 +722,7 @@ public class CustomPhoneNumberInputView extends LinearLayout implements OnSubmit
                                 }
                             } else if (logicData.getActionTaken()
                                     .equalsIgnoreCase("NB")) {
-                                if (!logicData.getHideQuestionList()
+                                if (!logicData.getHideScreenList()
                                         .equalsIgnoreCase("")) {
                                     screenIndexToHide = logicData
                                             .getHideScreenList();
@@ -814,7 +818,7 @@ public class CustomPhoneNumberInputView extends LinearLayout implements OnSubmit
                 }
 
             } else {
-                String output = jsonObject.getString(currentSelectedLang);
+                String output = jsonObject.getString(LangCode);
                 for (Map.Entry<String, String> entry : field_output_map.entrySet()) {
                     String searchKey = entry.getKey();
                     String replaceWith = entry.getValue();
@@ -855,7 +859,7 @@ public class CustomPhoneNumberInputView extends LinearLayout implements OnSubmit
                         mainSubText_View.setText(output);
                     }
                 } else {
-                    String output = jsonObject.getString(currentSelectedLang);
+                    String output = jsonObject.getString(LangCode);
                     for (Map.Entry<String, String> entry : field_output_map.entrySet()) {
                         String searchKey = entry.getKey();
                         String replaceWith = entry.getValue();
@@ -914,7 +918,7 @@ public class CustomPhoneNumberInputView extends LinearLayout implements OnSubmit
         }
 
         if (isError) {
-            mainCustomEditTextFeedBackForm.setValidation(LangCode);
+            mainCustomEditTextFeedBackForm.setValidation(currentSelectedLang);
         }
     }
 
@@ -1453,9 +1457,9 @@ public class CustomPhoneNumberInputView extends LinearLayout implements OnSubmit
                                 }
                                 break;
                             case "NS":
-                                // NS here goes to the AND helper while SL goes to the OR helper.
+                                // NS here goes to the OR helper, like SL.
                                 // The result is stored under "NS" in oRCondition.
-                                isChoiceValueEntered = checkANDConditionForSLNS(choiceIdsFromData, fieldValueList);
+                                isChoiceValueEntered = checkORConditionForSLNS(choiceIdsFromData, fieldValueList);
                                 if (isChoiceValueEntered) {
                                     oRCondition.put("NS", true);
                                 } else {
@@ -1577,22 +1581,21 @@ public class CustomPhoneNumberInputView extends LinearLayout implements OnSubmit
                             } else if (compareValue.contains("compareValueWithRefValue")) {
                                 switch (action.get(index)) {
                                     case "EQ":
-                                        for (String value : optionIdsList) {
+                                        for (String value : Collections.singletonList(mDisplayLogicList.get(index).getmOptionId())) {
                                             isValueEnteredFromDisplayLogic = !fieldValueList.contains(value);
                                         }
                                         subListValues.put(UUID.randomUUID().toString().substring(0, 5), isValueEnteredFromDisplayLogic);
                                         break;
                                     case "NEQ":
-                                        for (String value : optionIdsList) {
+                                        for (String value : Collections.singletonList(mDisplayLogicList.get(index).getmOptionId())) {
                                             isValueEnteredFromDisplayLogic = fieldValueList.contains(value);
                                         }
                                         subListValues.put(UUID.randomUUID().toString().substring(0, 5), isValueEnteredFromDisplayLogic);
                                         break;
                                     case "NF":
-                                        // NF and FL check every field id named by any rule, and
-                                        // the last id in fieldIds decides the value stored for
-                                        // this condition.
-                                        for (String id : fieldIds) {
+                                        // NF and FL check the field id of this condition's own
+                                        // rule.
+                                        for (String id : Collections.singletonList(fieldIds.get(index))) {
                                             if (is_multiple_screen) {
                                                 if (!screenLayouts.checkIsValueFilled(id)) {
                                                     isValueEnteredFromDisplayLogic = false;
@@ -1611,7 +1614,7 @@ public class CustomPhoneNumberInputView extends LinearLayout implements OnSubmit
                                         subListValues.put(UUID.randomUUID().toString().substring(0, 5), isValueEnteredFromDisplayLogic);
                                         break;
                                     case "FL":
-                                        for (String id : fieldIds) {
+                                        for (String id : Collections.singletonList(fieldIds.get(index))) {
                                             if (is_multiple_screen) {
                                                 if (screenLayouts.checkIsValueFilled(id)) {
                                                     isValueEnteredFromDisplayLogic = false;
