@@ -337,13 +337,13 @@ public class CustomSliderView extends LinearLayout implements OnSubmitButtonClic
         }
 
         // init is declared to throw, and these parsing steps are not wrapped. A subtitle that is
-        // not a JSON object, or that lacks the LangCode key, makes the JSONObject constructor or
-        // getString throw. init then stops before the validation row and seek bar are added, and
-        // the constructor only prints the exception.
+        // not a JSON object makes the JSONObject constructor throw; a subtitle without the
+        // LangCode key adds no subtitle view. On a throw init stops before the validation row and
+        // seek bar are added, and the constructor only prints the exception.
         if (!TextUtils.isEmpty(field.getSubTitle())) {
             if (!TextUtils.isEmpty(LangCode)) {
                 JSONObject jsonObject2 = new JSONObject(field.getSubTitle());
-                if (!TextUtils.isEmpty(jsonObject2.getString(LangCode))) {
+                if (!TextUtils.isEmpty(jsonObject2.optString(LangCode))) {
                     addView(setSubText());
                 }
             }
@@ -409,7 +409,7 @@ public class CustomSliderView extends LinearLayout implements OnSubmitButtonClic
                             if (!TextUtils.isEmpty(field.getSubTitle())) {
                                 if (!TextUtils.isEmpty(LangCode)) {
                                     JSONObject jsonObject2 = new JSONObject(field.getSubTitle());
-                                    if (TextUtils.isEmpty(jsonObject2.getString(LangCode))) {
+                                    if (TextUtils.isEmpty(jsonObject2.optString(LangCode))) {
                                         uploadImage = new UploadPictureClass(context, font_type,
                                                 FeedbackFormViewMode, field, style_class, field.getSubTitle(), LangCode, margin, 0, "CustomSliderView");
                                     } else {
@@ -894,7 +894,7 @@ public class CustomSliderView extends LinearLayout implements OnSubmitButtonClic
     /**
      * Recomputes the label for currentSelectedLang after piping values change. Each {{key}} in the
      * map is replaced by its value, then Util.splitString runs on the result. When the label has
-     * no entry for currentSelectedLang, getString throws and the catch leaves the label as it was.
+     * no entry for currentSelectedLang, the LangCode entry is used.
      */
     public void updateLabletextInPiping() {
         String questionNamelabel = null;
@@ -917,7 +917,7 @@ public class CustomSliderView extends LinearLayout implements OnSubmitButtonClic
 
                 }
             } else {
-                questionNamelabel = jsonObject.getString(currentSelectedLang);
+                questionNamelabel = jsonObject.getString(LangCode);
 
                 for (Map.Entry<String, String> entry : field_output_map.entrySet()) {
                     String key = entry.getKey();
@@ -963,7 +963,7 @@ public class CustomSliderView extends LinearLayout implements OnSubmitButtonClic
                         mainSubText_View.setText(fieldSubtext);
                     }
                 } else {
-                    fieldSubtext = jsonObject.getString(currentSelectedLang);
+                    fieldSubtext = jsonObject.getString(LangCode);
 
                     for (Map.Entry<String, String> entry : field_output_map.entrySet()) {
                         String key = entry.getKey();
@@ -1626,14 +1626,12 @@ public class CustomSliderView extends LinearLayout implements OnSubmitButtonClic
 
                                         switch (action.get(index)) {
                                             case "EQ":
-                                                for (String optionid : optionIds) {
-                                                    isConditionFailed = !value.contains(optionid);
-                                                }
+                                                isConditionFailed = !value.contains(mDisplayLogicList.get(index).getmOptionId());
                                                 subConditions.put(UUID.randomUUID().toString().substring(0, 5), isConditionFailed);
                                                 break;
 
                                             case "FL":
-                                                for (String preMongifiedField : checkFlag) {
+                                                for (String preMongifiedField : Collections.singletonList(checkFlag.get(index))) {
                                                     boolean checkIsValueFilled;
                                                     if (hasMultipleScreen) {
                                                         checkIsValueFilled = screenLayout.checkIsValueFilled(preMongifiedField);
@@ -1646,7 +1644,7 @@ public class CustomSliderView extends LinearLayout implements OnSubmitButtonClic
                                                 break;
 
                                             case "NF":
-                                                for (String preMongifiedFieldId : checkFlag) {
+                                                for (String preMongifiedFieldId : Collections.singletonList(checkFlag.get(index))) {
                                                     boolean checkIsValueFilled;
                                                     if (hasMultipleScreen) {
                                                         checkIsValueFilled = screenLayout.checkIsValueFilled(preMongifiedFieldId);
@@ -1659,9 +1657,7 @@ public class CustomSliderView extends LinearLayout implements OnSubmitButtonClic
                                                 break;
 
                                             case "NEQ":
-                                                for (String optionid : optionIds) {
-                                                    isConditionFailed = value.contains(optionid);
-                                                }
+                                                isConditionFailed = value.contains(mDisplayLogicList.get(index).getmOptionId());
                                                 subConditions.put(UUID.randomUUID().toString().substring(0, 5), isConditionFailed);
                                                 break;
                                         }
@@ -1702,7 +1698,7 @@ public class CustomSliderView extends LinearLayout implements OnSubmitButtonClic
                         if (conditionType.contains("compareValueWithPreMongifiedChoiceId")) {
                             switch (action.get(i)) {
                                 case "NS":
-                                    if (checkANDConditionForSLNS(checkFlagtwo, value)) {
+                                    if (checkORConditionForSLNS(checkFlagtwo, value)) {
                                         conditionOr.put("NS", true);
                                     } else {
                                         conditionOr.put("NS", false);
@@ -2209,7 +2205,7 @@ public class CustomSliderView extends LinearLayout implements OnSubmitButtonClic
 
     @Override
     public boolean onCheckLogicForDisplay() {
-        return onCheckLogicForDisplay();
+        return checkForDisplayLogicValue();
     }
 
     /**
