@@ -73,7 +73,7 @@ public class CustomTextView extends AppCompatTextView {
             if(lable_json.has(currentSelectedLang)){
                 String ResultingLable = lable_json.getString(currentSelectedLang);
                 // Replace each piping variable with its output value
-                for(Map.Entry<String, String> mapElement : field_output_map.entrySet()){
+                for(Map.Entry<String, String> mapElement : (field_output_map!=null?field_output_map:new HashMap<String,String>()).entrySet()){
                     String replaceKey=mapElement.getKey();//this is var1,var2 variables
                     String replaceValue=mapElement.getValue();
                     // Plain text replace, so every occurrence of a key is substituted, not only
@@ -89,7 +89,7 @@ public class CustomTextView extends AppCompatTextView {
                 }
             } else {
                 String ResultingLable = lable_json.getString(LangCode);
-                for(Map.Entry<String, String> mapElement : field_output_map.entrySet()){
+                for(Map.Entry<String, String> mapElement : (field_output_map!=null?field_output_map:new HashMap<String,String>()).entrySet()){
                     String replaceKey=mapElement.getKey();//this is var1,var2 variables
                     String replaceValue=mapElement.getValue();
                     ResultingLable=ResultingLable.replace(mapElement.getKey(),mapElement.getValue());
