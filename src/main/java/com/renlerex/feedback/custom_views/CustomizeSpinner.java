@@ -5,14 +5,13 @@ import android.util.AttributeSet;
 import android.widget.Spinner;
 
 /**
- * The required flag, validity and parent layout are static, so every spinner in the process shares
- * one value of each.
+ * The required flag, validity and parent layout are held by each spinner for itself.
  */
 public class CustomizeSpinner extends Spinner {
     Context context = null;
-    public static String required;
-    public static boolean isEnteredValueValid;
-    public static CustomAutoCompleteTextViewLayout parentLayout;
+    public String required;
+    public boolean isEnteredValueValid;
+    public CustomAutoCompleteTextViewLayout parentLayout;
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
@@ -35,26 +34,25 @@ public class CustomizeSpinner extends Spinner {
         super(context, mode);
     }
     /**
-     * Overwrites the shared parentLayout and required, so the most recently built spinner decides
-     * them for all.
+     * Stores the parentLayout and required flag for this spinner.
      */
     public CustomizeSpinner(Context context, CustomAutoCompleteTextViewLayout parentLayout, String required) {
         super(context);
         this.context = context;
-        CustomizeSpinner.parentLayout = parentLayout;
-        CustomizeSpinner.required = required;
+        this.parentLayout = parentLayout;
+        this.required = required;
     }
     public boolean isEnteredValueValid() {
         return isEnteredValueValid;
     }
 
     /**
-     * Setting validity on one spinner changes what every other spinner reports.
+     * Sets the validity of this spinner only.
      */
     public void setEnteredValueValid(boolean enteredValueValid) {
         isEnteredValueValid = enteredValueValid;
     }
     public void setParentLayout(CustomAutoCompleteTextViewLayout parentLayout) {
-        CustomizeSpinner.parentLayout = parentLayout;
+        this.parentLayout = parentLayout;
     }
 }
