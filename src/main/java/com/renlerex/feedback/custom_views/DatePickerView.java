@@ -935,9 +935,9 @@ public class DatePickerView extends LinearLayout implements OnSubmitButtonClickL
                                             String actionType = Actiontaken.get(index);
                                             switch (actionType) {
                                                 case "FL":
-                                                    // boolValue is overwritten on each pass, so it ends
-                                                    // with the outcome for the last id in fieldIdValue.
-                                                    for (int j = 0; j < fieldIdValue.size(); j++) {
+                                                    // The loop runs once, for this rule's own field id
+                                                    // in fieldIdValue.
+                                                    for (int j = index; j < index + 1; j++) {
                                                         if (!isForMulitipleScreen) {
                                                             if (!((FeedbackFormActivity) context).checkIsValueFilled(fieldIdValue.get(j))) {
                                                                 boolValue = true;
@@ -955,7 +955,7 @@ public class DatePickerView extends LinearLayout implements OnSubmitButtonClickL
                                                     subExpressionResults.put(UUID.randomUUID().toString().substring(0, 5), boolValue);
                                                     break;
                                                 case "NF":
-                                                    for (int j = 0; j < fieldIdValue.size(); j++) {
+                                                    for (int j = index; j < index + 1; j++) {
                                                         if (isForMulitipleScreen) {
                                                             if (screenLayout.checkIsValueFilled(fieldIdValue.get(j))) {
                                                                 boolValue = true;
@@ -973,8 +973,9 @@ public class DatePickerView extends LinearLayout implements OnSubmitButtonClickL
                                                     subExpressionResults.put(UUID.randomUUID().toString().substring(0, 5), boolValue);
                                                     break;
                                                 case "EQ":
-                                                    for (int j = 0; j < opyionIdvalue.size(); j++) {
-                                                        if (!JsonFieldvalue.contains(opyionIdvalue.get(j))) {
+                                                    // Only this rule's own option id decides this entry.
+                                                    for (String optionId : Collections.singletonList(mDisplayLogicList.get(index).getmOptionId())) {
+                                                        if (!JsonFieldvalue.contains(optionId)) {
                                                             boolValue = true;
                                                         } else {
                                                             boolValue = false;
@@ -983,8 +984,8 @@ public class DatePickerView extends LinearLayout implements OnSubmitButtonClickL
                                                     subExpressionResults.put(UUID.randomUUID().toString().substring(0, 5), boolValue);
                                                     break;
                                                 case "NEQ":
-                                                    for (int j = 0; j < opyionIdvalue.size(); j++) {
-                                                        if (JsonFieldvalue.contains(opyionIdvalue.get(j))) {
+                                                    for (String optionId : Collections.singletonList(mDisplayLogicList.get(index).getmOptionId())) {
+                                                        if (JsonFieldvalue.contains(optionId)) {
                                                             boolValue = true;
                                                         } else {
                                                             boolValue = false;
@@ -1028,7 +1029,7 @@ public class DatePickerView extends LinearLayout implements OnSubmitButtonClickL
                                             }
                                             break;
                                         case "NS":
-                                            if (checkANDConditionForSLNS(Choiceaction, JsonFieldvalue)){
+                                            if (checkORConditionForSLNS(Choiceaction, JsonFieldvalue)){
                                                 oR_ConditionResult.put("NS", true);
                                             }else{
                                                 oR_ConditionResult.put("NS", false);
@@ -1605,11 +1606,11 @@ public class DatePickerView extends LinearLayout implements OnSubmitButtonClickL
             addView(mainText_View);
         }
 
-        // getString throws JSONException when the subtitle isn't JSON or has no LangCode key. That
+        // new JSONObject throws JSONException when the subtitle isn't JSON. That
         // exception leaves init, the constructor catches it, and the media, validation row and
         // date box are never added. textView then stays null, and every later method that reads it
         // throws.
-        if (!TextUtils.isEmpty(field.getSubTitle())&&(!TextUtils.isEmpty(LangCode))&&(!TextUtils.isEmpty(new JSONObject(field.getSubTitle()).getString(LangCode))))
+        if (!TextUtils.isEmpty(field.getSubTitle())&&(!TextUtils.isEmpty(LangCode))&&(!TextUtils.isEmpty(new JSONObject(field.getSubTitle()).optString(LangCode))))
             addView(setSubText());
 
         if (field!=null) {
@@ -1631,7 +1632,7 @@ public class DatePickerView extends LinearLayout implements OnSubmitButtonClickL
                             }
                             if (!TextUtils.isEmpty(field.getSubTitle())) {
                                 if (!TextUtils.isEmpty(LangCode)) {
-                                    if (TextUtils.isEmpty(new JSONObject(field.getSubTitle()).getString(LangCode))) {
+                                    if (TextUtils.isEmpty(new JSONObject(field.getSubTitle()).optString(LangCode))) {
                                         uploadPictureClass = new UploadPictureClass(context, font_type, FeedbackFormViewMode, field, style_class, field.getSubTitle(), LangCode, top, 0, "DatePicker");
                                     } else {
                                         if (Util.isTablet(context)){
@@ -1858,13 +1859,13 @@ public class DatePickerView extends LinearLayout implements OnSubmitButtonClickL
                     try {
 
                         String date = textView.getText().toString();
-                        // Text in day/month/year form reopens the picker on that date. The month
+                        // Text in year-month-day form reopens the picker on that date. The month
                         // is reduced by 1 because Calendar months run 0–11. Text that doesn't
                         // split that way, or isn't numeric, lands in the catch and opens on today.
-                        String[] separated = date.split("/");
-                        int year = Integer.parseInt(separated[2]); // this will get the year
+                        String[] separated = date.split("-");
+                        int year = Integer.parseInt(separated[0]); // this will get the year
                         int month = Integer.parseInt(separated[1]) - 1;// this will get month
-                        int day = Integer.parseInt(separated[0]); // this will get the day
+                        int day = Integer.parseInt(separated[2]); // this will get the day
 
 
 
@@ -1958,10 +1959,10 @@ public class DatePickerView extends LinearLayout implements OnSubmitButtonClickL
                     try {
 
                         String date = textView.getText().toString();
-                        String[] separated = date.split("/");
-                        int year = Integer.parseInt(separated[2]); // this will get the year
+                        String[] separated = date.split("-");
+                        int year = Integer.parseInt(separated[0]); // this will get the year
                         int month = Integer.parseInt(separated[1]) - 1;// this will get month
-                        int day = Integer.parseInt(separated[0]); // this will get the day
+                        int day = Integer.parseInt(separated[2]); // this will get the day
 
                         TextView date_text_view = (TextView) ((View) view.getParent()).findViewWithTag("DATE_TEXT");
                         Locale locale = Locale.US;
