@@ -51,11 +51,11 @@ public class EditTextView extends LinearLayout {
         }
         setLayoutParams(CustomAutoCompleteTvfparamslayout);
 
-        // The message row and the EditText must be added before setError and setHint, because both
-        // of those calls use the views created here.
+        // The message row and the EditText must be added before the message text and the hint are
+        // set, because both of those calls use the views created here.
         addView(getValidationMessagelayout());
         addView(getEditText());
-        setError("Invalid*********");
+        validationTextView.setText("Invalid*********");
         setHint("Mobile without country code");
     }
     private LinearLayout getValidationMessagelayout() {
