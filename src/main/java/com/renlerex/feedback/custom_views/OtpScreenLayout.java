@@ -70,6 +70,7 @@ public class OtpScreenLayout extends LinearLayout implements ErrorDisplayhandler
     private LinearLayout.LayoutParams paramsPhone;
     private ProgressHUD mProgressHUD;
     private String otp;
+    private final CompositeDisposable compositeDisposable = new CompositeDisposable();
 
     private Runnable timer = new Runnable() {
         public void run() {
@@ -306,7 +307,7 @@ public class OtpScreenLayout extends LinearLayout implements ErrorDisplayhandler
             if (sec <= 0) {
                 reset();
             } else {
-                if (phoneNumberInputView.isEnteredValueValid() && !btnSendOtp.getText().toString().contains("Submit")) {
+                if (phoneNumberInputView.isEnteredValueValid() && !btnSendOtp.getText().toString().contains(getContext().getString(R.string.submit_otp))) {
                     senOTP(false);
                     handler.removeCallbacks(timer);
                     sec = 180;
@@ -365,7 +366,7 @@ public class OtpScreenLayout extends LinearLayout implements ErrorDisplayhandler
             e.printStackTrace();
         }
         showProgressdialog(getContext().getString(R.string.sending_otp));
-        ObserverUtil.subscribeToSingle(ApiClient.getClient().create(WebserviceBuilder.class).sendOTP(rawParameters), new CompositeDisposable(), WebserviceBuilder.ApiNames.SendOTP, this);
+        ObserverUtil.subscribeToSingle(ApiClient.getClient().create(WebserviceBuilder.class).sendOTP(rawParameters), compositeDisposable, WebserviceBuilder.ApiNames.SendOTP, this);
 
     }
 
@@ -848,6 +849,24 @@ public class OtpScreenLayout extends LinearLayout implements ErrorDisplayhandler
 
     public void startTimer() {
         handler.postDelayed(timer, 1000);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (txtTimeView.getVisibility() == VISIBLE && sec > 0) {
+            handler.removeCallbacks(timer);
+            startTimer();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        handler.removeCallbacks(timer);
+        compositeDisposable.clear();
+        if (mProgressHUD != null)
+            mProgressHUD.dismiss();
+        super.onDetachedFromWindow();
     }
 
     public LinearLayout getValidationMessagelayout() {
