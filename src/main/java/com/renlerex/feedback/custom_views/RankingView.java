@@ -187,6 +187,8 @@ public class RankingView extends LinearLayout implements OnSubmitButtonClickList
 		
 		this.field = field;
 		this.FieldId = field.getFieldId();
+		this.mDisplayLogicExpression = field.getmDisplayLogicExpression();
+		this.mDisplayLogicList = field.getDisplayLogic();
 		this.FieldName = field.getFieldName();
 		this.fieldDisplayLayout = field.getDisplayLayout();
 		this.style_class = style_class;
@@ -288,7 +290,7 @@ public class RankingView extends LinearLayout implements OnSubmitButtonClickList
 			validationTextView.setVisibility(View.INVISIBLE);
 
 		// A non-random field returns to the original option order through a new adapter.
-		if(!this.field.isRandomChoice().equalsIgnoreCase("1")){
+		if(!"1".equalsIgnoreCase(this.field.isRandomChoice())){
 			tempOption.clear();
 			tempOption.addAll(options);
 			adapter = new StableArrayAdapter(context, R.layout.rankingview_row, tempOption,textfield_textsize,style_class,fontType,LangCode,fieldDisplayLayout,this.field.isOld());
@@ -375,7 +377,7 @@ public class RankingView extends LinearLayout implements OnSubmitButtonClickList
 							mainSubText_View.setText(string);
 					}
 				}else{
-					String string = json.getString(currentSelectedLang);
+					String string = json.getString(default_language);
 
 					for(Map.Entry<String, String> entry: field_output_map.entrySet()) {
 						String key = entry.getKey();
@@ -538,8 +540,8 @@ public class RankingView extends LinearLayout implements OnSubmitButtonClickList
 		}
 
 		// The subtitle is added only when its LangCode entry is non-empty. A subtitle that is not
-		// JSON, or lacks that key, throws here and ends init.
-		if((!TextUtils.isEmpty(field.getSubTitle())) && (!TextUtils.isEmpty(LangCode))  && (!TextUtils.isEmpty(new JSONObject(field.getSubTitle()).getString(LangCode)))){
+		// JSON, or lacks that key, is skipped.
+		if((!TextUtils.isEmpty(field.getSubTitle())) && (!TextUtils.isEmpty(LangCode))  && (!TextUtils.isEmpty(getSubTitleForLangCode()))){
 			addView(setSubText());
 		}
 
@@ -571,7 +573,7 @@ public class RankingView extends LinearLayout implements OnSubmitButtonClickList
 
 							if(!TextUtils.isEmpty(field.getSubTitle())) {
 								if (!TextUtils.isEmpty((LangCode))) {
-									if(!TextUtils.isEmpty(new JSONObject(field.getSubTitle()).getString(LangCode))){
+									if(!TextUtils.isEmpty(getSubTitleForLangCode())){
 										// On tablets with a non-empty subtitle the view type is 10
 										// in both orientations.
 										if(Util.isTablet(this.context)) {
@@ -770,6 +772,14 @@ public class RankingView extends LinearLayout implements OnSubmitButtonClickList
 	}
 
 	
+	private String getSubTitleForLangCode(){
+		try {
+			return new JSONObject(field.getSubTitle()).optString(LangCode);
+		} catch (JSONException e) {
+			return "";
+		}
+	}
+
 	public void setScreenLayout(ScreenLayouts screenLayouts){
     	this.screenLayouts = screenLayouts;
     }
@@ -1461,9 +1471,8 @@ public class RankingView extends LinearLayout implements OnSubmitButtonClickList
 												switch (actionTaken.get(curItem)) {
 													case "EQ":
 
-														// Each option id overwrites isActionTaken, so only
-														// the last option id in the list decides this entry.
-														for (String m : optionId) {
+														// Only this rule's own option id decides this entry.
+														for (String m : Collections.singletonList(mDisplayLogicList.get(curItem).getmOptionId())) {
 															if (!otherFieldValue.contains(m)) {
 																isActionTaken = true;
 															} else {
@@ -1476,7 +1485,7 @@ public class RankingView extends LinearLayout implements OnSubmitButtonClickList
 
 
 													case "NEQ":
-														for (String m : optionId) {
+														for (String m : Collections.singletonList(mDisplayLogicList.get(curItem).getmOptionId())) {
 															if (otherFieldValue.contains(m)) {
 																isActionTaken = true;
 															} else {
@@ -1489,9 +1498,9 @@ public class RankingView extends LinearLayout implements OnSubmitButtonClickList
 
 
 													case "FL":
-														// As with EQ and NEQ, only the last field id in
-														// fieldId decides the entry.
-														for (String m : fieldId) {
+														// As with EQ and NEQ, only this rule's own field id
+														// decides the entry.
+														for (String m : Collections.singletonList(fieldId.get(curItem))) {
 															if (isMultipleScreens) {
 																if (!screenLayouts.checkIsValueFilled(m)) {
 																	isActionTaken = true;
@@ -1512,7 +1521,7 @@ public class RankingView extends LinearLayout implements OnSubmitButtonClickList
 
 
 													case "NF":
-														for (String m : fieldId) {
+														for (String m : Collections.singletonList(fieldId.get(curItem))) {
 															if (isMultipleScreens) {
 																if (!screenLayouts.checkIsValueFilled(m)) {
 																	isActionTaken = false;
@@ -1574,7 +1583,7 @@ public class RankingView extends LinearLayout implements OnSubmitButtonClickList
 
 										case "NS":
 
-											if (checkANDConditionForSLNS(compareValueWithPreMongifiedChoiceId, otherFieldValue)) {
+											if (checkORConditionForSLNS(compareValueWithPreMongifiedChoiceId, otherFieldValue)) {
 												singleItemValueCA = true;
 											} else {
 												singleItemValueCA = false;
