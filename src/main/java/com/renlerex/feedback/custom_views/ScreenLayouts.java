@@ -2339,6 +2339,10 @@ public class ScreenLayouts extends LinearLayout implements OnSubmitButtonClickLi
                         fieldTypesStr.equalsIgnoreCase("mcq_vertical_button_rating") ||
                         fieldTypesStr.equalsIgnoreCase("radio_button_rating") ||
                         fieldTypesStr.equalsIgnoreCase("EffortRating") ||
+                        fieldTypesStr.equalsIgnoreCase("SatisfactionRating") ||
+                        fieldTypesStr.equalsIgnoreCase("gender") ||
+                        fieldTypesStr.equalsIgnoreCase("binaryfield") ||
+                        fieldTypesStr.equalsIgnoreCase("TermsAndConditions") ||
                         fieldTypesStr.equalsIgnoreCase("ratingscale") ||
                         fieldTypesStr.equalsIgnoreCase("ScaleRating") ||
                         fieldTypesStr.equalsIgnoreCase("Button") ||
@@ -2928,6 +2932,7 @@ public class ScreenLayouts extends LinearLayout implements OnSubmitButtonClickLi
         if (views.size() < fields.size()) {
             return;
         }
+        hideQuestionList.clear();
 
         // Every view starts hidden, so anything not re-shown below stays GONE. That covers views
         // passed over by a jump and every view after the pass stops at the break further down.
@@ -3217,7 +3222,7 @@ public class ScreenLayouts extends LinearLayout implements OnSubmitButtonClickLi
                 // in views, since the lookup is by position.
                 for (int j = i + 1; j < fields.size(); j++) {
                     View view = views.get(j);
-                    boolean flag = checkLogicDisplayValue(j);
+                    boolean flag = checkLogicDisplayValue(((LinearLayout) getTag()).indexOfChild(view));
                     List<DisplayLogic> displayLogicList = fields.get(j).getDisplayLogic();
                     if (flag) {
                         setVisibilityStateAfterAction(view, displayLogicList, flag);
@@ -3732,7 +3737,8 @@ public class ScreenLayouts extends LinearLayout implements OnSubmitButtonClickLi
             for (int i = position; i < linearLayout.getChildCount(); i++) {
                 if (linearLayout.getChildAt(i) instanceof LinearLayout) {
                     LinearLayout sbLayout = (LinearLayout) linearLayout.getChildAt(i);
-                    View view = linearLayout.getChildAt(i);
+                    for (int j = 0; j < sbLayout.getChildCount(); j++) {
+                    View view = sbLayout.getChildAt(j);
                     if (view.getClass().getName().equals("com.renlerex.feedback.custom_views.CheckBoxLayoutView")) {
                         if (((CheckBoxLayoutView) view).checkForDisplayLogicValue()) {
                             return true;
@@ -3788,6 +3794,7 @@ public class ScreenLayouts extends LinearLayout implements OnSubmitButtonClickLi
                             return true;
                         } else
                             return false;
+                    }
                     }
                 }
             }
@@ -3892,7 +3899,7 @@ public class ScreenLayouts extends LinearLayout implements OnSubmitButtonClickLi
     }
     /**
      * Collects the display-logic data of each field on this screen that has a non-empty
-     * FieldValue. Each direct child adds at most one entry, in the container's child order.
+     * FieldValue. Each field view adds at most one entry, in the container's child order.
      */
     public JSONArray getDataForDisplayLogic() {
         JSONArray fieldDataJsonArray = new JSONArray();
@@ -3905,11 +3912,12 @@ public class ScreenLayouts extends LinearLayout implements OnSubmitButtonClickLi
         boolean isDoubleColumn = getTag(R.id.isDoubleColumn).toString().equalsIgnoreCase("yes");
         if (isDoubleColumn) {
             for (int i = 0; i < screenMainLayout.getChildCount(); i++) {
-                // In two-column mode only direct children that are LinearLayouts are inspected.
-                // Other child types are passed over.
+                // In two-column mode only direct children that are LinearLayout rows are entered,
+                // and the views inside each row are inspected. Other child types are passed over.
                 if (screenMainLayout.getChildAt(i) instanceof LinearLayout) {
                     LinearLayout linearLayout = (LinearLayout) screenMainLayout.getChildAt(i);
-                    View childView = screenMainLayout.getChildAt(i);
+                    for (int j = 0; j < linearLayout.getChildCount(); j++) {
+                    View childView = linearLayout.getChildAt(j);
                     // Views are matched by their fully qualified class name. With equals, only
                     // that exact class is accepted, not a subclass, and renaming or moving a view
                     // class drops it from the result.
@@ -4025,6 +4033,7 @@ public class ScreenLayouts extends LinearLayout implements OnSubmitButtonClickLi
                         } catch (JSONException e) {
                             throw new RuntimeException(e);
                         }
+                    }
                     }
                 }
             }
