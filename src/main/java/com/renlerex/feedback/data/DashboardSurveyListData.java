@@ -319,6 +319,11 @@ private String surveyID;
 
     }
 
+    @Override
+    public int hashCode() {
+        return surveyID == null ? 0 : surveyID.hashCode();
+    }
+
     /**
      * Order uses only surveyName, ignoring case. For example, "Alpha" and "alpha" compare as 0
      * even with different surveyIDs. Both names must be non-null.
