@@ -177,9 +177,12 @@ public class FieldOption implements Serializable,Cloneable {
     
     @Override
     public FieldOption clone(){
-    	// Copies only what the constructor takes, so a field added to this class must also pass
-    	// through that constructor or the copy keeps its default. The Strings are shared, which is
+    	// Copies what the constructor takes plus the two logic keys it lacks, so a field added to
+    	// this class must also be copied here or the copy keeps its default. The Strings are shared, which is
     	// safe because String is immutable.
-    	return new FieldOption(FieldOptionName, FieldOptionId, isHint, ActionTaken, SkipToScreen, ChoiceWeight, ShowScreenList, HideScreenList, RedirectFieldId, RedirectScreenSequenceOrder);
+    	FieldOption copy = new FieldOption(FieldOptionName, FieldOptionId, isHint, ActionTaken, SkipToScreen, ChoiceWeight, ShowScreenList, HideScreenList, RedirectFieldId, RedirectScreenSequenceOrder);
+    	copy.HideQuestionList = HideQuestionList;
+    	copy.SkipToScreenOrQuestion = SkipToScreenOrQuestion;
+    	return copy;
     }
 }
