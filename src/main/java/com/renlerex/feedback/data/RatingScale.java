@@ -59,11 +59,19 @@ public class RatingScale implements Serializable {
 	 */
 	@Override
 	public boolean equals(Object obj) {
+		if (!(obj instanceof RatingScale)) {
+			return false;
+		}
 		String compareTo = ((RatingScale) obj).getFieldId();
-		if (compareTo.equals(this.FieldId)) {
+		if (compareTo == null ? this.FieldId == null : compareTo.equals(this.FieldId)) {
 			return true;
 		}
 		return false;
+	}
+
+	@Override
+	public int hashCode() {
+		return FieldId == null ? 0 : FieldId.hashCode();
 	}
 
 	public boolean isHelpTextExistsInAllLanguage() {
