@@ -67,8 +67,23 @@ public class SpinnerServerDetailItem {
 	 */
 	@Override
 	public boolean equals(Object obj) {
+		if (!(obj instanceof SpinnerServerDetailItem)) {
+			return false;
+		}
 		String objectVar = ((SpinnerServerDetailItem) obj).itemId;
 		return objectVar.equalsIgnoreCase(itemId);
+	}
+
+	@Override
+	public int hashCode() {
+		if (itemId == null) {
+			return 0;
+		}
+		int h = 0;
+		for (int i = 0; i < itemId.length(); i++) {
+			h = 31 * h + Character.toLowerCase(Character.toUpperCase(itemId.charAt(i)));
+		}
+		return h;
 	}
 	
 	/**
