@@ -163,6 +163,7 @@ public class CountryCodeGetter extends SQLiteOpenHelper{
 	        } 
 	        while (cursor.moveToNext());
 	    }	 
+	    cursor.close();
 	    // An empty table gives an empty list, never null.
 	    return dataList;
 	}
