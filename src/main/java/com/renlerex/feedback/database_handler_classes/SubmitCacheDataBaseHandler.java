@@ -159,7 +159,9 @@ public class SubmitCacheDataBaseHandler extends SQLiteOpenHelper {
                     break;
                 case 4:
                     String ADD_SESSION_STATUS="ALTER TABLE "+TABLE_DEVICE_LOG+" ADD COLUMN "+SESSION_STATUS+" TEXT DEFAULT '\" \"'";
-                    db.execSQL(ADD_SESSION_STATUS);
+                    // When step 3 ran in this same upgrade, its table already has this column.
+                    if (oldVersion >= 3)
+                        db.execSQL(ADD_SESSION_STATUS);
                     break;
                 case 5:
                     // This statement leaves out OtpValidation, surveyImage and workSpaceId on
@@ -516,7 +518,6 @@ public class SubmitCacheDataBaseHandler extends SQLiteOpenHelper {
                         } else {
                             surveyData.setWorkspaceId("");
                         }
-                        surveyData.setWorkspaceId(cursor.getString(cursor.getColumnIndex(WORK_SPACE_ID)));
                         surveyData.setSurveyBranchList(cursor.getString(cursor.getColumnIndex(SURVEY_BRANCH_LIST)));
                         surveyData.setCompanyID(cursor.getString(cursor.getColumnIndex(COMPANYID)));
                         surveyData.setSurveyViewMode(cursor.getString(cursor.getColumnIndex(SURVEY_VIEW_MODE)));
@@ -546,6 +547,7 @@ public class SubmitCacheDataBaseHandler extends SQLiteOpenHelper {
             e.printStackTrace();
         }
 
+        cursor.close();
         return surveyfullData;
     }
 
@@ -587,6 +589,7 @@ public class SubmitCacheDataBaseHandler extends SQLiteOpenHelper {
                 surveyData.setOtpValidation(cursor.getString(cursor.getColumnIndex(OTPVALIDATION)));
             }while (cursor.moveToNext());
         }
+        cursor.close();
 
         return surveyData;
     }
@@ -693,6 +696,7 @@ public class SubmitCacheDataBaseHandler extends SQLiteOpenHelper {
 
         SubmitData contact = new SubmitData(Integer.parseInt(cursor.getString(0)),
                 cursor.getString(1), cursor.getString(2),cursor.getString(3),cursor.getString(4),cursor.getString(5),cursor.getString(6),cursor.getString(7),cursor.getString(8),cursor.getString(9),cursor.getString(10),cursor.getString(11),Boolean.parseBoolean(cursor.getString(12)));
+        cursor.close();
         return contact;
     }
 
@@ -761,6 +765,7 @@ public class SubmitCacheDataBaseHandler extends SQLiteOpenHelper {
                     contactList.add(contact);
                 } while (cursor.moveToNext());
             }
+            cursor.close();
         }
 
         return contactList;
@@ -797,6 +802,7 @@ public class SubmitCacheDataBaseHandler extends SQLiteOpenHelper {
                     deviceLogDataList.add(contact);
                 } while (cursor.moveToNext());
             }
+            cursor.close();
         }
 
         return deviceLogDataList;
@@ -837,6 +843,7 @@ public class SubmitCacheDataBaseHandler extends SQLiteOpenHelper {
                     unsuccessFulApiDataList.add(contact);
                 } while (cursor.moveToNext());
             }
+            cursor.close();
         }
 
         return unsuccessFulApiDataList;
