@@ -49,6 +49,7 @@ public class EmailExistsDialog extends Dialog {
         email_exists_dialog_textview.setText(message);
 
         email_exists_dialog_nagitivebtn.setOnClickListener(view -> {
+            dismiss();
             Intent intent = new Intent(context, LoginActivity.class);
             context.startActivity(intent);
             ((Activity) context).finish();
