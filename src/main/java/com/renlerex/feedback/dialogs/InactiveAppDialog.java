@@ -55,14 +55,14 @@ public class InactiveAppDialog extends Dialog {
 		// Back and outside touches are ignored, so only the two buttons close this prompt.
 		setCancelable(false);
 		
-		// Negative: clear the flag, then finish the activity. hide() rather than dismiss() keeps
-		// the dialog created, so a later show() reuses its views without running onCreate again.
+		// Negative: clear the flag, then finish the activity. The dialog is dismissed here because
+		// its activity is going away.
 		in_active_dialog_negative_btn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				((OnInactiveAppAlertVisibilityChange)context).setInvisibleflag();
 				((OnInactiveAppAlertVisibilityChange)context).finishActivity();
-				hide();
+				dismiss();
 			}
 		});
 		
