@@ -29,6 +29,8 @@ public class PermissionDialog extends Dialog implements View.OnClickListener {
     public PermissionDialog(Context context) {
         super(context);
 
+        this.context = context;
+        this.onDialogClickListener = () -> { };
     }
 
     public PermissionDialog(Context context, String msg, OnDialogClickListener onDialogClickListener) {
