@@ -128,8 +128,8 @@ public class PhoneCodeSelectionDialog extends Dialog implements AdapterView.OnIt
         inputSearch.addTextChangedListener(new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence cs, int arg1, int arg2, int arg3) {
-                // The adapter is null until the list loads, and text typed before then is not
-                // applied when it arrives.
+                // The adapter is null until the list loads; text typed before then is applied
+                // when it arrives.
                 if (adapter != null)
                     adapter.getFilter().filter(cs);
             }
@@ -170,6 +170,8 @@ public class PhoneCodeSelectionDialog extends Dialog implements AdapterView.OnIt
     private void setAdapterToList(ArrayList<CountryCodeData> codes) {
         adapter = new CustomAdapter(context, R.layout.country_list_item, codes, LangCode);
         lv.setAdapter(adapter);
+        if (inputSearch.getText().length() > 0)
+            adapter.getFilter().filter(inputSearch.getText());
     }
 
     @Override
