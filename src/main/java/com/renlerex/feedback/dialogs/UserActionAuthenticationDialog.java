@@ -103,6 +103,7 @@ public class UserActionAuthenticationDialog extends Dialog {
             }
             if(setValidation(edit_text_user_action_authenticate_dialog)) {
                 if (edit_text_user_action_authenticate_dialog.getText().toString().equals(password)) {
+                    _idleHandlerUserAuthentication.removeCallbacks(_idleRunnableUserAuthentication);
                     ((UserActionAuthenticationSuccessListner) context).onUserActionAuthenticateSuccess();
                     hideKeyBoard();
                     dismiss();
