@@ -114,6 +114,7 @@ class HelpFragment : BaseFragment(), HelpItemsAdapter.HelpClickListener,OnExcept
         //Feeding Data from shared prferences
         if (!TextUtils.isEmpty(data)) {
             try {
+                helpScreenArrayList.clear()
                 val jObject = JSONObject(data)
                 // Expected shape: success "true", data.Message "Success", and data.HelpListArray
                 // of sections, each with sectionName and Items holding title and web_url.
