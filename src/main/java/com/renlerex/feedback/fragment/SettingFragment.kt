@@ -232,7 +232,7 @@ class SettingFragment : BaseFragment(), OnBooleanValueChange, View.OnClickListen
 
             }
         } catch (e: Exception) {
-            AppLog.log(true, e.message!!)
+            AppLog.log(true, e.message ?: e.toString())
         }
         // Runs last because building the country list needs countryExpandableLayout and rvCountry,
         // which are bound above.
@@ -312,7 +312,7 @@ class SettingFragment : BaseFragment(), OnBooleanValueChange, View.OnClickListen
             )
             settingUserTxtView.text = builder
         } catch (e: Exception) {
-            AppLog.log(true, e.message!!)
+            AppLog.log(true, e.message ?: e.toString())
         }
 
         mSettingChangeDefaultBranchBtn =
@@ -336,7 +336,7 @@ class SettingFragment : BaseFragment(), OnBooleanValueChange, View.OnClickListen
                     ).versionName
         } catch (e: Exception) {
             info_second_bellow_txt.text = "Version not available"
-            AppLog.log(true, e.message!!)
+            AppLog.log(true, e.message ?: e.toString())
         }
 
 
@@ -440,7 +440,7 @@ class SettingFragment : BaseFragment(), OnBooleanValueChange, View.OnClickListen
                 PreferenceManager.getInstance()
                     .putString(StaticVariables.DIM_SCREEN, "off")
             } catch (e: Exception) {
-                AppLog.log(true, e.message!!)
+                AppLog.log(true, e.message ?: e.toString())
             }
         }
     }
@@ -456,7 +456,7 @@ class SettingFragment : BaseFragment(), OnBooleanValueChange, View.OnClickListen
                 // changes.
                 settingStartTestFormBtn!!.isChecked = false
             } catch (e: Exception) {
-                AppLog.log(true, e.message!!)
+                AppLog.log(true, e.message ?: e.toString())
             }
 
         } else {
@@ -480,7 +480,7 @@ class SettingFragment : BaseFragment(), OnBooleanValueChange, View.OnClickListen
                     .putString(StaticVariables.EXIT_MODE, GESTURE)
                 radioGesture!!.isChecked = true
             } catch (e: Exception) {
-                AppLog.log(true, e.message!!)
+                AppLog.log(true, e.message ?: e.toString())
             }
         } else {
             // Any stored value other than GESTURE, such as "exitbtn", selects the exit-button
@@ -547,7 +547,7 @@ class SettingFragment : BaseFragment(), OnBooleanValueChange, View.OnClickListen
             } catch (e: Exception) {
                 // The fallback shows the stored code without the inserted space and looks up the
                 // flag again.
-                AppLog.log(true, e.message!!)
+                AppLog.log(true, e.message ?: e.toString())
                 defaultCodeTxt!!.text = mSettingViewModel?.initDefaultCountryCode()
                 tvSelectedCountry?.text = mSettingViewModel?.initDefaultCountryCode()
                 imgViewFlag?.visibility = View.VISIBLE
@@ -623,7 +623,7 @@ class SettingFragment : BaseFragment(), OnBooleanValueChange, View.OnClickListen
                 // Cached submissions are shared through ShareSurveyTask, which calls shareSurvey
                 // with the text. With an empty cache only a plain email chooser opens. Without
                 // permission, the request uses code 1099, which onRequestPermissionsResult checks.
-                if (hasFileWritePermission()) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R || hasFileWritePermission()) {
                     val mSurveysDB = submitCacheDataBaseHandler!!.allData
                     if (mSurveysDB.size > 0) {
                         ShareSurveyTask(requireContext(), mSurveysDB, this).execute()
@@ -663,6 +663,7 @@ class SettingFragment : BaseFragment(), OnBooleanValueChange, View.OnClickListen
 
     override fun onDestroy() {
         super.onDestroy()
+        idleHandlerDimLight.removeCallbacks(idleRunnableDimLight)
         // unregister the broadcast receiver object to clean up
         if (mDataSyncServiceStopReceiver != null) {
             // The application context gives the same LocalBroadcastManager instance a receiver
@@ -762,7 +763,7 @@ class SettingFragment : BaseFragment(), OnBooleanValueChange, View.OnClickListen
                 PreferenceManager.getInstance()
                     .putString("auto_sync_state", "on")
             } catch (e: Exception) {
-                AppLog.log(true, e.message!!)
+                AppLog.log(true, e.message ?: e.toString())
             }
         }
 
@@ -808,6 +809,7 @@ class SettingFragment : BaseFragment(), OnBooleanValueChange, View.OnClickListen
                 if (application.isWasInBackground) {
                     StaticVariables.wasAppIsInbackground = true
                 }
+                mTimer.cancel()
             }
         }
         mTimer.schedule(timerTask, DELAY_TIME_TO_CHECK_APP_IS_IN_BACKGROUND)
@@ -826,7 +828,7 @@ class SettingFragment : BaseFragment(), OnBooleanValueChange, View.OnClickListen
                 settingInfoSecondBellowTxt!!.visibility = View.VISIBLE
             }
         } catch (e: PackageManager.NameNotFoundException) {
-            AppLog.log(true, e.message!!)
+            AppLog.log(true, e.message ?: e.toString())
         }
     }
 
@@ -840,7 +842,7 @@ class SettingFragment : BaseFragment(), OnBooleanValueChange, View.OnClickListen
                     mProgressHUD!!.dismiss()
             }
         } catch (excp: Exception) {
-            AppLog.log(true, excp.message!!)
+            AppLog.log(true, excp.message ?: excp.toString())
         }
         requireActivity().runOnUiThread {
             run {
@@ -1031,7 +1033,7 @@ class SettingFragment : BaseFragment(), OnBooleanValueChange, View.OnClickListen
                 .getString("branchList", "[]")
             branchArray = JSONArray(jsonArray)
         } catch (e: Exception) {
-            AppLog.log(true, e.message!!)
+            AppLog.log(true, e.message ?: e.toString())
         }
         ivLocationIcon = view.findViewById(R.id.iv_location_icon)
         ivCountryIcon = view.findViewById(R.id.iv_country_icon)
