@@ -111,8 +111,8 @@ public class CurrentLocationName extends Service implements LocationListener {
                     }
                 }
 
-                // GPS is queried only when the network step left location null.
-                if (isGPSEnabled && location == null) {
+                // GPS is queried when the network step was skipped or left location null.
+                if (isGPSEnabled && (!isNetworkEnabled || location == null)) {
                     locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER,
                             MIN_TIME_BW_UPDATES,
                             MIN_DISTANCE_CHANGE_FOR_UPDATES,
