@@ -729,11 +729,25 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     @Override
     protected void onResume() {
         super.onResume();
-            getLocation(context);
-            getCountryName(context, location);
+            final Location currentLocation = getLocation(context);
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    getCountryName(context, currentLocation);
+                }
+            }).start();
             opensettings = false;
 
 
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        LocationManager locationManager = (LocationManager) getSystemService(LOCATION_SERVICE);
+        if (locationManager != null) {
+            locationManager.removeUpdates(this);
+        }
     }
 
 
@@ -795,7 +809,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 if (isGPSEnabled) {
                     this.canGetLocation = true;
 
-                    if (location == null) {
+                    if (!isNetworkEnabled || location == null) {
                         locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, MIN_TIME_BW_UPDATES, MIN_DISTANCE_CHANGE_FOR_UPDATES, this);
                         Log.d("GPS Enabled", "GPS Enabled");
 
@@ -857,7 +871,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 Address returnAddress = addresses.get(0);
 
                 StringBuilder localityString = new StringBuilder();
-                for (int i = 0; i < returnAddress.getMaxAddressLineIndex(); i++) {
+                for (int i = 0; i <= returnAddress.getMaxAddressLineIndex(); i++) {
                     localityString.append(returnAddress.getAddressLine(i));
                     localityString.append(",");
                 }
@@ -1479,8 +1493,6 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                     resultIntent.putExtra("code", authCode);
                     LoginActivity.this.setResult(Activity.RESULT_OK, resultIntent);
 
-                    setResult(Activity.RESULT_CANCELED, resultIntent);
-
                     SharedPreferences.Editor edit = pref.edit();
                     edit.putString("Code", authCode);
                     edit.apply();
@@ -1806,7 +1818,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 try {
                     String tok = json.getString("access_token");
                     String expire = json.getString("expires_in");
-                    String refresh = json.getString("refresh_token");
+                    String refresh = json.optString("refresh_token");
                     Log.d("Token Access", "received");
                     Log.d("Expire", expire);
                     AppLog.log(true, "Access Token received\nExpires:" + expire);
@@ -1855,13 +1867,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             pDialog.dismiss();
             if (json != null) {
                 try {
-                    String tok = json.getString("access_token");
-                    String expire = json.getString("expires_in");
-                    String refresh = json.getString("refresh_token");
-                    Log.d("Token Access", "received");
-                    Log.d("Expire", expire);
-                    Log.d("Refresh", "received");
-                    AppLog.log(true, "Access Token received\nExpires:" + expire + "\nRefresh Token received");
+                    String name = json.optString("name");
+                    String email = json.getString("email");
+                    Log.d("User Info", "received");
+                    signInWithSocialMedia(name, email);
                 } catch (JSONException e) {
                     AppLog.log(true,e.getMessage());
                 }
