@@ -117,14 +117,22 @@ class DownloadServerFieldsRepo {
                 }
             }
 
-            // Transport errors reach neither LiveData, so the caller is not told about them.
+            // Transport errors are posted to the exception LiveData.
             override fun onError(e: Throwable) {
-
+                val downloadException = DownloadException()
+                downloadException.isSingleSurveyDownload = isSingleSurveyDownload
+                downloadException.exception = e as? Exception ?: java.lang.Exception(e)
+                downloadException.surveyId = surveyID
+                serverFieldException.postValue(downloadException)
             }
 
-            // Failure responses also reach neither LiveData.
+            // Failure responses are also posted to the exception LiveData.
             override fun onFailure(mFailureResponse: FailureResponse) {
-
+                val downloadException = DownloadException()
+                downloadException.isSingleSurveyDownload = isSingleSurveyDownload
+                downloadException.exception = java.lang.Exception(mFailureResponse.errorMessage)
+                downloadException.surveyId = surveyID
+                serverFieldException.postValue(downloadException)
             }
         })
 
@@ -301,6 +309,7 @@ class DownloadServerFieldsRepo {
                 } else {
                     if (screenDataObj.has("ColumnLayout")) {
                         screen.columnLayout = screenDataObj.getString("ColumnLayout")
+                        columnLayoutForScreen = if (screenDataObj.getString("ColumnLayout").equals("single", true)) "single" else ""
                     } else {
                         screen.columnLayout = "single"
                         columnLayoutForScreen = "single"
@@ -382,7 +391,9 @@ class DownloadServerFieldsRepo {
 
                     // HelpTextPlacement
 
-                    if (screenDataObj.has("HelpTextPlacement")) {
+                    if (fieldDataObj.has("HelpTextPlacement")) {
+                        field.helpTextPlacement = fieldDataObj.getString("HelpTextPlacement")
+                    } else if (screenDataObj.has("HelpTextPlacement")) {
                         field.helpTextPlacement = screenDataObj.getString("HelpTextPlacement")
                     } else {
                         field.helpTextPlacement = "top"
@@ -405,10 +416,10 @@ class DownloadServerFieldsRepo {
                     }
 
                     // hide field enable or disable
-                    if (screenDataObj.has("HideField")) {
-                        // HideField is also taken from the screen object here. Only the exact
-                        // string "1" hides the field; any other value, or no key, shows it.
-                        val hide_field = screenDataObj.getString("HideField")
+                    if (fieldDataObj.has("HideField")) {
+                        // Only the exact string "1" hides the field; any other value, or no key,
+                        // shows it.
+                        val hide_field = fieldDataObj.getString("HideField")
 
                         if (hide_field.equals("1", ignoreCase = true)) {
                             field.hideField = true
@@ -531,8 +542,8 @@ class DownloadServerFieldsRepo {
                 mScreens.add(screen)
             }
             // Hidden fields use the same mapping as screen fields, with three differences.
-            // HelpTextPlacement and HideField come from the field itself. Display layout ignores
-            // any screen layout. DisplayLogic is not read.
+            // HelpTextPlacement has no screen fallback. Display layout ignores any screen layout.
+            // DisplayLogic is not read.
             val hiddenFields: ArrayList<Field> = ArrayList()
             if (jsonObject.has("HiddenFields")) {
                 val hiddenfieldArray = jsonObject.getJSONArray("HiddenFields")
