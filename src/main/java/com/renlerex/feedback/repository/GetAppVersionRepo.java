@@ -32,9 +32,9 @@ public class GetAppVersionRepo {
     private String AndroidVersionName;
 
     /**
-     * mAppVersionLiveData gets the version name only when parsing returns "Noexception". Only
-     * ParseException reaches mExceptionMutableLiveData. TokenException and the other exceptions
-     * thrown for "Fail" are printed and nothing is posted.
+     * mAppVersionLiveData gets the version name only when parsing returns "Noexception".
+     * ParseException, TokenException, JSON errors and the other exceptions thrown for "Fail"
+     * reach mExceptionMutableLiveData.
      */
     public void hitAppVersionApi(RichMediatorLiveData<String> mAppVersionLiveData, HashMap<String, String> mparamentrs, MutableLiveData<Exception> mExceptionMutableLiveData) {
         DataManager dataManager = DataManager.getInstance();
@@ -59,6 +59,7 @@ public class GetAppVersionRepo {
                     } catch (IOException e) {
                         e.printStackTrace();
                     } catch (Exception e) {
+                        mExceptionMutableLiveData.setValue(e);
                         e.printStackTrace();
                     }
 
