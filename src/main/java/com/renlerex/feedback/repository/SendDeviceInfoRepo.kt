@@ -81,13 +81,13 @@ class SendDeviceInfoRepo {
                 }
             }
 
-            // Transport failures and errors are ignored, so neither LiveData is set.
+            // Transport failures and errors are reported through the exception LiveData.
             override fun onFailure(failureResponse: FailureResponse?) {
-
+                mExceptionLiveData.value=Exception(failureResponse!!.errorMessage)
             }
 
             override fun onError(t: Throwable?) {
-
+                mExceptionLiveData.value=Exception("Probably device is not connected to internet.", t)
             }
         })
     }
