@@ -18,8 +18,8 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * Factory for Retrofit instances rooted at BaseLink. Every call builds a new OkHttpClient and
- * Cache.
+ * Factory for Retrofit instances rooted at BaseLink. Every call builds a new OkHttpClient; all
+ * clients share one Cache.
  */
 public class ApiClient {
     private static final String TAG = "ApiClient";
@@ -29,6 +29,7 @@ public class ApiClient {
      */
     private static final int DISK_CACHE_SIZE = 50 * 1024 * 1024; //50 MB
     private static final String KEY_STORE_TYPE = "pkcs12";
+    private static Cache sharedCache;
 
     // Public API for getting retrofit client
     public static Retrofit getClient() {
@@ -87,7 +88,13 @@ public class ApiClient {
     private static OkHttpClient.Builder createOKHttpClient() {
 
         // Responses are cached under the app cache directory in "http", up to DISK_CACHE_SIZE.
-        Cache cache = new Cache(new File(MyApplication.getInstance().getCacheDir(), "http"), DISK_CACHE_SIZE);
+        Cache cache;
+        synchronized (ApiClient.class) {
+            if (sharedCache == null) {
+                sharedCache = new Cache(new File(MyApplication.getInstance().getCacheDir(), "http"), DISK_CACHE_SIZE);
+            }
+            cache = sharedCache;
+        }
 
         // Connect, write and read each time out after 20 seconds, and failed connections are
         // retried.
