@@ -51,6 +51,8 @@ public class OfflineDataSyncService extends Service implements OnExceptionListen
     private Timer timerRewards;
     private int count = 0, requestNo = 0;
     private boolean stopSelf = false;
+    private boolean isSyncRunning = false;
+    private int deletedCount = 0;
     private String companyID;
     private String start_service_id;
     /**
@@ -147,8 +149,10 @@ public class OfflineDataSyncService extends Service implements OnExceptionListen
         showLoader = intent.getBooleanExtra(StaticVariables.SHOW_LOADER_ON_SERVICE, false);
         System.out.println("start_service_id" + start_service_id);
         if (submitList.size() != 0) {
-            if (!isOnDestroyCalled)
+            if (!isOnDestroyCalled && !isSyncRunning) {
+                isSyncRunning = true;
                 request(0);
+            }
         } else {
             stopSelf();
             isTimeDelay = false;
@@ -185,8 +189,8 @@ public class OfflineDataSyncService extends Service implements OnExceptionListen
 
                     if (db != null) {
                         db.addSubmitData(submitData, true, "0", String.valueOf(System.currentTimeMillis()), submitData.getRequestResponse());
-                        submitList = db.getAllData();
-                        submitData = submitList.get(counter);
+                        submitData = db.getAllData().get(counter - deletedCount);
+                        submitList.set(counter, submitData);
                     }
 
                 }
@@ -307,6 +311,7 @@ public class OfflineDataSyncService extends Service implements OnExceptionListen
             // Only the database row is deleted. submitList keeps its size, so counter still refers
             // to the same entries.
             submitCacheDataBaseHandler.deleteContacts(submitList.get(counter));
+            deletedCount++;
             try {
                 Util.changeOfflineCount(this, submitCacheDataBaseHandler.getCountofoffineform());
             } catch (Exception e) {
