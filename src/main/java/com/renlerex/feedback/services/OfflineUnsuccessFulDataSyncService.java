@@ -26,6 +26,7 @@ public class OfflineUnsuccessFulDataSyncService extends Service implements OnExc
     private Timer timerRewards;
     private int requestNo = 0;
     private boolean stopSelf = false;
+    private boolean syncStarted = false;
 
     @Override
     public void onCreate() {
@@ -72,8 +73,9 @@ public class OfflineUnsuccessFulDataSyncService extends Service implements OnExc
                 }
             }
         }, 1000, 1000);
-        if (submitList.size() != 0) {
+        if (submitList.size() != 0 && !syncStarted) {
 
+            syncStarted = true;
             request(0);
         }
     }
@@ -112,10 +114,10 @@ public class OfflineUnsuccessFulDataSyncService extends Service implements OnExc
             }
         } else {
 
-            // A failed entry is sent again at once. This class keeps no retry count and no delay,
-            // so the same entry repeats until it succeeds.
+            // A failed entry stays in the database and the service stops; it is sent again
+            // on a later start.
             requestNo = counter;
-            request(requestNo);
+            stopSelf = true;
         }
     }
 
