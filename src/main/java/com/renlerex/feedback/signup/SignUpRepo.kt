@@ -49,6 +49,8 @@ class SignUpRepo {
                     if (success.getBoolean("success")) {
                         Log.d("Message", success.getString("message"))
                         parseRegionBasedSignUp(liveData, params, exceptionLiveData)
+                    } else {
+                        exceptionLiveData.value = Exception(success.optString("message"))
                     }
                 }
 
@@ -59,6 +61,7 @@ class SignUpRepo {
 
                 override fun onError(t: Throwable?) {
                     Log.d("Error", t.toString())
+                    exceptionLiveData.value = Exception(t?.message)
                 }
             })
     }
