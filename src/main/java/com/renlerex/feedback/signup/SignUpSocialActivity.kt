@@ -138,6 +138,7 @@ class SignUpSocialActivity : BaseActivity(), View.OnClickListener,
                 }
 
                 override fun onError(exception: MsalException) {
+                    displayError(exception)
                 }
             })
     }
@@ -366,10 +367,10 @@ class SignUpSocialActivity : BaseActivity(), View.OnClickListener,
                         params["social"] = "google"
                         if (Util.isInternetAvailable(this@SignUpSocialActivity)) {
                             mSignUpViewModel.hitSignUpApi(params)
+                            showProgressDialog()
                         } else {
                             onException(Exception(getString(R.string.InternetConnectionAlert)))
                         }
-                        showProgressDialog()
                     }
 
                 }
@@ -487,7 +488,7 @@ class SignUpSocialActivity : BaseActivity(), View.OnClickListener,
                     val name = claims.getString("name")
                     signUpWithMicrosoft(name, mail, uid, json)
                 } catch (e: JSONException) {
-
+                    onException(Exception(resources.getString(R.string.Something_went_wrong_txt)))
                 }
             }
 
@@ -496,6 +497,7 @@ class SignUpSocialActivity : BaseActivity(), View.OnClickListener,
                 Log.d(
                     TAG, "Authentication failed: $exception"
                 )
+                displayError(exception)
                 if (exception is MsalClientException) {
                 } else if (exception is MsalServiceException) {
                 } else if (exception is MsalUiRequiredException) {
@@ -632,10 +634,10 @@ class SignUpSocialActivity : BaseActivity(), View.OnClickListener,
                         params["authData"] = json
                         if (Util.isInternetAvailable(this@SignUpSocialActivity)) {
                             mSignUpViewModel.hitSignUpApi(params)
+                            showProgressDialog()
                         } else {
                             onException(Exception(getString(R.string.InternetConnectionAlert)))
                         }
-                        showProgressDialog()
                     }
 
                 }
@@ -666,7 +668,7 @@ class SignUpSocialActivity : BaseActivity(), View.OnClickListener,
                 }
             }
         } catch (ex: java.lang.Exception) {
-            AppLog.log(true, ex.message!!)
+            AppLog.log(true, ex.message ?: ex.toString())
         }
         runOnUiThread {
             if (e.message != null && !e.message.equals("", ignoreCase = true)) {
@@ -722,7 +724,7 @@ class SignUpSocialActivity : BaseActivity(), View.OnClickListener,
                 if (mProgressHUD!!.isShowing()) mProgressHUD!!.dismiss()
             }
         } catch (e: Exception) {
-            AppLog.log(true, e.message!!)
+            AppLog.log(true, e.message ?: e.toString())
         }
 
         runOnUiThread {
@@ -764,7 +766,7 @@ class SignUpSocialActivity : BaseActivity(), View.OnClickListener,
                 )
                 emailExistsDialog!!.show()
             } else {
-                okMessageAlert = OkMessageAlert(baseContext, message)
+                okMessageAlert = OkMessageAlert(this, message)
                 okMessageAlert!!.show()
             }
         }
