@@ -153,6 +153,7 @@ public class SingleTemplateViewActivity extends BaseActivity implements View.OnC
             topControls.setVisibility(View.GONE);
             bottomControls.setVisibility(View.GONE);
             bottomDescription.setVisibility(View.GONE);
+            isDiscriptionVisible = false;
             isControlsVisible = false;
         } else {
             topControls.setVisibility(View.VISIBLE);
@@ -257,6 +258,8 @@ public class SingleTemplateViewActivity extends BaseActivity implements View.OnC
 
     @Override
     public void onException(Exception e) {
+        if (gDialog != null && gDialog.isShowing())
+            gDialog.dismiss();
         Toast.makeText(SingleTemplateViewActivity.this, "Unable to apply template!", Toast.LENGTH_SHORT).show();
     }
 
