@@ -40,6 +40,7 @@ import java.util.ArrayList
 import java.util.Calendar
 import java.util.HashMap
 import java.util.Locale
+import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -225,7 +226,7 @@ class FeedbackViewModel : ViewModel() {
                 val context = MyApplication.getInstance().applicationContext
                 val submitCacheDataBaseHandler = SubmitCacheDataBaseHandler(context)
                 // A missing SessionId becomes the string "null", and toLong() then throws. The
-                // catch swallows it and no value is posted.
+                // catch reports it on the exception LiveData and no session id is posted.
                 val sessionIdFromDb1: Long = params["SessionId"].toString().toLong()
                 // -99 marks a new session. Open sessions are ended before the new row is inserted,
                 // so at most one stays active. Any other id updates that existing row.
@@ -285,6 +286,8 @@ class FeedbackViewModel : ViewModel() {
                     sessionId = sessionIdFromDb1
                 }
             } catch (e: Exception) {
+                e.printStackTrace()
+                mExceptionLiveData?.postValue(e)
             }
             // Stays -1 when any step throws, so observers only ever receive a real row id.
             // postValue is needed because this runs off the main thread.
@@ -417,13 +420,17 @@ class FeedbackViewModel : ViewModel() {
                 resultJson.put("MessageCode", "Saved In DataBase")
                 resultJson.toString()
 
-                if (AppMode.online_mode != appMode || isExpire.equals("1", ignoreCase = true) || remainingResponses!!.toInt() <= 0) return@launch
+                if (AppMode.online_mode != appMode || isExpire.equals("1", ignoreCase = true) || remainingResponses!!.toInt() <= 0) {
+                    mSubmitFeedbackLiveData.postValue(resultJson.toString())
+                    return@launch
+                }
 
                 var isDataUploadimages = true
+                val pendingUploads = AtomicInteger(1)
                 var isOneTimeCall = false
                 val data = param["Data"]
                     .toString()
-                // Local camera images are uploaded first; the upload callback submits once the last field is done.
+                // Local camera images are uploaded first; whichever finishes last, an upload callback or this block, submits.
                 if (data.contains("camera")) {
                     try {
                         val baseObject = JSONObject(data)
@@ -436,8 +443,7 @@ class FeedbackViewModel : ViewModel() {
                         } catch (e: JSONException) {
                             throw e
                         }
-                        // FeedbackFormDetails is scanned only when CustomerDetails is empty, never
-                        // both.
+                        // CustomerDetails and FeedbackFormDetails are both scanned.
                         if (length > 0) {
                             var jsonObjectNew: JSONObject? = null
                             for (i in 0 until customerDetails.length()) {
@@ -484,6 +490,7 @@ class FeedbackViewModel : ViewModel() {
                                                     compressedImagePath
                                                 )
                                                 isDataUploadimages = false
+                                                pendingUploads.incrementAndGet()
                                                 Util.uploadAWSImage(
                                                     param["Token"]
                                                         .toString(), "SaveCameraCaptureImage",
@@ -511,12 +518,12 @@ class FeedbackViewModel : ViewModel() {
                                                                     )
                                                                     Log.d("CDataFullImageURL", imageRes.getString("ImageUrl"))
                                                                     cData.put("isLocal", false)
-                                                                    isDataUploadimages = true
+                                                                    synchronized(finalJson) { param["Data"] = finalJson.toString() }
                                                                     Log.d("Value of I", "$i")
                                                                     Log.d(
                                                                         "Value of I", "" + customerDetails.length()
                                                                     )
-                                                                    if (i == customerDetails.length() - 1 && isDataUploadimages && isOneTimeCall) {
+                                                                    if (pendingUploads.decrementAndGet() == 0) {
                                                                         if (Util.isInternetAvailable(
 
                                                                                 MyApplication.getInstance().applicationContext)
@@ -550,7 +557,8 @@ class FeedbackViewModel : ViewModel() {
                                     throw e
                                 }
                             }
-                        } else {
+                        }
+                        run {
                             try {
                                 if (feedbackFormDetails.length() > 0) {
                                     for (i in 0 until feedbackFormDetails.length()) {
@@ -579,6 +587,7 @@ class FeedbackViewModel : ViewModel() {
                                                         ), true)
                                             val fileie = File(compressedFilePath)
                                             isDataUploadimages = false
+                                            pendingUploads.incrementAndGet()
                                             Util.uploadAWSImage(
                                                 param["Token"]
                                                     .toString(), "SaveCameraCaptureImage",
@@ -601,8 +610,8 @@ class FeedbackViewModel : ViewModel() {
                                                                     imageRes.getString("ImageUrl")
                                                                 )
                                                                 cData.put("isLocal", false)
-                                                                isDataUploadimages = true
-                                                                if (i == feedbackFormDetails.length() - 1 && isDataUploadimages && isOneTimeCall) {
+                                                                synchronized(baseObject) { param["Data"] = baseObject.toString() }
+                                                                if (pendingUploads.decrementAndGet() == 0) {
                                                                     if (Util.isInternetAvailable(
 
                                                                             MyApplication.getInstance().applicationContext)
@@ -631,13 +640,13 @@ class FeedbackViewModel : ViewModel() {
                         }
                         // Re-serialises the parsed object. Any upload that has not called back yet
                         // still carries its local file name here.
-                        param["Data"] = (baseObject.toString())
+                        synchronized(baseObject) { param["Data"] = (baseObject.toString()) }
                     } catch (e: JSONException) {
                         e.printStackTrace()
                     }
                 }
 
-                if (isDataUploadimages) {
+                if (pendingUploads.decrementAndGet() == 0) {
                     if (Util.isInternetAvailable(
 
                             MyApplication.getInstance().applicationContext)) {
@@ -1121,19 +1130,15 @@ class FeedbackViewModel : ViewModel() {
             PreferenceManager.getInstance().getString("LoginUser_Id", null)
         param["LoginUserId"] = LoginUserId
 
-        // Later assignments overwrite earlier ones, so Staff_form_gesture and Survey_Abandoned
-        // both end up as "5". A null or unlisted action leaves the key absent.
+        // A null or unlisted action leaves the key absent.
         when (actionPerformed) {
             ActionPerformed.dont_want_to_give_feedback -> param["ActionPerformed"] = "1"
             ActionPerformed.Staff_intro_gesture -> param["ActionPerformed"] = "2"
             ActionPerformed.Staff_form_gesture -> {
                 param["ActionPerformed"] = "3"
-                param["ActionPerformed"] = "4"
-                param["ActionPerformed"] = "5"
             }
             ActionPerformed.Survey_Abandoned -> {
                 param["ActionPerformed"] = "4"
-                param["ActionPerformed"] = "5"
             }
             ActionPerformed.Survey_Quit -> param["ActionPerformed"] = "5"
             else -> {}
