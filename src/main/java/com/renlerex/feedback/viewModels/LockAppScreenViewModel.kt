@@ -174,6 +174,14 @@ class LockAppScreenViewModel : ViewModel() {
         return mExceptionLiveData
     }
 
+    fun getSurveyUpdateResult(): LiveData<String>? {
+        return mSurveyUpdateLiveData
+    }
+
+    fun getLogoutResult(): LiveData<String>? {
+        return mLogoutSuccessLiveData
+    }
+
     /**
      * Exceptions raised synchronously here are only logged or dropped, never posted to
      * mExceptionLiveData, so the caller sees no error for them. This includes the
