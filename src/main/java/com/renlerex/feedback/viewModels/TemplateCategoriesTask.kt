@@ -71,13 +71,13 @@ fun DashboardViewModel.templateCategoriesTask(
                         templateDataArrayList[j].industryName.contains(tempCategoryList[i].lowercase())
                     ) {
                         model.name = tempCategoryList[i]
-                        if (tempCategoryListIDs!!.size == tempCategoryList.size) {
+                        if (tempCategoryListIDs != null && tempCategoryListIDs.size == tempCategoryList.size) {
                             model.id = tempCategoryListIDs[i]
                         }
                         if (templateDataArrayList[j].templateOrders != null) {
                             if (templateDataArrayList[j].templateOrders.size > 0) {
                                 for (k in templateDataArrayList[j].templateOrders.indices) {
-                                    if (tempCategoryListIDs[i].lowercase() == (templateDataArrayList[j].templateOrders[k].categoryId)) {
+                                    if (tempCategoryListIDs != null && i < tempCategoryListIDs.size && tempCategoryListIDs[i].lowercase() == (templateDataArrayList[j].templateOrders[k].categoryId)) {
                                         templateDataArrayList[j].index =
                                             templateDataArrayList[j].templateOrders[k].orderInApp
                                         break
@@ -170,14 +170,14 @@ internal suspend fun TemplateViewModel.templateCategoriesTask(
                         ?.contains(tempCategoryList[i].lowercase(Locale.getDefault())) == true)
                 ) {
                     templateModel.name = tempCategoryList[i]
-                    if (tempCategoryListIDs!!.size == tempCategoryList.size) {
+                    if (tempCategoryListIDs != null && tempCategoryListIDs.size == tempCategoryList.size) {
                         templateModel.id = tempCategoryListIDs[i]
                     }
                     val templateDataObj: TemplateData = templateDataArrayList[j]
 
                     if(templateDataObj.templateOrders!=null && templateDataObj.templateOrders!!.size>0){
                         loop@ for (templateorder in templateDataObj.templateOrders!!) {
-                            if(tempCategoryListIDs[i].lowercase(Locale.getDefault())==templateorder.categoryId){
+                            if(tempCategoryListIDs != null && i < tempCategoryListIDs.size && tempCategoryListIDs[i].lowercase(Locale.getDefault())==templateorder.categoryId){
                                 templateDataObj.index =templateorder.orderInApp
                                 break@loop
                             }else{
