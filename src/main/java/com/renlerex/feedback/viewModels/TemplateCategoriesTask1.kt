@@ -48,7 +48,7 @@ fun DashboardViewModel.templateCategoriesTask1(
                         templateDataArrayList[j].industryName.contains(tempCategoryList[i].lowercase())
                     ) {
                         model.name = tempCategoryList[i]
-                        if (tempCategoryListIDs!!.size == tempCategoryList.size) {
+                        if (tempCategoryListIDs != null && tempCategoryListIDs.size == tempCategoryList.size) {
                             model.id = tempCategoryListIDs[i]
                         }
                         list.add(templateDataArrayList[j])
