@@ -54,7 +54,7 @@ internal suspend fun TemplateViewModel.templateCategoriesTask1(
                         ?.contains(tempCategoryList[i].lowercase(Locale.getDefault())) == true)
                 ) {
                     templateModel.name = tempCategoryList[i]
-                    if (tempCategoryListIDs!!.size == tempCategoryList.size) {
+                    if (tempCategoryListIDs != null && tempCategoryListIDs.size == tempCategoryList.size) {
                         templateModel.id = tempCategoryListIDs[i]
                     }
                     templateDataArrayList1.add(templateDataArrayList[j] ?: continue)
