@@ -217,6 +217,7 @@ class TemplateInfoViewModel1 : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             // Lazy, so the object is built only when a catch branch needs it.
             val downloadException by lazy { DownloadException() }
+            exception = "exception"
             try {
                 Log.d("current_thread", Looper.getMainLooper().isCurrentThread.toString() + "")
 
@@ -308,7 +309,7 @@ class TemplateInfoViewModel1 : ViewModel() {
         // these downloads.
         HttpsURLConnection.setDefaultSSLSocketFactory(NoSSLv3Factory())
         // One instance is shared by every loop iteration, so later failures overwrite earlier
-        // ones. Only the NullPointerException branch posts it.
+        // ones. Every failure branch posts it.
         val downloadException by lazy { DownloadException() }
         viewModelScope.launch(Dispatchers.IO) {
 
@@ -317,6 +318,7 @@ class TemplateInfoViewModel1 : ViewModel() {
             nameurllist.clear()
             // A null images argument throws here, inside the coroutine.
             initData(images!!)
+            exception1 = "NoException"
 
 
             for (i in nameurllist.indices) {
@@ -338,12 +340,12 @@ class TemplateInfoViewModel1 : ViewModel() {
                         if (nameurllist[i]!!.url.length > 3 && nameurllist[i]!!.url[nameurllist[i]!!.url.length - 1] == 'f') {
 
                             if (!TextUtils.isEmpty(nameurllist[i]!!.name1)) {
-                                // For field images, the previous final file is removed before the
-                                // download. Other images keep their old final file until
+                                // For field images, any leftover temp file is removed before the
+                                // download. Every image keeps its old final file until
                                 // UnzipFontFileTask renames over it.
                                 deleteImage(
                                     nameurllist[i]!!.name + "field_image",
-                                    nameurllist[i]!!.name1 + "_" + surveyID + ".gif"
+                                    nameurllist[i]!!.name1 + "_" + surveyID + "temp.gif"
                                 )
                                 File(
                                     directory,
@@ -359,7 +361,7 @@ class TemplateInfoViewModel1 : ViewModel() {
                             if (!TextUtils.isEmpty(nameurllist[i]!!.name1)) {
                                 deleteImage(
                                     nameurllist[i]!!.name + "field_image",
-                                    nameurllist[i]!!.name1 + "_" + surveyID + ".png"
+                                    nameurllist[i]!!.name1 + "_" + surveyID + "temp.png"
                                 )
                                 File(
                                     directory,
@@ -381,8 +383,8 @@ class TemplateInfoViewModel1 : ViewModel() {
                                 tempfile
                             ) == null
                         ) throw Exception("Error while downloading images")
-                        // exception1 keeps only the outcome of the last URL that was tried.
-                        exception1 = "NoException"
+                        // exception1 stays "exception" once any URL has failed.
+                        if ("exception" != exception1) exception1 = "NoException"
                     } catch (e: NullPointerException) {
                         // null logo
 
@@ -401,12 +403,14 @@ class TemplateInfoViewModel1 : ViewModel() {
                             )
                         downloadException.surveyId = surveyID
                         downloadException.isSingleSurveyDownload = isSingleSurveyDownload
+                        mDownloadExceptionLiveData.postValue(downloadException)
                         exception1 = "exception"
                     } catch (e: Exception) {
 
                         downloadException.exception = e
                         downloadException.surveyId = surveyID
                         downloadException.isSingleSurveyDownload = false
+                        mDownloadExceptionLiveData.postValue(downloadException)
                         e.printStackTrace()
                         exception1 = "exception"
                     } finally {
@@ -732,6 +736,7 @@ class TemplateInfoViewModel1 : ViewModel() {
                     Exception("exception while saving objects. Please update again otherwise form will not work properly")
                 downloadException.surveyId = surveyID
                 downloadException.isSingleSurveyDownload = false
+                mDownloadExceptionLiveData.postValue(downloadException)
                 exception2 = "exception"
             } catch (e: IOException) {
 
@@ -739,6 +744,7 @@ class TemplateInfoViewModel1 : ViewModel() {
                     Exception("exception while saving objects. Please update again otherwise form will not work properly")
                 downloadException.surveyId = surveyID
                 downloadException.isSingleSurveyDownload = false
+                mDownloadExceptionLiveData.postValue(downloadException)
                 exception2 = "exception"
             } catch (e: Exception) {
 
@@ -746,6 +752,7 @@ class TemplateInfoViewModel1 : ViewModel() {
                     Exception("exception while saving objects. Please update again otherwise form will not work properly")
                 downloadException.surveyId = surveyID
                 downloadException.isSingleSurveyDownload = false
+                mDownloadExceptionLiveData.postValue(downloadException)
                 exception2 = "exception"
             }
 
