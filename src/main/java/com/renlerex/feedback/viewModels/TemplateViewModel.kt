@@ -241,6 +241,7 @@ class TemplateViewModel : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             // The DownloadException is lazy, so it is only built when a catch block needs one.
             val downloadException: kotlin.Lazy<DownloadException> = lazy(TemplateViewModelParseAndSaveDataDownloadException)
+            exception = "exception"
             try {
                 Log.d("current_thread", "" + Looper.getMainLooper().isCurrentThread)
                 images = Util.parseResponseImages(downloadImagesModel.responseBody)
@@ -328,6 +329,7 @@ class TemplateViewModel : ViewModel() {
             nameurllist.clear()
 
             initData(images!!)
+            var hasFailed = false
 
             for (i in nameurllist.indices) {
                 if (!nameurllist[i]!!.url.equals("", ignoreCase = true)) {
@@ -349,13 +351,13 @@ class TemplateViewModel : ViewModel() {
                     if (nameurllist[i]!!.url.length > 3 &&
                         nameurllist[i]!!.url[nameurllist[i]!!.url.length - 1] == 'f'
                     ) {
-                        // For field-question images the old final file is deleted before the
-                        // download. For other entries the old final file stays until the rename in
+                        // For field-question images any leftover temp file is deleted before the
+                        // download. Every entry keeps its old final file until the rename in
                         // UnzipFontFileTask.
                         if (!TextUtils.isEmpty(nameurllist[i]!!.name1)) {
                             deleteImage(
                                 nameurllist[i]!!.name + "field_image",
-                                nameurllist[i]!!.name1 + "_" + surveyID + ".gif"
+                                nameurllist[i]!!.name1 + "_" + surveyID + "temp.gif"
                             )
                             target =
                                 File(directory, nameurllist[i]!!.name1 + "_" + surveyID + "temp.gif")
@@ -366,7 +368,7 @@ class TemplateViewModel : ViewModel() {
                         if (!TextUtils.isEmpty(nameurllist[i]!!.name1)) {
                             deleteImage(
                                 nameurllist[i]!!.name + "field_image",
-                                nameurllist[i]!!.name1 + "_" + surveyID + ".png"
+                                nameurllist[i]!!.name1 + "_" + surveyID + "temp.png"
                             )
                             target =
                                 File(directory, nameurllist[i]!!.name1 + "_" + surveyID + "temp.png")
@@ -396,11 +398,13 @@ class TemplateViewModel : ViewModel() {
                         downloadException.value.exception = Exception(MyApplication.getInstance().resources.getString(R.string.UnKnownHostException_msg))
                         downloadException.value.surveyId = surveyID
                         downloadException.value.isSingleSurveyDownload = isSingleSurveyDownload
+                        mDownloadExceptionLiveData.postValue(downloadException.value)
                         exception1 = "exception"
                     } catch (e: Exception) {
                         downloadException.value.exception = e
                         downloadException.value.surveyId = surveyID
                         downloadException.value.isSingleSurveyDownload = false
+                        mDownloadExceptionLiveData.postValue(downloadException.value)
                         e.printStackTrace()
                         exception1 = "exception"
                     } finally {
@@ -415,11 +419,12 @@ class TemplateViewModel : ViewModel() {
                 } else {
                     exception1 = "NoException"
                 }
+                if (exception1 == "exception") hasFailed = true
             }
-            // exception1 is overwritten on every pass of the loop, so only the outcome of the last
-            // entry in nameurllist decides whether the result is posted. An entry with an empty
-            // url counts as "NoException".
-            if (!TextUtils.isEmpty(exception1) && exception1 == "NoException") {
+            // exception1 is overwritten on every pass of the loop, so a failure on any entry is
+            // kept in hasFailed, and the result is posted only when no entry failed. An entry with
+            // an empty url counts as "NoException".
+            if (!hasFailed && !TextUtils.isEmpty(exception1) && exception1 == "NoException") {
                 val saveImageToDiskModel = SaveImageToDiskModel()
                 saveImageToDiskModel.surveyId = surveyID
                 saveImageToDiskModel.surveyMode = surveyMode
@@ -716,6 +721,7 @@ class TemplateViewModel : ViewModel() {
                 )
                 downloadException.value.surveyId = surveyID
                 downloadException.value.isSingleSurveyDownload = false
+                mDownloadExceptionLiveData.postValue(downloadException.value)
                 exception2 = "exception"
             } catch (e: IOException) {
                 downloadException.value.exception = Exception(
@@ -724,6 +730,7 @@ class TemplateViewModel : ViewModel() {
                 )
                 downloadException.value.surveyId = surveyID
                 downloadException.value.isSingleSurveyDownload = false
+                mDownloadExceptionLiveData.postValue(downloadException.value)
                 exception2 = "exception"
             } catch (e: Exception) {
                 downloadException.value.exception = Exception(
@@ -732,6 +739,7 @@ class TemplateViewModel : ViewModel() {
                 )
                 downloadException.value.surveyId = surveyID
                 downloadException.value.isSingleSurveyDownload = false
+                mDownloadExceptionLiveData.postValue(downloadException.value)
                 exception2 = "exception"
             }
 
@@ -862,10 +870,10 @@ class TemplateViewModel : ViewModel() {
         // This local flag shadows the member named exception. It is only set to "NoException"
         // after both writes complete.
         var exception = "exception"
-        // This runs on Dispatchers.Main, so both writeObject calls do their file I/O on the main
+        // This runs on Dispatchers.IO, so both writeObject calls do their file I/O off the main
         // thread. Every call posts exactly one value to finalServerResponse, whether it succeeds
         // or fails.
-        viewModelScope.launch(Dispatchers.Main) {
+        viewModelScope.launch(Dispatchers.IO) {
             try {
                 InternalStorage.writeObject(
                     MyApplication.getInstance().applicationContext,
