@@ -25,7 +25,7 @@ suspend fun DashboardViewModel.updateListTask(
     Log.d("current_threads", Looper.getMainLooper().isCurrentThread.toString() + "00000")
     val dataBaseHandler: SubmitCacheDataBaseHandler =
         SubmitCacheDataBaseHandler(MyApplication.getInstance().applicationContext)
-    val result: AssignedSurveyData = withContext(Dispatchers.IO) {
+    val result: AssignedSurveyData = try { withContext(Dispatchers.IO) {
         Log.d("current_threads", Looper.getMainLooper().isCurrentThread.toString() + "00001")
         // A failed download only records its message. A successful one marks the survey downloaded
         // and clears its update-available flag.
@@ -54,9 +54,10 @@ suspend fun DashboardViewModel.updateListTask(
             TEXT_999
         )
         dashboardModel
+    } } finally {
+        // Closed only after all the IO work, including the reads, has finished.
+        dataBaseHandler.close()
     }
-    // Closed only after all the IO work, including the reads, has finished.
-    dataBaseHandler.close()
     val map = DashBoardSurveyListModel(result, isSingleSurveyDownload, surveyId)
     assignedSurveyData.value = map
     Log.d("current_threads", Looper.getMainLooper().isCurrentThread.toString() + "000001")
