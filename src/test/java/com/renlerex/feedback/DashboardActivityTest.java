@@ -287,4 +287,19 @@ public class DashboardActivityTest {
         assertEquals("Shops", ((TextView) a.findViewById(R.id.tv_workspaces)).getText().toString());
         dashboard.pause().stop().destroy(); // its downloads still under way answer no later test's screen
     }
+
+    @Test
+    public void surveysSortByTheir24HourUpdateTime() {
+        java.util.List<com.renlerex.feedback.data.DashboardSurveyListData> rows = new java.util.ArrayList<>();
+        for (String at : new String[]{"2026-05-01T14:00:00.000", "2026-05-01T12:30:00.000", "2026-05-01T09:00:00.000"}) {
+            com.renlerex.feedback.data.DashboardSurveyListData row = new com.renlerex.feedback.data.DashboardSurveyListData();
+            row.setSurveyID(at);
+            row.setDateTimeSurveyUpdated(at);
+            rows.add(row);
+        }
+        java.util.Collections.sort(rows, new Utils.SortDashboardSurvey());
+        assertEquals("2026-05-01T09:00:00.000", rows.get(0).getSurveyID());
+        assertEquals("2026-05-01T12:30:00.000", rows.get(1).getSurveyID());
+        assertEquals("2026-05-01T14:00:00.000", rows.get(2).getSurveyID());
+    }
 }

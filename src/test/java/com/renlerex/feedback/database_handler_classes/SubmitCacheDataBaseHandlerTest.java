@@ -40,4 +40,26 @@ public class SubmitCacheDataBaseHandlerTest {
         PreferenceManager.getInstance().putString("Company_Id", "other");
         assertEquals(1, db.getAllData().size());
     }
+
+    @Test
+    public void aVersion2DatabaseUpgradesAndKeepsSessions() {
+        android.content.Context context = RuntimeEnvironment.getApplication();
+        android.database.sqlite.SQLiteDatabase old = context.openOrCreateDatabase("IFeedBackDatabase", 0, null);
+        old.execSQL("CREATE TABLE SubmitData(id INTEGER PRIMARY KEY AUTOINCREMENT,Token TEXT,BranchId TEXT,UniqueDeviceId TEXT,"
+                + "MaxWeightValue TEXT,BrandId TEXT,CompanyId TEXT,LoginUserId TEXT,OnSubmitDateTime TEXT,StartTimeFeedBack TEXT,"
+                + "StartTimeFeedBackFormFill TEXT,Data TEXT,Is_Saved TEXT,timeZone TEXT DEFAULT '\" \"')");
+        old.execSQL("CREATE TABLE UnsuccessFulData(id INTEGER PRIMARY KEY AUTOINCREMENT,Token TEXT,BranchId TEXT,UniqueDeviceId TEXT,"
+                + "BrandId TEXT,CompanyId TEXT,ServerId TEXT,ActionPerformed TEXT,StartTimeFeedBack TEXT,StartTimeFeedBackFormFill TEXT,"
+                + "Is_Saved TEXT,timeZone TEXT DEFAULT '\" \"')");
+        old.setVersion(2);
+        old.close();
+
+        PreferenceManager.getInstance().putString("Company_Id", "c1");
+        SubmitCacheDataBaseHandler db = new SubmitCacheDataBaseHandler(context);
+        db.addDeviceLogData(new com.renlerex.feedback.data.DeviceLogData("c1", "s1", "2026-12-17 10:00:00", "", "0",
+                "tok", "b1", "d1", "u1", "active"));
+        List<com.renlerex.feedback.data.DeviceLogData> sessions = db.getAllDeviceLogData();
+        assertEquals(1, sessions.size());
+        assertEquals("active", sessions.get(0).getSessionStatus());
+    }
 }
