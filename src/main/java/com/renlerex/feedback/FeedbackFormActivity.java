@@ -4819,7 +4819,7 @@ jsonArray=getDataForDisplayLogic(screen_layouts);
             // Overwrites the window brightness, which the dim runnable may have set to 0.01f, with
             // the value read from the system setting. If that setting is missing, the brightness
             // is left as it was.
-            float mystev= Settings.System.getInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS);
+            float mystev= Settings.System.getInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS) / 255f;
             WindowManager.LayoutParams loo = getWindow().getAttributes();
             loo.screenBrightness = mystev;
             getWindow().setAttributes(loo);
@@ -6974,6 +6974,9 @@ jsonArray=getDataForDisplayLogic(screen_layouts);
         // Kept final so the timer task can check the background flag 3 seconds later.
         final MyApplication myApp = ((MyApplication) this.getApplication());
         stopSyncingSlowNetwork();
+        // The task runs on the Timer's own background thread, not the UI thread. A new Timer is
+        // created on every pause and cancelled once its task has run.
+        final Timer timer = new Timer();
         // Report the survey as inactive if the app is still in the background after 3 seconds
         TimerTask timerTask = new TimerTask() {
             @Override
@@ -6981,11 +6984,10 @@ jsonArray=getDataForDisplayLogic(screen_layouts);
                 if (myApp.isWasInBackground()) {
                     FeedbackFormActivity.this.sendSurveyStatus(StaticVariables.APP_INACTIVE);
                 }
+                timer.cancel();
             }
         };
-        // The task runs on the Timer's own background thread, not the UI thread. A new Timer is
-        // created on every pause.
-        new Timer().schedule(timerTask, 3000L);
+        timer.schedule(timerTask, 3000L);
         stopSubmitDeviceHandler();
         sendDeviceSessionLogToServer(getSessionId(), StaticVariables.SESSION_END);
 
