@@ -111,6 +111,14 @@ public class LockAppScreenActivityTest {
     }
 
     @Test
+    public void aTouchRestoresTheSystemBrightness() {
+        LockAppScreenActivity screen = lockScreen("online_mode");
+        android.provider.Settings.System.putInt(app.getContentResolver(), android.provider.Settings.System.SCREEN_BRIGHTNESS, 102);
+        screen.onUserInteraction();
+        assertEquals(0.4f, screen.getWindow().getAttributes().screenBrightness, 0.01f);
+    }
+
+    @Test
     public void notYouSyncsTheCachedResponsesThenSignsOut() throws Exception {
         SubmitCacheDataBaseHandler db = new SubmitCacheDataBaseHandler(app);
         db.addSubmitData(new SubmitData(prefs.getString("Token", ""), "", "2026-01-05 10:01:00", "2026-01-05 10:00:00",

@@ -14,6 +14,8 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.renlerex.feedback.data.DashboardSurveyListData;
+
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -35,6 +37,18 @@ public class ServerFormActivityTest {
         for (int i = 0; i < 4; i++) ((EditText) s.findViewById(boxes[i])).setText(pin.substring(i, i + 1));
         s.findViewById(R.id.submitpin).performClick();
         FormFixture.settle();
+    }
+
+    @Test
+    public void aFormThatFollowsTheDeviceOrientationShowsItsStaffScreen() throws Exception {
+        StubServer.reset();
+        DashboardLogin.logIn("auto@example.com");
+        DashboardSurveyListData row = FormFixture.download(DashboardLogin.addSurvey("tpl-staff", "Served by"));
+        row.setSurveyViewMode("auto");
+        ServerFormActivity s = Robolectric.buildActivity(ServerFormActivity.class, FormFixture.startIntent(ServerFormActivity.class, row)).setup().get();
+        FormFixture.settle();
+        assertEquals(1, FormFixture.find(s.getWindow().getDecorView(), Spinner.class).size());
+        assertNotNull(s.findViewById(R.id.buttonGetStartedServerDetailsActivity));
     }
 
     @Test

@@ -197,6 +197,16 @@ public class TemplateActivityTest {
     }
 
     @Test
+    public void categoriesFetchedWithTheTemplatesAreListedInTheDrawer() {
+        PreferenceManager.getInstance().putString("templates_json", "");
+        TemplateActivity activity = onboardingScreen();
+        activity.findViewById(R.id.btn_drawer).performClick();
+        slideDrawer(activity);
+        assertEquals(List.of("All", "Hospitality", "Retail", "Healthcare"),
+                texts(activity.findViewById(R.id.rv_temp_category), R.id.tv_temp_category));
+    }
+
+    @Test
     public void previewDownloadsTheTemplateFormAndOpensItWithoutSendingAResponse() {
         TemplateActivity activity = onboardingScreen();
         Intent data = choose(activity, "Store visit", R.id.preview_temp_btn);
