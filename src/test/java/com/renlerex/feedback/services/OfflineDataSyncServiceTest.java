@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Environment;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -36,6 +37,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.List;
 
@@ -88,6 +91,13 @@ public class OfflineDataSyncServiceTest {
 
     /** A finished survey handed to the form's submit while the app is offline (cached only). */
     private void submitOffline(String submitTime) throws Exception {
+        submitOffline(submitTime, new JSONObject().put("FeedbackFormId", surveyId).put("CustomerDetails", new JSONArray())
+                .put("FeedbackFormDetails", new JSONArray().put(new JSONObject().put("FieldId", "1013")
+                        .put("FieldName", "nps_rating").put("FieldValue", "9").put("IsRating", "1")
+                        .put("FieldCategory", "F"))));
+    }
+
+    private void submitOffline(String submitTime, JSONObject data) throws Exception {
         int before = db.getCountofoffineform();
         PreferenceManager p = PreferenceManager.getInstance();
         HashMap<String, Object> param = new HashMap<>();
@@ -103,10 +113,7 @@ public class OfflineDataSyncServiceTest {
         param.put("OnSubmitDateTime", submitTime);
         param.put("StartTimeFeedBack", "2026-01-05 10:00:00");
         param.put("StartTimeFeedBackFormFill", "2026-01-05 10:00:01");
-        param.put("Data", new JSONObject().put("FeedbackFormId", surveyId).put("CustomerDetails", new JSONArray())
-                .put("FeedbackFormDetails", new JSONArray().put(new JSONObject().put("FieldId", "1013")
-                        .put("FieldName", "nps_rating").put("FieldValue", "9").put("IsRating", "1")
-                        .put("FieldCategory", "F"))).toString());
+        param.put("Data", data.toString());
         new FeedbackViewModel().hitSubmitFinalDataApi(param, Robolectric.buildActivity(Activity.class).get(), app);
         waitFor("response cached", () -> db.getCountofoffineform() == before + 1);
     }
@@ -199,5 +206,33 @@ public class OfflineDataSyncServiceTest {
         assertEquals(1, serverResponses().length());
         // The aged row's count was reset to 0 before it went out.
         assertFalse(serverResponses().getJSONObject(0).getJSONObject("fields").has("RetryCount"));
+    }
+
+    /** A photo answer as the form stores it: a file name in the public Pictures directory. */
+    private JSONObject photo(String fieldId, String file, String category) throws Exception {
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        pictures.mkdirs();
+        Files.write(new File(pictures, file).toPath(), new byte[]{1, 2, 3});
+        return new JSONObject().put("FieldId", fieldId).put("FieldName", "camera").put("FieldValue", file)
+                .put("isLocal", true).put("IsRating", "0").put("FieldCategory", category);
+    }
+
+    @Test
+    public void cachedPhotosOfCustomerAndFormQuestionsAreUploadedThenSentOnce() throws Exception {
+        network(false);
+        submitOffline("2026-01-05 10:01:00", new JSONObject().put("FeedbackFormId", surveyId)
+                .put("CustomerDetails", new JSONArray().put(photo("2001", "visitor.jpg", "C"))
+                        .put(new JSONObject().put("FieldId", "2002").put("FieldName", "full_name").put("FieldValue", "Ann Lee")
+                                .put("IsRating", "0").put("FieldCategory", "C")))
+                .put("FeedbackFormDetails", new JSONArray().put(photo("1020", "table.jpg", "F"))));
+        network(true);
+
+        ServiceController<OfflineDataSyncService> service = start(shadowOf(app).getNextStartedService());
+        waitFor("cache sent", () -> db.getCountofoffineform() == 0);
+        assertEquals(1, serverResponses().length());
+        JSONObject data = serverResponses().getJSONObject(0).getJSONObject("data");
+        assertTrue(data.getJSONArray("CustomerDetails").getJSONObject(0).getString("FieldValue").contains("/images/"));
+        assertTrue(data.getJSONArray("FeedbackFormDetails").getJSONObject(0).getString("FieldValue").contains("/images/"));
+        service.destroy();
     }
 }
