@@ -185,7 +185,7 @@ public class SubmitDeviceUpTimeTask extends
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		System.out.println("$$$$$$" + map);
+		System.out.println("$$$$$$" + map.keySet());
 
 		return map;
 	}
