@@ -46,7 +46,7 @@ public class GetTemplateListTask extends AsyncTask<HashMap<String, String>, Void
     @SuppressWarnings("deprecation")
     @Override
     protected String doInBackground(HashMap<String, String>... paramsmap) {
-        System.out.println("params[0]" + paramsmap[0]);
+        System.out.println("params[0]" + paramsmap[0].keySet());
 
         try {
             SharedPreferences prefs = Util.getSharedPreference(context);
