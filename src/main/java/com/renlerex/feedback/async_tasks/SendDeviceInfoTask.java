@@ -57,7 +57,7 @@ public class SendDeviceInfoTask extends AsyncTask<HashMap<String,String>, Void, 
         submitCacheDataBaseHandler.deleteRecordsWithNoSessionIdInDeviceLogData();
         submitCacheDataBaseHandler.close();
 
-        System.out.println("SendDeviceInfo"+params[0]);
+        System.out.println("SendDeviceInfo"+params[0].keySet());
         String result = null;
         try {
 
