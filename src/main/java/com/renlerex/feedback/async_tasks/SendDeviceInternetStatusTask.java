@@ -39,7 +39,7 @@ public class SendDeviceInternetStatusTask extends
 	protected String doInBackground(HashMap<String, String>... params) {
 		try {
 			String result = null;
-			System.out.println("@@@ internet" + params[0]);
+			System.out.println("@@@ internet" + params[0].keySet());
 			// Only params[0] is sent. An "app_url" preference overrides the default endpoint. Any
 			// exception yields null, and onPostExecute skips a null result.
 			result = Util.postMethodWay(Util.getSharedPreference(context).getString("app_url", "https://us1.feedbackhost.example/api/v1/api2"), params[0], (OnExceptionListener) context);
