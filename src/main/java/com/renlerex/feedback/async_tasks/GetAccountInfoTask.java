@@ -40,7 +40,7 @@ public class GetAccountInfoTask extends AsyncTask<HashMap<String, String>, Void,
     @Override
     protected String doInBackground(HashMap<String, String>... paramsmap) {
 
-        System.out.println("params[0]" + paramsmap[0]);
+        System.out.println("params[0]" + paramsmap[0].keySet());
 
 
         try {
