@@ -34,7 +34,7 @@ public class VerifySecurityCodeTask extends AsyncTask<HashMap<String, String>, V
     protected String doInBackground(HashMap<String, String>... params) {
         String output = null;
         try {
-            System.out.println("@@@" + params[0]);
+            System.out.println("@@@" + params[0].keySet());
             SharedPreferences prefrences = Util.getSharedPreference(context);
             String url = prefrences.getString("app_url", "https://us1.survey-service.example/api/v1/api2");
             output = Util.postMethodWay(url, params[0], (OnExceptionListener) context);
