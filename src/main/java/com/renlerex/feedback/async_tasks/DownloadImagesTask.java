@@ -75,7 +75,7 @@ public class DownloadImagesTask extends AsyncTask<HashMap<String, String>, Void,
         SharedPreferences sharedPreferences = Util.getSharedPreference(context);
         // Falls back to the built-in endpoint when no "app_url" has been stored.
         String url = sharedPreferences.getString("app_url","https://app.example/api/v1/api2");
-        System.out.println("image" + paramentrsHash);
+        System.out.println("image" + paramentrsHash.keySet());
         try {
             String response = Util.postMethodWay(url, paramentrsHash, (OnExceptionListener) context);
 
