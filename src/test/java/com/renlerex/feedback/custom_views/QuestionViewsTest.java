@@ -9,26 +9,31 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.SeekBar;
 import android.widget.Spinner;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
 import com.renlerex.feedback.FeedbackFormActivity;
 import com.renlerex.feedback.FormFixture;
 import com.renlerex.feedback.R;
+import com.renlerex.feedback.data.FeedBackFormMultipleScreens;
 import com.renlerex.feedback.data_manager.PreferenceManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.HashMap;
 import java.util.function.BooleanSupplier;
 
 import Utils.StaticVariables;
@@ -161,5 +166,39 @@ public class QuestionViewsTest {
             phone.getMainCustomEditTextFeedBackForm().setText("1512345678");
             assertEquals(stored, "+49-1512345678", phone.getFieldData().getString("FieldValue"));
         }
+    }
+
+    @Test
+    public void dropDownResetForgetsTheChosenOption() throws Exception {
+        FeedbackFormActivity a = open("tpl-store");
+        withText(screen(a, 0), "Happy").performClick();
+        a.findViewById(R.id.button_next_activity_feed_back_multiple_screens).performClick();
+        run(null);
+        CustomDropDownView heard = find(screen(a, 1), CustomDropDownView.class).get(0);
+        Spinner spinner = find(heard, Spinner.class).get(0);
+        spinner.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 1, 1, 0));
+        spinner.setSelection(2);
+        run(null);
+        heard.reSetFieldData();
+        assertEquals("", heard.getFieldData().getString("FieldValue"));
+    }
+
+    @Test
+    public void deletingOneCameraPhotoKeepsTheOtherFieldsPhoto() throws Exception {
+        FeedbackFormActivity a = open("tpl-details");
+        FeedBackFormMultipleScreens form = ReflectionHelpers.getField(a, "feedBackFormMultipleScreens");
+        CustomPhoneNumberInputView phone = find(screen(a, 0), CustomPhoneNumberInputView.class).get(0);
+        CustomCameraView[] cameras = new CustomCameraView[2];
+        Bitmap photo = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 2; i++) {
+            cameras[i] = new CustomCameraView(a, new LinearLayout.LayoutParams(-1, -2), phone.getField(), form.getStyle(), null, 14, 14, "en_US", new HashMap<>());
+            cameras[i].setScreenLayout(find(screen(a, 0), ScreenLayouts.class).get(0));
+            // what a capture leaves: the shared photo path named, then the picture handed to the field
+            CustomCameraView.mCurrentPhotoPath = "file:/sdcard/Pictures/JPEG_" + i + ".jpg";
+            cameras[i].setImage(photo);
+        }
+        cameras[1].reSetFieldData();
+        assertFalse(cameras[1].hasValue());
+        assertTrue(cameras[0].hasValue());
     }
 }
