@@ -18629,29 +18629,24 @@ public class RatingView extends LinearLayout implements OnSubmitButtonClickListe
 
                                         switch (mFLtypeActionHashMap.get(j)) {
                                             case "EQ":
-                                                // Every option id is compared, but each pass
-                                                // overwrites individualFlag, so only the last id in
-                                                // mListOptionId decides. With no option ids the flag
-                                                // keeps its earlier value from this sublist, which
-                                                // starts as false.
-                                                for (String str : mListOptionId) {
+                                                // Only this entry's own option id decides.
+                                                for (String str : Collections.singletonList(mDisplayLogicList.get(j).getmOptionId())) {
                                                     individualFlag = !mListFieldValue.contains(str);
                                                 }
                                                 mMapCheckSubsetLogicForSL.put(UUID.randomUUID().toString().substring(0, 5), individualFlag);
                                                 break;
 
                                             case "NEQ":
-                                                for (String str : mListOptionId) {
+                                                for (String str : Collections.singletonList(mDisplayLogicList.get(j).getmOptionId())) {
                                                     individualFlag = mListFieldValue.contains(str);
                                                 }
                                                 mMapCheckSubsetLogicForSL.put(UUID.randomUUID().toString().substring(0, 5), individualFlag);
                                                 break;
 
                                             case "FL":
-                                                // This walks every display-logic field id rather
-                                                // than the entry at j, and only the last field id
-                                                // decides the flag.
-                                                for (String str : mListDisplayLogicFieldIds) {
+                                                // Only the entry at j's own field id decides the
+                                                // flag.
+                                                for (String str : Collections.singletonList(mListDisplayLogicFieldIds.get(j))) {
                                                     if (isMultipleScreen) {
                                                         if (screenLayout.checkIsValueFilled(str)) {
                                                             individualFlag = false;
@@ -18670,7 +18665,7 @@ public class RatingView extends LinearLayout implements OnSubmitButtonClickListe
                                                 break;
 
                                             case "NF":
-                                                for (String str : mListDisplayLogicFieldIds) {
+                                                for (String str : Collections.singletonList(mListDisplayLogicFieldIds.get(j))) {
 
                                                     if (isMultipleScreen) {
                                                         if (screenLayout.checkIsValueFilled(str)) {
@@ -18719,14 +18714,13 @@ public class RatingView extends LinearLayout implements OnSubmitButtonClickListe
                     } else {
                         // No OR part has more than one entry, so every action result must be true.
                         // Any false result returns false; otherwise control falls through to the
-                        // final return true. NS here uses the any-match helper, while SL uses the
-                        // all-match helper.
+                        // final return true. NS and SL both use the all-match helper.
                         for (int i = 0; i < mDisplayLogicList.size(); i++) {
                             String typeOfAction = checkActionType(mFLtypeActionHashMap.get(i));
                             if (typeOfAction.contains("compareValueWithPreMongifiedChoiceId")) {
                                 switch (mFLtypeActionHashMap.get(i)) {
                                     case "NS":
-                                        if (checkANDConditionForSLNS(displayLogicMapChoiceId, mListFieldValue)) {
+                                        if (checkORConditionForSLNS(displayLogicMapChoiceId, mListFieldValue)) {
                                             mMapCheckORLogic.put("NS", true);
                                         } else {
                                             mMapCheckORLogic.put("NS", false);
