@@ -100,14 +100,22 @@ public class NonTrialVersionOutOfFeedbackAlert extends Dialog implements View.On
 		if(!hasFocus) {
 		    ActivityManager activityManager = (ActivityManager)context.getSystemService(Context.ACTIVITY_SERVICE);
 		    activityManager.moveTaskToFront(((Activity)context).getTaskId(), 1);
-		    context.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
+		    try {
+		    	context.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
+		    } catch (SecurityException e) {
+		    	// Closing system dialogs is not permitted on this platform version.
+		    }
 		    
 		    new Handler().postDelayed(new Runnable() {
 				@Override
 				public void run() {
 					ActivityManager activityManager = (ActivityManager)context.getSystemService(Context.ACTIVITY_SERVICE);
 				    activityManager.moveTaskToFront(((Activity)context).getTaskId(), 1);
-				    context.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
+				    try {
+				    	context.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
+				    } catch (SecurityException e) {
+				    	// Closing system dialogs is not permitted on this platform version.
+				    }
 				}
 			}, 700);
 		}
