@@ -275,11 +275,19 @@ public class SearchAbleDropDownDialog extends Dialog implements AdapterView.OnIt
             dismiss();
             ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
             am.moveTaskToFront(((Activity) context).getTaskId(), ActivityManager.MOVE_TASK_WITH_HOME);
-            context.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
+            try {
+                context.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
+            } catch (SecurityException e) {
+                // Closing system dialogs is not permitted on this platform version.
+            }
             new Handler().postDelayed(() -> {
                 ActivityManager am1 = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
                 am1.moveTaskToFront(((Activity) context).getTaskId(), ActivityManager.MOVE_TASK_WITH_HOME);
-                context.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
+                try {
+                    context.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
+                } catch (SecurityException e) {
+                    // Closing system dialogs is not permitted on this platform version.
+                }
             }, 700);
         }
     }
