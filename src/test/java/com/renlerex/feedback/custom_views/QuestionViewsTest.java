@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.DatePicker;
 import android.widget.SeekBar;
 import android.widget.Spinner;
 import android.widget.LinearLayout;
@@ -141,6 +142,21 @@ public class QuestionViewsTest {
         phone.getMainCustomEditTextFeedBackForm().setText("0123456789");
         phone.onSubmitClick();
         assertTrue(phone.isEnteredValueValid());
+    }
+
+    @Test
+    public void datePickerReopensOnThePickedDay() throws Exception {
+        FeedbackFormActivity a = open("tpl-details");
+        TextView day = find(screen(a, 0), DatePickerView.class).get(0).findViewWithTag("DATE_TEXT");
+        day.performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(1990, 4, 17);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        run(null);
+
+        day.performClick();
+        DatePicker again = ((DatePickerDialog) ShadowDialog.getLatestDialog()).getDatePicker();
+        assertEquals("1990-4-17", again.getYear() + "-" + again.getMonth() + "-" + again.getDayOfMonth());
     }
 
     @Test
