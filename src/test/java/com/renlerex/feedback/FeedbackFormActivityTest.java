@@ -5,9 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static com.renlerex.feedback.FormFixture.find;
 import static com.renlerex.feedback.FormFixture.withText;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.graphics.Rect;
+import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -15,10 +18,13 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import com.renlerex.feedback.activities.login.LoginActivity;
 import com.renlerex.feedback.data_manager.PreferenceManager;
 import com.renlerex.feedback.database_handler_classes.SubmitCacheDataBaseHandler;
 import com.renlerex.feedback.dialogs.OkMessageAlert;
+import com.renlerex.feedback.viewModels.FeedbackViewModel;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -27,6 +33,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.HashMap;
 
 import Utils.StaticVariables;
 
@@ -160,6 +171,41 @@ public class FeedbackFormActivityTest {
         DashboardLogin.waitFor("exit event received", () -> StubServer.state().optJSONArray("unsuccessful").length() == 1);
         JSONArray events = StubServer.state().getJSONArray("unsuccessful");
         assertEquals("1", events.getJSONObject(0).getString("ActionPerformed"));
+    }
+
+    @Test
+    public void aPhotoAnswerIsUploadedThenTheResponseSubmitted() throws Exception {
+        FeedbackFormActivity a = start();
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        pictures.mkdirs();
+        Files.write(new File(pictures, "visit.jpg").toPath(), new byte[]{1, 2, 3});
+        // The photo is not the last customer field.
+        JSONObject data = new JSONObject().put("FeedbackFormDetails", new JSONArray()).put("CustomerDetails", new JSONArray()
+                .put(new JSONObject().put("FieldId", "4005").put("FieldName", "camera").put("FieldValue", "visit.jpg").put("isLocal", true))
+                .put(new JSONObject().put("FieldId", "4003").put("FieldName", "textbox").put("FieldValue", "Ann")));
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("Data", data.toString());
+        map.put("Keyword", "FeedbackSubmit");
+        map.put("Token", PreferenceManager.getInstance().getString("Token", null));
+        map.put("CompanyId", PreferenceManager.getInstance().getString("Company_Id", null));
+        map.put("SurveyId", a.surveyID);
+        new ViewModelProvider(a).get(FeedbackViewModel.class).hitSubmitFinalDataApi(map, a, a);
+        DashboardLogin.waitFor("response received", () -> StubServer.state().optJSONArray("responses").length() == 1);
+        JSONObject photo = StubServer.state().getJSONArray("responses").getJSONObject(0).getJSONObject("data")
+                .getJSONArray("CustomerDetails").getJSONObject(0);
+        assertTrue(photo.toString(), photo.getString("FieldValue").startsWith("http") && !photo.getBoolean("isLocal"));
+    }
+
+    @Test
+    public void anIdleSurveyIsReportedAsAbandoned() throws Exception {
+        FeedbackFormActivity a = start();
+        click(a, R.id.button_give_feed_back_intro_page_activty);
+        answerFirstScreen(a, "Yes");
+        // The idle timer's first run shows the inactive alert, the second abandons the survey.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        DashboardLogin.waitFor("abandon event received", () -> StubServer.state().optJSONArray("unsuccessful").length() == 1);
+        assertEquals("4", StubServer.state().getJSONArray("unsuccessful").getJSONObject(0).getString("ActionPerformed"));
     }
 
     @Test
