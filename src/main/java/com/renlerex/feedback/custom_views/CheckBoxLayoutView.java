@@ -8707,11 +8707,9 @@ this.field_output_map=field_output_map;
                                     } else if (actionTakenOutput.contains("compareValueWithRefValue")) {
                                         switch (actionTaken.get(index)) {
                                             case "EQ":
-                                                // Every option id is tested, not only this term's,
-                                                // and the last one decides: EQ is true when it is
-                                                // absent from the answers. With no option ids the
-                                                // term keeps the group's previous value.
-                                                for (String id : optionIds) {
+                                                // Only this term's own option id is tested: EQ is
+                                                // true when it is absent from the answers.
+                                                for (String id : Collections.singletonList(mDisplayLogicList.get(index).getmOptionId())) {
                                                     if (!fieldValues.contains(id)) {
                                                         isFinalValue = true;
                                                     } else {
@@ -8721,9 +8719,9 @@ this.field_output_map=field_output_map;
                                                 finalCombinedValueFSubArray.put(UUID.randomUUID().toString().substring(0, 5), isFinalValue);
                                                 break;
                                             case "NEQ":
-                                                // NEQ is true when the last option id is present
+                                                // NEQ is true when this term's option id is present
                                                 // among the answers.
-                                                for (String id : optionIds) {
+                                                for (String id : Collections.singletonList(mDisplayLogicList.get(index).getmOptionId())) {
                                                     if (fieldValues.contains(id)) {
                                                         isFinalValue = true;
                                                     } else {
@@ -8733,10 +8731,9 @@ this.field_output_map=field_output_map;
                                                 finalCombinedValueFSubArray.put(UUID.randomUUID().toString().substring(0, 5), isFinalValue);
                                                 break;
                                             case "NF":
-                                                // Every display-logic field id is checked and the
-                                                // last one decides: NF is true when that field is
-                                                // filled.
-                                                for (String id : fieldId) {
+                                                // Only this term's own field id is checked: NF is
+                                                // true when that field is filled.
+                                                for (String id : Collections.singletonList(fieldId.get(index))) {
                                                     boolean isFilledValue;
 
                                                     if (isMultipleScreen) {
@@ -8753,8 +8750,8 @@ this.field_output_map=field_output_map;
                                                 finalCombinedValueFSubArray.put(UUID.randomUUID().toString().substring(0, 5), isFinalValue);
                                                 break;
                                             case "FL":
-                                                // FL is true when the last field id is not filled.
-                                                for (String id : fieldId) {
+                                                // FL is true when this term's field id is not filled.
+                                                for (String id : Collections.singletonList(fieldId.get(index))) {
                                                     boolean isFilledValue;
                                                     if (isMultipleScreen) {
                                                         isFilledValue = screenLayout.checkIsValueFilled(id);
@@ -8812,7 +8809,7 @@ this.field_output_map=field_output_map;
                                         }
                                         break;
                                     case "NS":
-                                        if (checkANDConditionForSLNS(actionByPreMongifiedChoiceId, fieldValues)) {
+                                        if (checkORConditionForSLNS(actionByPreMongifiedChoiceId, fieldValues)) {
                                             isFinalValue = true;
                                             finalCombinedValueOR.put("NS", isFinalValue);
                                         } else {
