@@ -368,10 +368,10 @@ class SignUpActivity : BaseActivity(),View.OnClickListener,OnUserSignupTaskCompl
                             requestParams[Constant.COUNTRY_CODE] = Locale.getDefault().country
                             if (Util.isInternetAvailable(context)) {
                                 mSignUpViewModel!!.hitSignUpApi(requestParams)
+                                showProgressDialog()
                             } else {
                                 onException(Exception(getString(R.string.InternetConnectionAlert)))
                             }
-                            showProgressDialog()
                         }
                     }
                 }
@@ -536,7 +536,7 @@ class SignUpActivity : BaseActivity(),View.OnClickListener,OnUserSignupTaskCompl
                 }
             }
         } catch (ex: Exception) {
-            AppLog.log(true, ex.message!!)
+            AppLog.log(true, ex.message ?: ex.toString())
         }
         runOnUiThread {
             // Only a case-insensitive match with Constant.SUCCESS counts as success. "Email exist"
@@ -608,7 +608,7 @@ class SignUpActivity : BaseActivity(),View.OnClickListener,OnUserSignupTaskCompl
                 }
             }
         } catch (ex: Exception) {
-            AppLog.log(true, ex.message!!)
+            AppLog.log(true, ex.message ?: ex.toString())
         }
         runOnUiThread {
             // A null or empty message shows the generic error. "TaskCancelled" is dropped
