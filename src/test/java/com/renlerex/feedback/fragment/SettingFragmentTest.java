@@ -192,4 +192,28 @@ public class SettingFragmentTest {
         assertFalse(dialog.isShowing());
         assertFalse(PreferenceManager.getInstance().getBoolean("dashboard_view", true));
     }
+
+    @Test
+    public void leavingSettingsBeforeTheScreenDimsDoesNotCrashLater() throws Exception {
+        DashboardLogin.logIn("dim@dash.example");
+        PreferenceManager.getInstance().putString(StaticVariables.DIM_SCREEN, "on");
+        DashboardActivity a = settings();
+
+        a.findViewById(R.id.ll_menu_help).performClick();
+        DashboardLogin.waitFor("help shown instead", () ->
+                a.getSupportFragmentManager().findFragmentById(R.id.fl_dashboard_container) instanceof HelpFragment);
+        // the dim was due 120 s after Settings opened
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(121));
+        assertFalse(a.isFinishing());
+    }
+
+    @Test
+    public void sendDebugDataNeedsNoStoragePermissionOnNewerAndroid() throws Exception {
+        DashboardLogin.logIn("debug-new@dash.example");
+        DashboardActivity a = settings();
+
+        a.findViewById(R.id.tv_send_debug).performClick();
+        Intent chooser = shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+    }
 }

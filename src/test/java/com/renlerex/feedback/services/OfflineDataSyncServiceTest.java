@@ -235,4 +235,35 @@ public class OfflineDataSyncServiceTest {
         assertTrue(data.getJSONArray("FeedbackFormDetails").getJSONObject(0).getString("FieldValue").contains("/images/"));
         service.destroy();
     }
+
+    @Test
+    public void aSecondStartDuringARunSendsEachResponseOnce() throws Exception {
+        network(false);
+        submitOffline("2026-01-05 10:01:00");
+        submitOffline("2026-01-05 10:02:00");
+        network(true);
+
+        ServiceController<OfflineDataSyncService> service = start(new Intent(app, OfflineDataSyncService.class));
+        service.startCommand(0, 2); // e.g. the dashboard's sync while the connectivity one runs
+        waitFor("cache sent", () -> db.getCountofoffineform() == 0 && shadowOf(service.get()).isStoppedBySelf());
+        service.destroy();
+        assertEquals(2, serverResponses().length());
+    }
+
+    @Test
+    public void anAgedRowAfterASentOneIsResetAndSent() throws Exception {
+        network(false);
+        submitOffline("2026-01-05 10:01:00");
+        submitOffline("2026-01-05 10:02:00");
+        network(true);
+        List<SubmitData> rows = db.getAllData();
+        db.addSubmitData(rows.get(0), true, "0", String.valueOf(System.currentTimeMillis()), "");
+        db.addSubmitData(rows.get(1), true, "6", String.valueOf(System.currentTimeMillis() - 2L * 24 * 3600 * 1000), "");
+
+        ServiceController<OfflineDataSyncService> service = start(new Intent(app, OfflineDataSyncService.class));
+        waitFor("both rows sent", () -> db.getCountofoffineform() == 0 && shadowOf(service.get()).isStoppedBySelf());
+        service.destroy();
+        assertEquals(2, serverResponses().length());
+        assertEquals("2026-01-05 10:02:00", serverResponses().getJSONObject(1).getJSONObject("fields").getString("OnSubmitDateTime"));
+    }
 }

@@ -77,4 +77,15 @@ public class SignUpActivityTest {
         assertNull(app.topDialog());
         assertNull(app.started);
     }
+
+    @Test
+    public void withoutANetworkTheSignUpSaysSoAndLeavesTheFormUsable() {
+        AppDriver app = AppDriver.start(SignUpActivity.class, false);
+        // the connection drops after the screen last saw it online
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()
+                .getSystemService(android.net.ConnectivityManager.class)).setActiveNetworkInfo(null);
+        app.signUp("Ann Lee", email, "secret12", "Ann Co", "US");
+        assertTrue(app.topDialog() instanceof com.renlerex.feedback.dialogs.OkMessageAlert);
+        assertNull(app.started);
+    }
 }
