@@ -388,7 +388,7 @@ class SettingViewModel : ViewModel() {
                 StaticVariables.DIM_SCREEN, ""
             )
         } catch (e: Exception) {
-            AppLog.log(true, e.message!!)
+            AppLog.log(true, e.message ?: e.toString())
         }
 
         return isDimScreenMode!!
@@ -489,7 +489,7 @@ class SettingViewModel : ViewModel() {
                 StaticVariables.DEFAULT_COUNTRY_CODE, ""
             )!!
         } catch (e: Exception) {
-            AppLog.log(true, e.message!!)
+            AppLog.log(true, e.message ?: e.toString())
         }
 
         return countryCodeDefault
