@@ -45,7 +45,7 @@ class HelpRepo {
                                             // Cache the raw help response
                                             PreferenceManager.getInstance().putString(StaticVariables.HELP_DATA, responseString)
                                         } catch (e: java.lang.Exception) {
-                                            AppLog.log(true, e.message!!)
+                                            AppLog.log(true, e.message ?: e.toString())
                                         }
                                     }
                                 } catch (e: JSONException) {
