@@ -115,7 +115,7 @@ class LogInViewModel : ViewModel() {
             try {
                 PreferenceManager.getInstance().getString("app_url", StaticVariables.APISERVERHOSTEN)
             } catch (e: Exception) {
-                AppLog.log(true, e.message!!)
+                AppLog.log(true, e.message ?: e.toString())
                 StaticVariables.APISERVERHOSTEN = StaticVariables.APISERVERHOSTEN
             }
         }
@@ -125,7 +125,7 @@ class LogInViewModel : ViewModel() {
                     .getString("app_url", StaticVariables.APISERVERHOST)
 
             } catch (e: java.lang.Exception) {
-                AppLog.log(true, e.message!!)
+                AppLog.log(true, e.message ?: e.toString())
                 StaticVariables.APISERVERHOST = StaticVariables.APISERVERHOST
             }
         }
