@@ -735,7 +735,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener,
                 }
             } catch (e1: IllegalArgumentException) {
             } catch (e1: Exception) {
-                AppLog.log(true, e1.message!!)
+                AppLog.log(true, e1.message ?: e1.toString())
             }
             // Controls are re-enabled recursively under ll_login_main, which must be non-null.
             disableEnableControls(true, ll_login_main)
@@ -1033,8 +1033,8 @@ class LoginActivity : BaseActivity(), View.OnClickListener,
                 }
             }
             if (isGPSEnabled) {
-                // GPS is consulted only when the network provider gave no last known fix.
-                if (location == null) {
+                // GPS is consulted when the network step was skipped or gave no last known fix.
+                if (!isNetworkEnabled || location == null) {
                     locationManager.requestLocationUpdates(
                         LocationManager.GPS_PROVIDER,
                         MIN_TIME_BW_UPDATES,
