@@ -19,6 +19,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.GlideException
 import com.renlerex.feedback.MyApplication
 import com.renlerex.feedback.R
 import com.renlerex.feedback.activities.login.Constant
@@ -458,6 +459,8 @@ class DashboardViewModel : ViewModel() {
             // images must be non-null. The !! throws inside the coroutine, before any download
             // starts.
             initData(images!!)
+            // Reset per run; any failed image below leaves "exception" for the rest of the loop.
+            exception1 = "NoException"
             try {
                 Log.d("urllistsize", nameurllist.size.toString() + "")
                 for (i in nameurllist.indices) {
@@ -480,17 +483,17 @@ class DashboardViewModel : ViewModel() {
                         // two must stay in step.
                         if (nameurllist[i].url.length > 3 && nameurllist[i].url[nameurllist[i].url.length - 1] == 'f') {
                             if (!TextUtils.isEmpty(nameurllist[i].name1)) {
-                                // For field images, the earlier final file is deleted before
-                                // downloading. Other images keep theirs until unzipFontFileTask
-                                // renames over it.
-                                deleteImage(nameurllist[i].name + "field_image", nameurllist[i].name1 + "_" + surveyID + ".gif")
+                                // For field images, any leftover temp file is deleted before
+                                // downloading. Every image keeps its final file until
+                                // unzipFontFileTask renames over it.
+                                deleteImage(nameurllist[i].name + "field_image", nameurllist[i].name1 + "_" + surveyID + "temp.gif")
                                 file = File(directory, nameurllist[i].name1 + "_" + surveyID + "temp.gif")
                             } else {
                                 file = File(directory, nameurllist[i].name + "_" + surveyID + "temp.gif")
                             }
                         } else {
                             file = if (!TextUtils.isEmpty(nameurllist[i].name1)) {
-                                deleteImage(nameurllist[i].name + "field_image", nameurllist[i].name1 + "_" + surveyID + ".png")
+                                deleteImage(nameurllist[i].name + "field_image", nameurllist[i].name1 + "_" + surveyID + "temp.png")
                                 File(directory, nameurllist[i].name1 + "_" + surveyID + "temp.png")
                             } else {
                                 File(directory, nameurllist[i].name + "_" + surveyID + "temp.png")
@@ -501,10 +504,6 @@ class DashboardViewModel : ViewModel() {
                                 Log.d("urllistsize", " file null Exception")
                                 throw Exception("Error while downloading images")
                             }
-                            // exception1 holds only the outcome of the most recent URL attempt,
-                            // and the check after the loop reads nothing else. A later success
-                            // overwrites the marker left by an earlier failure.
-                            exception1 = "NoException"
                         } catch (e: NullPointerException) {
                             Log.d("urllistsize", " file null Exception Null Logo")
                             downloadException.exception = Exception("Null_Logo")
@@ -535,12 +534,6 @@ class DashboardViewModel : ViewModel() {
                                     e.printStackTrace()
                                 }
                             }
-                        }
-                    } else {
-                        // Entries with an empty URL are skipped without touching exception1,
-                        // except the last one in the list, which sets NoException.
-                        if (nameurllist.size - 1 == i) {
-                            exception1 = "NoException"
                         }
                     }
                 }
@@ -607,19 +600,23 @@ class DashboardViewModel : ViewModel() {
 
     /**
      * Blocks on Glide's future until the download ends, so it must run off the main thread. It
-     * returns null only when the wait is interrupted or the load fails. The renameTo result is
-     * ignored, so a non-null return does not prove the file reached f. After a successful move the
-     * returned path no longer exists.
+     * returns f once the downloaded file has been moved there, and null when the wait is
+     * interrupted, the load fails or the move fails. An unknown host is thrown on to the caller.
      */
     fun downloadfile2(url: String?, f: File?): File? {
         var file: File? = null
         try {
             file = Glide.with(MyApplication.getInstance().applicationContext).downloadOnly().load(url).submit().get()
-            file?.renameTo(f)
+            file = if (file?.renameTo(f) == true) f else null
         } catch (e: InterruptedException) {
             e.printStackTrace()
         } catch (e: ExecutionException) {
             e.printStackTrace()
+            // Glide wraps the real cause; an unknown host is passed on so the caller's
+            // unknown-host handling runs.
+            (e.cause as? GlideException)?.rootCauses?.forEach { root ->
+                generateSequence(root) { it.cause }.firstOrNull { it is UnknownHostException }?.let { throw it }
+            }
         }
         return file
     }
@@ -640,8 +637,8 @@ class DashboardViewModel : ViewModel() {
     /**
      * Promotes the "_temp" form objects written during download to their final keys and updates
      * the survey row. It copies the account values from BaseActivity into preferences and renames
-     * the temp images to their final names. Only success is posted, to getUnzipFileResult; a
-     * failure just sets exception2.
+     * the temp images to their final names. Success is posted to getUnzipFileResult, a failure to
+     * downloadException.
      */
     fun unzipFontFileTask(zipfilename: ArrayList<String>, list: ArrayList<ImageNameUrl?>, surveyID: String, surveyMode: String, isSingleSurveyDownload: Boolean) {
         val downloadException by lazy(DownloadExceptionProvider)
@@ -737,16 +734,19 @@ class DashboardViewModel : ViewModel() {
                 downloadException.exception = Exception("exception while saving objects. Please update again otherwise form will not work properly")
                 downloadException.surveyId = surveyID
                 downloadException.isSingleSurveyDownload = false
+                mDownloadExceptionLiveData.postValue(downloadException)
                 exception2 = "exception"
             } catch (e: ClassNotFoundException) {
                 downloadException.exception = Exception("exception while saving objects. Please update again otherwise form will not work properly")
                 downloadException.surveyId = surveyID
                 downloadException.isSingleSurveyDownload = false
+                mDownloadExceptionLiveData.postValue(downloadException)
                 exception2 = "exception"
             } catch (e: Exception) {
                 downloadException.exception = Exception("exception while saving objects. Please update again otherwise form will not work properly")
                 downloadException.surveyId = surveyID
                 downloadException.isSingleSurveyDownload = false
+                mDownloadExceptionLiveData.postValue(downloadException)
                 exception2 = "exception"
             }
             if (!TextUtils.isEmpty(exception2) && exception2 == "NoException") {
@@ -876,6 +876,7 @@ class DashboardViewModel : ViewModel() {
                         // therefore hold an entry called "Roboto-Bold".
                         val zip_file = File(externalStoragePath + File.separator + fontname + ".zip")
                         val zip_filemap_stream = ZipInputStream(FileInputStream(zip_file))
+                        try {
                         var zip_entry: ZipEntry? = zip_filemap_stream.nextEntry
                         while (zip_entry != null) {
                             val file_name = zip_entry.name
@@ -883,14 +884,19 @@ class DashboardViewModel : ViewModel() {
                                 val outputStream = FileOutputStream(File(MyApplication.getInstance().applicationContext.filesDir.toString().trim { it <= ' ' } + File.separator + file_name))
                                 var i: Int = 0
                                 // Copies one byte per read call until the entry's end (-1).
-                                while (zip_filemap_stream.read().also { i = it } != -1) {
-                                    outputStream.write(i)
+                                try {
+                                    while (zip_filemap_stream.read().also { i = it } != -1) {
+                                        outputStream.write(i)
+                                    }
+                                } finally {
+                                    outputStream.close()
                                 }
-                                outputStream.close()
                             }
                             zip_entry = zip_filemap_stream.nextEntry
                         }
-                        zip_filemap_stream.close()
+                        } finally {
+                            zip_filemap_stream.close()
+                        }
                     }
                 } catch (e: IOException) {
                     saveResult = "exception"
@@ -934,12 +940,10 @@ class DashboardViewModel : ViewModel() {
                 // default locale.
                 val sdf: SimpleDateFormat = SimpleDateFormat("dd-MM-yyyy HH:mm aa")
                 val dateTime1 = sdf.format(newDate)
-                val handler: SubmitCacheDataBaseHandler
+                val handler = SubmitCacheDataBaseHandler(MyApplication.getInstance().applicationContext)
                 try {
-                    handler = SubmitCacheDataBaseHandler(MyApplication.getInstance().applicationContext)
                     handler.setErrorMsgInTableSurveyData(surveyId, dateTime1)
                     handler.setDownloadedTrueInTableSurveyData(surveyId)
-                    handler.close()
                     try {
                         // Creates filesDir/images_folder/<surveyId> if it does not yet exist.
                         val folder_main = File(MyApplication.getInstance().applicationContext.filesDir, "images_folder")
@@ -955,6 +959,8 @@ class DashboardViewModel : ViewModel() {
                         AppLog.log(true, "problem created images folder")
                     }
                 } catch (e: Exception) {
+                } finally {
+                    handler.close()
                 }
             } else {
                 Log.d("list_response", "update list task else $isException")
@@ -962,13 +968,13 @@ class DashboardViewModel : ViewModel() {
                 val newDate = Date(instance.timeInMillis)
                 val sdf: SimpleDateFormat = SimpleDateFormat("dd-MM-yyyy HH:mm aa")
                 val date6 = sdf.format(newDate)
-                val handler: SubmitCacheDataBaseHandler
+                val handler = SubmitCacheDataBaseHandler(MyApplication.getInstance().applicationContext)
                 try {
-                    handler = SubmitCacheDataBaseHandler(MyApplication.getInstance().applicationContext)
                     handler.setErrorMsgInTableSurveyData(surveyId, date6)
                     handler.setErrorMsgInTableSurveyData(surveyId, errorMsg)
-                    handler.close()
                 } catch (e: Exception) {
+                } finally {
+                    handler.close()
                 }
             }
             // The download's row updates and the survey row published on assignedSurveyData,
@@ -1020,7 +1026,7 @@ class DashboardViewModel : ViewModel() {
                         try {
                             resultCount = PreferenceManager.getInstance().getString("feedbacks_taken_today" + assignedSurveyDataList[i].getSurveyID(), "0~0").split("~").toTypedArray()[0].toInt()
                         } catch (e: Exception) {
-                            AppLog.log(true, e.message!!)
+                            AppLog.log(true, e.message ?: e.toString())
                         }
 
                         // Counts above 9999 are replaced by overflowText rather than printed. For
@@ -1035,7 +1041,7 @@ class DashboardViewModel : ViewModel() {
                         try {
                             resultCount = PreferenceManager.getInstance().getString("feedbacks_taken_today" + assignedSurveyDataList[i].getSurveyID(), "0~0").split("~").toTypedArray().get(0).toInt()
                         } catch (e: Exception) {
-                            AppLog.log(true, e.message!!)
+                            AppLog.log(true, e.message ?: e.toString())
                         }
 
                         if (resultCount > 9999) {
@@ -1045,7 +1051,7 @@ class DashboardViewModel : ViewModel() {
                         }
                     }
                 } catch (e: Exception) {
-                    AppLog.log(true, e.message!!)
+                    AppLog.log(true, e.message ?: e.toString())
                 }
                 s.setSurveyToBeSync(submitCacheDataBaseHandler.getCountofoffineformforsurvey(assignedSurveyDataList[i].getSurveyID()).toString())
                 s.setIsDownloaded(assignedSurveyDataList[i].surveyDownloaded.equals("true", true))
@@ -1068,7 +1074,7 @@ class DashboardViewModel : ViewModel() {
                     assignedSurveyDataArrayList[getListIndexAccordingToNewSurveyList(surveyIDList, assignedSurveyDataList[i].surveyID)] = s
                 }
             } catch (e: Exception) {
-                AppLog.log(true, e.message!!)
+                AppLog.log(true, e.message ?: e.toString())
             }
         }
         try {
@@ -1150,7 +1156,7 @@ class DashboardViewModel : ViewModel() {
                     try {
                         resultCount = PreferenceManager.getInstance().getString("feedbacks_taken_today" + assignedSurveyDataList[i].getSurveyID(), "0~0").split("~").toTypedArray()[0].toInt()
                     } catch (e: Exception) {
-                        AppLog.log(true, e.message!!)
+                        AppLog.log(true, e.message ?: e.toString())
                     }
                     if (resultCount > 9999) {
                         s.setSurveyTakenToday(TEXT_999)
@@ -1180,7 +1186,7 @@ class DashboardViewModel : ViewModel() {
                     tempTitems[getListIndexAccordingToNewSurveyList(currentSurveyIdList, assignedSurveyDataList[i].surveyID)] = s
                 }
             } catch (e: Exception) {
-                AppLog.log(true, e.message!!)
+                AppLog.log(true, e.message ?: e.toString())
             }
         }
         try {
@@ -1484,7 +1490,7 @@ class DashboardViewModel : ViewModel() {
             sendparams[Constant.COMPANY_ID] = PreferenceManager.getInstance().getString("Company_Id", null)
             sendparams[Constant.TOKEN] = PreferenceManager.getInstance().getString("Token", null)
         } catch (e: java.lang.Exception) {
-            AppLog.log(true, e.message!!)
+            AppLog.log(true, e.message ?: e.toString())
         }
 
         templateRepo.hitTemplateApi(mTemplateLiveData, sendparams, mExceptionLiveData)
