@@ -22,7 +22,7 @@ internal class FeedbackSubmitRepo {
         DataManager.getInstance().hitFeedSubmitHost(params).enqueue(object : NetworkCallback<ResponseBody>() {
             override fun onSuccess(responseBody: ResponseBody?) {
                 try {
-                    Log.d("PARAMS",params.toString())
+                    Log.d("PARAMS",params.keys.toString())
                     responseBody?.let {
                         val jsonobject = JSONObject(it.string())
                         Log.d("FeedBackStatusAPIJSON",jsonobject.toString())
