@@ -197,6 +197,28 @@ public class FeedbackFormActivityTest {
     }
 
     @Test
+    public void aFormPhotoIsUploadedAlongsideCustomerAnswers() throws Exception {
+        FeedbackFormActivity a = start();
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        pictures.mkdirs();
+        Files.write(new File(pictures, "visit.jpg").toPath(), new byte[]{1, 2, 3});
+        JSONObject data = new JSONObject()
+                .put("CustomerDetails", new JSONArray().put(new JSONObject().put("FieldId", "4003").put("FieldName", "textbox").put("FieldValue", "Ann")))
+                .put("FeedbackFormDetails", new JSONArray().put(new JSONObject().put("FieldId", "4005").put("FieldName", "camera").put("FieldValue", "visit.jpg").put("isLocal", true)));
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("Data", data.toString());
+        map.put("Keyword", "FeedbackSubmit");
+        map.put("Token", PreferenceManager.getInstance().getString("Token", null));
+        map.put("CompanyId", PreferenceManager.getInstance().getString("Company_Id", null));
+        map.put("SurveyId", a.surveyID);
+        new ViewModelProvider(a).get(FeedbackViewModel.class).hitSubmitFinalDataApi(map, a, a);
+        DashboardLogin.waitFor("response received", () -> StubServer.state().optJSONArray("responses").length() == 1);
+        JSONObject photo = StubServer.state().getJSONArray("responses").getJSONObject(0).getJSONObject("data")
+                .getJSONArray("FeedbackFormDetails").getJSONObject(0);
+        assertTrue(photo.toString(), photo.getString("FieldValue").startsWith("http") && !photo.getBoolean("isLocal"));
+    }
+
+    @Test
     public void anIdleSurveyIsReportedAsAbandoned() throws Exception {
         FeedbackFormActivity a = start();
         click(a, R.id.button_give_feed_back_intro_page_activty);
