@@ -22,19 +22,17 @@ public class BitmapUtil {
     //region Functions
 
     public Bitmap getResizedBitmap(Bitmap bm, int newHeight) {
-        Bitmap bitmap = bm;
         int width = bm.getWidth();
         int height = bm.getHeight();
         // Never upscales, so a shorter image comes back as the same object. Otherwise the width
         // keeps the aspect ratio: 1200x1600 scaled to height 800 gives 600x800.
         if (height < newHeight) {
-            return bitmap;
+            return bm;
         } else {
 
             int newWidth = (int) (newHeight * ((float) width / height));
-            Bitmap resizedBitmap = Bitmap.createScaledBitmap(
+            return Bitmap.createScaledBitmap(
                     bm, newWidth, newHeight, true);
-            return resizedBitmap;
         }
     }
 
@@ -53,9 +51,8 @@ public class BitmapUtil {
             newWidth = 800;
             newheight = 1280;
         }
-        Bitmap resizedBitmap = Bitmap.createScaledBitmap(
+        return Bitmap.createScaledBitmap(
                 bm, newWidth, newheight, true);
-        return resizedBitmap;
     }
 
     //endregion
