@@ -298,8 +298,7 @@ public class DateUtils {
         // failing, such as day 32 of January becoming 1 February.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(pattern);
         try {
-            Date parse = simpleDateFormat.parse(date);
-            return parse;
+            return simpleDateFormat.parse(date);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -314,8 +313,7 @@ public class DateUtils {
      * @return formatted date string
      */
     public String timeStampToDate(long endTime, String pattern) {
-        String date = android.text.format.DateFormat.format(pattern, endTime).toString();
-        return date;
+        return android.text.format.DateFormat.format(pattern, endTime).toString();
     }
 
     public String getTime(String time) {
@@ -413,8 +411,7 @@ public class DateUtils {
         Date startDate;
         try {
             startDate = df.parse(str);
-            String newDateString = df1.format(startDate);
-            return newDateString;
+            return df1.format(startDate);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -434,8 +431,7 @@ public class DateUtils {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        String utcTime = utcFormat.format(newDate);
-        return utcTime;
+        return utcFormat.format(newDate);
     }
 
     /**
@@ -452,8 +448,7 @@ public class DateUtils {
             e.printStackTrace();
         }
         createdAt.setTimeZone(TimeZone.getTimeZone(timeZone));
-        String parsedDate = createdAt.format(newDate);
-        return parsedDate;
+        return createdAt.format(newDate);
     }
 
     /**
@@ -510,8 +505,7 @@ public class DateUtils {
             SimpleDateFormat desiredFormat = new SimpleDateFormat(desiredDateFormat);
             try {
                 newDate = dateWithoutTzFormat.parse(date);
-                String timeZoneID = targetTimeZoneStr;
-                TimeZone targetTimeZone = TimeZone.getTimeZone(timeZoneID);
+                TimeZone targetTimeZone = TimeZone.getTimeZone(targetTimeZoneStr);
                 desiredFormat.setTimeZone(targetTimeZone);
 
                 dateResponnce = desiredFormat.format(newDate);
