@@ -136,10 +136,10 @@ public class MainAndSubtextClass {
                     mainTextView.setTextColor(Color.parseColor(style.getFontColor_Label()));
                 } catch (Exception e) {
                     e.printStackTrace();
-                    mainTextView.setTextColor(Color.parseColor("#000000"));
+                    mainTextView.setTextColor(Color.BLACK);
                 }
             } else {
-                mainTextView.setTextColor(Color.parseColor("#000000"));
+                mainTextView.setTextColor(Color.BLACK);
             }
 
         } else {
@@ -147,7 +147,7 @@ public class MainAndSubtextClass {
             try {
                 mainTextView.setTextColor(Color.parseColor(style.getFontColor_Label()));
             } catch (Exception e) {
-                mainTextView.setTextColor(Color.parseColor("#000000"));
+                mainTextView.setTextColor(Color.BLACK);
             }
         }
 
@@ -229,7 +229,7 @@ public class MainAndSubtextClass {
         try {
             subText.setTextColor(Color.parseColor(style.getFontColor_Label()));
         } catch (Exception e) {
-            subText.setTextColor(Color.parseColor("#000000"));
+            subText.setTextColor(Color.BLACK);
         }
 
         // Map the main text size to a smaller subtitle size
