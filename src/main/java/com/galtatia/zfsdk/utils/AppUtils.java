@@ -132,9 +132,9 @@ public class AppUtils {
     }
 
     public boolean isTablet(Application context) {
-        // Either the large size class or the value 4 counts as a tablet. Everything else is
+        // Either the large or the xlarge size class counts as a tablet. Everything else is
         // reported as "Mobile".
-        boolean xlarge = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == 4);
+        boolean xlarge = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE);
         boolean large = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE);
         return (xlarge || large);
     }
