@@ -120,12 +120,10 @@ public class AppUtils {
         if (info != null && info.isConnectedOrConnecting()) {
             if (info.getType() == ConnectivityManager.TYPE_WIFI) return "WIFI";
             else if (info.getType() == ConnectivityManager.TYPE_MOBILE) {
-                NetworkInfo network_info;
                 @SuppressLint("MissingPermission")
                 NetworkInfo mMobile = ((ConnectivityManager) mContext.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
-                network_info = mMobile;
                 // Reports the mobile subtype name, such as "LTE", instead of a generic "MOBILE".
-                return network_info.getSubtypeName();
+                return mMobile.getSubtypeName();
             }
         }
         return "UNKNOWN";
