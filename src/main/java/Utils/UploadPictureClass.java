@@ -136,17 +136,17 @@ public class UploadPictureClass {
                 e.printStackTrace();
             }
 
-            TableRow.LayoutParams trpar1 = null;
+            TableRow.LayoutParams imageParams = null;
 
 
             if (Util.isTablet(context)) {
 
                 if(FeedbackFormViewMode.equalsIgnoreCase("portrait")) {
                     if (directory.getAbsoluteFile().listFiles().length > 1) {
-                        trpar1 = new TableRow.LayoutParams((int) context.getResources().getDimension(R.dimen.dp_180),
+                        imageParams = new TableRow.LayoutParams((int) context.getResources().getDimension(R.dimen.dp_180),
                                 (int) context.getResources().getDimension(R.dimen.dp_180));
                     } else {
-                        trpar1 = new TableRow.LayoutParams((int) context.getResources().getDimension(R.dimen.dp_200),
+                        imageParams = new TableRow.LayoutParams((int) context.getResources().getDimension(R.dimen.dp_200),
                                 (int) context.getResources().getDimension(R.dimen.dp_200));
                     }
                 }else{
@@ -154,14 +154,14 @@ public class UploadPictureClass {
                     if(directory.getAbsoluteFile().listFiles().length == 3) {
                         if(!TextUtils.isEmpty(font_type)) {
                             if (font_type.equalsIgnoreCase("small") && FeedbackFormViewMode.equalsIgnoreCase("landscape")) {
-                                trpar1 = new TableRow.LayoutParams((int) context.getResources().getDimension(R.dimen.dp_100),
+                                imageParams = new TableRow.LayoutParams((int) context.getResources().getDimension(R.dimen.dp_100),
                                         (int) context.getResources().getDimension(R.dimen.dp_70));
                             } else {
-                                trpar1 = new TableRow.LayoutParams((int) context.getResources().getDimension(R.dimen.dp_140),
+                                imageParams = new TableRow.LayoutParams((int) context.getResources().getDimension(R.dimen.dp_140),
                                         (int) context.getResources().getDimension(R.dimen.dp_140));
                             }
                         }else{
-                            trpar1 = new TableRow.LayoutParams((int) context.getResources().getDimension(R.dimen.dp_140),
+                            imageParams = new TableRow.LayoutParams((int) context.getResources().getDimension(R.dimen.dp_140),
                                     (int) context.getResources().getDimension(R.dimen.dp_140));
                         }
 
@@ -169,49 +169,49 @@ public class UploadPictureClass {
 
                         if(!TextUtils.isEmpty(font_type)) {
                             if (font_type.equalsIgnoreCase("small") && FeedbackFormViewMode.equalsIgnoreCase("landscape")) {
-                                trpar1 = new TableRow.LayoutParams((int) context.getResources().getDimension(R.dimen.dp_85),
+                                imageParams = new TableRow.LayoutParams((int) context.getResources().getDimension(R.dimen.dp_85),
                                         (int) context.getResources().getDimension(R.dimen.dp_65));
                             }else{
-                                trpar1 = new TableRow.LayoutParams((int) context.getResources().getDimension(R.dimen.dp_110),
+                                imageParams = new TableRow.LayoutParams((int) context.getResources().getDimension(R.dimen.dp_110),
                                         ViewGroup.LayoutParams.WRAP_CONTENT);
                             }
                         } else{
-                            trpar1 = new TableRow.LayoutParams((int) context.getResources().getDimension(R.dimen.dp_110),
+                            imageParams = new TableRow.LayoutParams((int) context.getResources().getDimension(R.dimen.dp_110),
                                     (int) context.getResources().getDimension(R.dimen.dp_100));
                         }
 
                     } else {
                         if(!TextUtils.isEmpty(font_type)) {
                             if (font_type.equalsIgnoreCase("small") && FeedbackFormViewMode.equalsIgnoreCase("landscape")) {
-                                trpar1 = new TableRow.LayoutParams((int) context.getResources().getDimension(R.dimen.dp_100),
+                                imageParams = new TableRow.LayoutParams((int) context.getResources().getDimension(R.dimen.dp_100),
                                         (int) context.getResources().getDimension(R.dimen.dp_70));
                             }else{
-                                trpar1 = new TableRow.LayoutParams((int) context.getResources().getDimension(R.dimen.dp_180),
+                                imageParams = new TableRow.LayoutParams((int) context.getResources().getDimension(R.dimen.dp_180),
                                         (int) context.getResources().getDimension(R.dimen.dp_180));
                             }
                         }else{
-                            trpar1 = new TableRow.LayoutParams((int) context.getResources().getDimension(R.dimen.dp_180),
+                            imageParams = new TableRow.LayoutParams((int) context.getResources().getDimension(R.dimen.dp_180),
                                     (int) context.getResources().getDimension(R.dimen.dp_180));
                         }
                     }
                 }
             } else {
                 if(FeedbackFormViewMode.equalsIgnoreCase("portrait")) {
-                    trpar1 = new TableRow.LayoutParams((int) context.getResources().getDimension(R.dimen.dp_140),
+                    imageParams = new TableRow.LayoutParams((int) context.getResources().getDimension(R.dimen.dp_140),
                             (int) context.getResources().getDimension(R.dimen.dp_140));
                 }else{
 
                     if(directory.getAbsoluteFile().listFiles().length == 3) {
                         if(!TextUtils.isEmpty(font_type)) {
                             if (font_type.equalsIgnoreCase("small") && FeedbackFormViewMode.equalsIgnoreCase("landscape")) {
-                                trpar1 = new TableRow.LayoutParams((int) context.getResources().getDimension(R.dimen.dp_90),
+                                imageParams = new TableRow.LayoutParams((int) context.getResources().getDimension(R.dimen.dp_90),
                                         (int) context.getResources().getDimension(R.dimen.dp_60));
                             }else{
-                                trpar1 = new TableRow.LayoutParams((int) context.getResources().getDimension(R.dimen.dp_140),
+                                imageParams = new TableRow.LayoutParams((int) context.getResources().getDimension(R.dimen.dp_140),
                                         (int) context.getResources().getDimension(R.dimen.dp_140));
                             }
                         }else{
-                            trpar1 = new TableRow.LayoutParams((int) context.getResources().getDimension(R.dimen.dp_140),
+                            imageParams = new TableRow.LayoutParams((int) context.getResources().getDimension(R.dimen.dp_140),
                                     (int) context.getResources().getDimension(R.dimen.dp_140));
                         }
 
@@ -219,28 +219,28 @@ public class UploadPictureClass {
 
                         if(!TextUtils.isEmpty(font_type)) {
                             if (font_type.equalsIgnoreCase("small") && FeedbackFormViewMode.equalsIgnoreCase("landscape")) {
-                                trpar1 = new TableRow.LayoutParams((int) context.getResources().getDimension(R.dimen.dp_85),
+                                imageParams = new TableRow.LayoutParams((int) context.getResources().getDimension(R.dimen.dp_85),
                                         (int) context.getResources().getDimension(R.dimen.dp_65));
                             }else{
-                                trpar1 = new TableRow.LayoutParams((int) context.getResources().getDimension(R.dimen.dp_110),
+                                imageParams = new TableRow.LayoutParams((int) context.getResources().getDimension(R.dimen.dp_110),
                                         (int) context.getResources().getDimension(R.dimen.dp_110));
                             }
                         } else{
-                            trpar1 = new TableRow.LayoutParams((int) context.getResources().getDimension(R.dimen.dp_150),
+                            imageParams = new TableRow.LayoutParams((int) context.getResources().getDimension(R.dimen.dp_150),
                                     (int) context.getResources().getDimension(R.dimen.dp_100));
                         }
 
                     } else {
                         if(!TextUtils.isEmpty(font_type)) {
                             if (font_type.equalsIgnoreCase("small") && FeedbackFormViewMode.equalsIgnoreCase("landscape")) {
-                                trpar1 = new TableRow.LayoutParams((int) context.getResources().getDimension(R.dimen.dp_90),
+                                imageParams = new TableRow.LayoutParams((int) context.getResources().getDimension(R.dimen.dp_90),
                                         (int) context.getResources().getDimension(R.dimen.dp_60));
                             }else{
-                                trpar1 = new TableRow.LayoutParams((int) context.getResources().getDimension(R.dimen.dp_140),
+                                imageParams = new TableRow.LayoutParams((int) context.getResources().getDimension(R.dimen.dp_140),
                                         (int) context.getResources().getDimension(R.dimen.dp_140));
                             }
                         }else{
-                            trpar1 = new TableRow.LayoutParams((int) context.getResources().getDimension(R.dimen.dp_140),
+                            imageParams = new TableRow.LayoutParams((int) context.getResources().getDimension(R.dimen.dp_140),
                                     (int) context.getResources().getDimension(R.dimen.dp_140));
                         }
                     }
@@ -266,15 +266,15 @@ public class UploadPictureClass {
 
             linearImageView_Params.gravity = Gravity.CENTER;
 
-            upload_imageview.setLayoutParams(trpar1);
+            upload_imageview.setLayoutParams(imageParams);
 
-            DisplayImageOptions options2 = new DisplayImageOptions.Builder()
+            DisplayImageOptions displayOptions = new DisplayImageOptions.Builder()
                     .displayer(new RoundedBitmapDisplayer(15))
                     .cacheInMemory(false)
                     .cacheOnDisc(false)
                     .build();
 
-            imageLoaders.displayImage("file://" + store_image_path + "/" + field.getFieldId() + "_" + i + "_" + BaseActivity.currentSelectedSurveyIDFeedbackFormActivity + ".png", upload_imageview, options2);
+            imageLoaders.displayImage("file://" + store_image_path + "/" + field.getFieldId() + "_" + i + "_" + BaseActivity.currentSelectedSurveyIDFeedbackFormActivity + ".png", upload_imageview, displayOptions);
 
 
             int image_margin = 0;
@@ -289,29 +289,29 @@ public class UploadPictureClass {
                     if (directory.getAbsoluteFile().listFiles().length > 1) {
                         if (i % 2 != 0) {
                             if (Util.isTablet(context)) {
-                                trpar1.setMargins(image_margin, 20, 0, 0);
+                                imageParams.setMargins(image_margin, 20, 0, 0);
                             } else {
-                                trpar1.setMargins(image_margin, 40, 0, 0);
+                                imageParams.setMargins(image_margin, 40, 0, 0);
                             }
                         } else {
                             if (Util.isTablet(context)) {
-                                trpar1.setMargins(-12, 20, 0, 0);
+                                imageParams.setMargins(-12, 20, 0, 0);
                             } else {
-                                trpar1.setMargins(-12, 40, 0, 0);
+                                imageParams.setMargins(-12, 40, 0, 0);
                             }
                         }
                     } else {
                         if (Util.isTablet(context)) {
-                            trpar1.setMargins(-12, 20, 0, 0);
+                            imageParams.setMargins(-12, 20, 0, 0);
                         } else {
-                            trpar1.setMargins(-12, 40, 0, 0);
+                            imageParams.setMargins(-12, 40, 0, 0);
                         }
                     }
                 }else{
-                    trpar1.setMargins(image_margin, 20, 0, 0);
+                    imageParams.setMargins(image_margin, 20, 0, 0);
                 }
             } else {
-                trpar1.setMargins(image_margin, 0, 0, 0);
+                imageParams.setMargins(image_margin, 0, 0, 0);
             }
 
             fullImageParaLayout.setLayoutParams(new TableRow.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
