@@ -620,18 +620,17 @@ public class SubmitCacheDataBaseHandler extends SQLiteOpenHelper {
     }
 
     /**
-     * Number of queued submissions for the company stored under Company_Id, despite the local
-     * variable being named userId. It is 0 without running a query when that preference is not
-     * set.
+     * Number of queued submissions for the company stored under Company_Id. It is 0 without
+     * running a query when that preference is not set.
      */
     public int getCountofoffineform() {
         int count=0;
-       String userId= PreferenceManager.getInstance().getString("Company_Id",null);
-       if(userId!=null){
+       String companyId= PreferenceManager.getInstance().getString("Company_Id",null);
+       if(companyId!=null){
 
            String countQuery = "SELECT COUNT (*) FROM " + TABLE_SUBMIT_DATA +" WHERE "+COMPANYID+"=?";
            SQLiteDatabase db = this.getWritableDatabase();
-           Cursor cursor = db.rawQuery(countQuery, new String[]{userId});
+           Cursor cursor = db.rawQuery(countQuery, new String[]{companyId});
            cursor.moveToFirst();
            count = cursor.getInt(0);
            cursor.close();
