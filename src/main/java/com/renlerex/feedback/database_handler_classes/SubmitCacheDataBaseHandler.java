@@ -231,13 +231,13 @@ public class SubmitCacheDataBaseHandler extends SQLiteOpenHelper {
         values.put(RETRY_COUNT,retyCount);
         values.put(TIMESTAMP,timestamp);
 
-        long long_;
+        long result;
         if (is_update)
-            long_ = db.update(TABLE_SUBMIT_DATA, values,KEY_ID+"="+submitData.getId(),null);
+            result = db.update(TABLE_SUBMIT_DATA, values,KEY_ID+"="+submitData.getId(),null);
         else
-            long_ = db.insert(TABLE_SUBMIT_DATA, null, values);
+            result = db.insert(TABLE_SUBMIT_DATA, null, values);
 
-        System.out.println("long"+long_);
+        System.out.println("long"+result);
         db.close();
         // Runs after close(). getCountofoffineform opens the database again. A failure while
         // counting is only logged, so the row just written is kept.
@@ -286,10 +286,10 @@ public class SubmitCacheDataBaseHandler extends SQLiteOpenHelper {
         values.put(SURVEY_ID,deviceLogData.getSurvey_Id());
         values.put(SESSION_STATUS,deviceLogData.getSessionStatus());
 
-        long long_id = db.insert(TABLE_DEVICE_LOG, null, values);
-        System.out.println("long"+long_id);
+        long rowId = db.insert(TABLE_DEVICE_LOG, null, values);
+        System.out.println("long"+rowId);
         db.close();
-        return long_id;
+        return rowId;
     }
 
     /**
@@ -300,8 +300,8 @@ public class SubmitCacheDataBaseHandler extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues values = new ContentValues();
         values.put(SESSION_STATUS,StaticVariables.SESSION_END);
-        long long_id = db.update(TABLE_DEVICE_LOG, values,null,null);
-        System.out.println("session ended : "+long_id);
+        long updatedRows = db.update(TABLE_DEVICE_LOG, values,null,null);
+        System.out.println("session ended : "+updatedRows);
     }
 
     /**
@@ -324,17 +324,17 @@ public class SubmitCacheDataBaseHandler extends SQLiteOpenHelper {
         values.put(IS_UPDATE_AVAILABLE,assignedSurveyData.getIsUpdateAvailable());
         values.put(ERROR_MSG,assignedSurveyData.getError_msg());
         values.put(DATE_TIME_SURVEY_UPDATED,assignedSurveyData.getDateTimeSurveyUpdated());
-        long long_id;
+        long result;
         // IsRowExistInSurveyDataTable calls getWritableDatabase again. The helper hands back the
         // same open instance, so db is still usable afterwards.
         if(IsRowExistInSurveyDataTable(assignedSurveyData.getSurveyID()))
-            long_id = db.update(TABLE_SURVEY_DATA, values,SURVEY_ID+"=?",new String[]{String.valueOf(assignedSurveyData.getSurveyID())});
+            result = db.update(TABLE_SURVEY_DATA, values,SURVEY_ID+"=?",new String[]{String.valueOf(assignedSurveyData.getSurveyID())});
         else
-            long_id = db.insert(TABLE_SURVEY_DATA, null, values);
+            result = db.insert(TABLE_SURVEY_DATA, null, values);
 
-        System.out.println("long"+long_id);
+        System.out.println("long"+result);
         db.close();
-        return long_id;
+        return result;
     }
 
     /**
@@ -356,10 +356,10 @@ public class SubmitCacheDataBaseHandler extends SQLiteOpenHelper {
         values.put(SHOW_STAFF_SCREEN_IN_ASSISTANCE_MODE,showStaffScreenInAssistantMode);
         values.put(SURVEY_VIEW_MODE,surveyViewMode);
 
-        long long_id = db.update(TABLE_SURVEY_DATA, values, SURVEY_ID + "=?", new String[]{String.valueOf(surveyId)});
+        long updatedRows = db.update(TABLE_SURVEY_DATA, values, SURVEY_ID + "=?", new String[]{String.valueOf(surveyId)});
 
         db.close();
-        return long_id;
+        return updatedRows;
     }
 
     /**
@@ -370,10 +370,10 @@ public class SubmitCacheDataBaseHandler extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues values = new ContentValues();
         values.put(ISDOWNLOADED,"true");
-        long long_id = db.update(TABLE_SURVEY_DATA, values,SURVEY_ID+"=?",new String[]{String.valueOf(surveyId)});
+        long updatedRows = db.update(TABLE_SURVEY_DATA, values,SURVEY_ID+"=?",new String[]{String.valueOf(surveyId)});
 
         db.close();
-        return long_id;
+        return updatedRows;
     }
 
     public long setLastSyncDateInTableSurveyData(String surveyId,String lastSyncDate) {
@@ -381,10 +381,10 @@ public class SubmitCacheDataBaseHandler extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues values = new ContentValues();
         values.put(SYNC_TIME,lastSyncDate);
-        long long_id = db.update(TABLE_SURVEY_DATA, values,SURVEY_ID+"=?",new String[]{String.valueOf(surveyId)});
+        long updatedRows = db.update(TABLE_SURVEY_DATA, values,SURVEY_ID+"=?",new String[]{String.valueOf(surveyId)});
 
         db.close();
-        return long_id;
+        return updatedRows;
     }
 
     public long setUpdateAvailableInTableSurveyData(String surveyId,String isUpdateAvailable) {
@@ -392,10 +392,10 @@ public class SubmitCacheDataBaseHandler extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues values = new ContentValues();
         values.put(IS_UPDATE_AVAILABLE,isUpdateAvailable);
-        long long_id = db.update(TABLE_SURVEY_DATA, values,SURVEY_ID+"=?",new String[]{String.valueOf(surveyId)});
+        long updatedRows = db.update(TABLE_SURVEY_DATA, values,SURVEY_ID+"=?",new String[]{String.valueOf(surveyId)});
 
         db.close();
-        return long_id;
+        return updatedRows;
     }
 
     public long updateSurveyNameInTableSurveyData(String surveyId,String surveyName) {
@@ -403,20 +403,20 @@ public class SubmitCacheDataBaseHandler extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues values = new ContentValues();
         values.put(SURVEY_NAME,surveyName);
-        long long_id = db.update(TABLE_SURVEY_DATA, values,SURVEY_ID+"=?",new String[]{String.valueOf(surveyId)});
+        long updatedRows = db.update(TABLE_SURVEY_DATA, values,SURVEY_ID+"=?",new String[]{String.valueOf(surveyId)});
 
         db.close();
-        return long_id;
+        return updatedRows;
     }
 
     public long setErrorMsgInTableSurveyData(String surveyId,String errorMsg) {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues values = new ContentValues();
         values.put(ERROR_MSG,errorMsg);
-        long long_id = db.update(TABLE_SURVEY_DATA, values,SURVEY_ID+"=?",new String[]{String.valueOf(surveyId)});
+        long updatedRows = db.update(TABLE_SURVEY_DATA, values,SURVEY_ID+"=?",new String[]{String.valueOf(surveyId)});
 
         db.close();
-        return long_id;
+        return updatedRows;
     }
 
     /**
@@ -613,10 +613,10 @@ public class SubmitCacheDataBaseHandler extends SQLiteOpenHelper {
         values.put(SURVEY_ID,deviceLogData.getSurvey_Id());
         values.put(SESSION_STATUS,deviceLogData.getSessionStatus());
 
-        long long_id = db.update(TABLE_DEVICE_LOG, values,KEY_ID+"="+deviceLogData.getId(),null);
-        System.out.println("long"+long_id);
+        long updatedRows = db.update(TABLE_DEVICE_LOG, values,KEY_ID+"="+deviceLogData.getId(),null);
+        System.out.println("long"+updatedRows);
         db.close();
-        return long_id;
+        return updatedRows;
     }
 
     /**
