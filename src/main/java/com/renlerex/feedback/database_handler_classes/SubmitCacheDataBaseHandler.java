@@ -898,16 +898,16 @@ public class SubmitCacheDataBaseHandler extends SQLiteOpenHelper {
     /**
      * Deletes only the queued row with this object's id. Other rows with the same timestamps stay.
      */
-    public void deleteContacts(SubmitData deviceLogData) {
-        Log.d("syncingcalls","delete data"+deviceLogData.getSurveyID()+" timestamp "+deviceLogData.getTimestamp()+" start time "+deviceLogData.getStartTimeFeedBack()+" submit time "+deviceLogData.getOnSubmitDateTime()+" data "+deviceLogData.getData());
+    public void deleteContacts(SubmitData submitData) {
+        Log.d("syncingcalls","delete data"+submitData.getSurveyID()+" timestamp "+submitData.getTimestamp()+" start time "+submitData.getStartTimeFeedBack()+" submit time "+submitData.getOnSubmitDateTime()+" data "+submitData.getData());
         SQLiteDatabase db = this.getWritableDatabase();
-        db.delete(TABLE_SUBMIT_DATA, KEY_ID + " = ?", new String[] { String.valueOf(deviceLogData.getId()) });
+        db.delete(TABLE_SUBMIT_DATA, KEY_ID + " = ?", new String[] { String.valueOf(submitData.getId()) });
         db.close();
     }
 
-    public void deleteUnsuccessFulApiData(UnsuccessFulApiData unsuccessFulDeviceLogData) {
+    public void deleteUnsuccessFulApiData(UnsuccessFulApiData unsuccessFulApiData) {
         SQLiteDatabase db = this.getWritableDatabase();
-        db.delete(TABLE_UNSUCCESSFUL_DATA, KEY_ID + " = ?", new String[] { String.valueOf(unsuccessFulDeviceLogData.getId()) });
+        db.delete(TABLE_UNSUCCESSFUL_DATA, KEY_ID + " = ?", new String[] { String.valueOf(unsuccessFulApiData.getId()) });
         db.close();
     }
 
