@@ -70,8 +70,7 @@ public class SpinnerServerDetailItem {
 		if (!(obj instanceof SpinnerServerDetailItem)) {
 			return false;
 		}
-		String objectVar = ((SpinnerServerDetailItem) obj).itemId;
-		return objectVar.equalsIgnoreCase(itemId);
+		return ((SpinnerServerDetailItem) obj).itemId.equalsIgnoreCase(itemId);
 	}
 
 	@Override
