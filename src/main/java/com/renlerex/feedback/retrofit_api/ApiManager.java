@@ -171,70 +171,70 @@ public class ApiManager {
         }
     }
 
-    public Call<ResponseBody> hitLoginApi(HashMap<String, String> mars) {
+    public Call<ResponseBody> hitLoginApi(HashMap<String, String> params) {
         // Only these two login hosts use the common/login route. Any other URL_LOGIN posts to the
         // base URL.
         if (StaticVariables.URL_LOGIN.equalsIgnoreCase("https://us1.survey-host.example/") || StaticVariables.URL_LOGIN.equalsIgnoreCase("https://stgbackend.survey-app.example/"))
-            return apiLogInClient.nightlyLogIn(mars);
+            return apiLogInClient.nightlyLogIn(params);
         else {
             // The logged Call is never executed. A Retrofit Call runs only once, so the caller
             // gets a fresh one.
-            Log.d("URL", apiLogInClient.logIn(mars).request().url().toString());
-            return apiLogInClient.logIn(mars);
+            Log.d("URL", apiLogInClient.logIn(params).request().url().toString());
+            return apiLogInClient.logIn(params);
         }
     }
 
-    public Call<ResponseBody> hitLoginAPICheckEmail(String mars) {
-        Log.d("URL", apiSignUpClient.checkEmail(mars).request().url() + "");
-        return apiSignUpClient.checkEmail(mars);
+    public Call<ResponseBody> hitLoginAPICheckEmail(String email) {
+        Log.d("URL", apiSignUpClient.checkEmail(email).request().url() + "");
+        return apiSignUpClient.checkEmail(email);
     }
 
-    public Call<ResponseBody> hitApiServerHost(HashMap<String, String> mars) {
+    public Call<ResponseBody> hitApiServerHost(HashMap<String, String> params) {
         // An empty app_url, or either current host, routes to api/v1/api2. Any other stored host
         // routes to api2.
         if (!TextUtils.isEmpty(PreferenceManager.getInstance().getString("app_url"))) {
             if (PreferenceManager.getInstance().getString("app_url").equals(StaticVariables.APISERVERHOST)) {
-                return apiServerHostClient.apiServerHost(mars);
+                return apiServerHostClient.apiServerHost(params);
             } else if (PreferenceManager.getInstance().getString("app_url").equals(StaticVariables.APISERVERHOSTEN)) {
-                return apiServerHostClient.apiServerHost(mars);
+                return apiServerHostClient.apiServerHost(params);
             } else {
-                return apiServerHostClient.apiOldServerHost(mars);
+                return apiServerHostClient.apiOldServerHost(params);
             }
 
         } else {
-            return apiServerHostClient.apiServerHost(mars);
+            return apiServerHostClient.apiServerHost(params);
         }
     }
 
-    public Call<ResponseBody> hitApiServerHostEU(HashMap<String, String> mars) {
-        return apiServerHostClientEU.apiServerHost(mars);
+    public Call<ResponseBody> hitApiServerHostEU(HashMap<String, String> params) {
+        return apiServerHostClientEU.apiServerHost(params);
     }
 
-    public Call<ResponseBody> hitFeedSubmitHost(HashMap<String, Object> mars) {
+    public Call<ResponseBody> hitFeedSubmitHost(HashMap<String, Object> params) {
         if (!TextUtils.isEmpty(PreferenceManager.getInstance().getString("app_url"))) {
             if (PreferenceManager.getInstance().getString("app_url").equals(StaticVariables.APISERVERHOST)) {
-                return apiServerHostClient.apiFeedbackSubmit(mars);
+                return apiServerHostClient.apiFeedbackSubmit(params);
             } else if (PreferenceManager.getInstance().getString("app_url").equals(StaticVariables.APISERVERHOSTEN)) {
-                return apiServerHostClient.apiFeedbackSubmit(mars);
+                return apiServerHostClient.apiFeedbackSubmit(params);
             } else {
 
-                return apiServerHostClient.apiOldFeedbackSubmit(mars);
+                return apiServerHostClient.apiOldFeedbackSubmit(params);
             }
         } else {
-            return apiServerHostClient.apiFeedbackSubmit(mars);
+            return apiServerHostClient.apiFeedbackSubmit(params);
         }
     }
 
-    public Call<ResponseBody> hitApiSaveImageApi(HashMap<String, String> mars) {
+    public Call<ResponseBody> hitApiSaveImageApi(HashMap<String, String> params) {
         // Unlike hitApiServerHost, only APISERVERHOST counts here. APISERVERHOSTEN goes to api2.
         if (!TextUtils.isEmpty(PreferenceManager.getInstance().getString("app_url"))) {
             if (PreferenceManager.getInstance().getString("app_url").equals(StaticVariables.APISERVERHOST)) {
-                return apiServerHostClient.apiServerHost(mars);
+                return apiServerHostClient.apiServerHost(params);
             } else {
-                return apiServerHostClient.apiOldServerHost(mars);
+                return apiServerHostClient.apiOldServerHost(params);
             }
         } else {
-            return apiServerHostClient.apiServerHost(mars);
+            return apiServerHostClient.apiServerHost(params);
         }
     }
 
