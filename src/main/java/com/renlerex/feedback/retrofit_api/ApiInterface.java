@@ -59,7 +59,7 @@ public interface ApiInterface {
 
     @FormUrlEncoded
     @POST("api/v1/logout")
-    Call<ResponseBody> logout(@FieldMap HashMap<String, String> loginParams);
+    Call<ResponseBody> logout(@FieldMap HashMap<String, String> params);
 
     @FormUrlEncoded
     @POST("api/v1/common/login")

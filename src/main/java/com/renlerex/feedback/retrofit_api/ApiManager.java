@@ -245,15 +245,15 @@ public class ApiManager {
     /**
      * Uses the fixed web host, whatever the stored preferences say.
      */
-    public Call<ResponseBody> hitAppRatingApi(HashMap<String, Object> loginParams) {
-        return apiSubmitRatingHost.appRatingHost(loginParams);
+    public Call<ResponseBody> hitAppRatingApi(HashMap<String, Object> params) {
+        return apiSubmitRatingHost.appRatingHost(params);
     }
 
-    public Call<ResponseBody> hitHelpApi(HashMap<String, String> loginParams) {
-        return apiServerHostClient.helpApi(loginParams);
+    public Call<ResponseBody> hitHelpApi(HashMap<String, String> params) {
+        return apiServerHostClient.helpApi(params);
     }
 
-    public Call<ResponseBody> hitLogoutAPI(HashMap<String, String> loginParams) {
-        return apiServerHostClient.logout(loginParams);
+    public Call<ResponseBody> hitLogoutAPI(HashMap<String, String> params) {
+        return apiServerHostClient.logout(params);
     }
 }

@@ -61,36 +61,36 @@ public class DataManager {
         return apiManager.hitLoginAPICheckEmail(email);
     }
 
-    public Call<ResponseBody> hitApiServerHost(HashMap<String, String> loginParams) {
-        Log.d("CheckAPIRequest",apiManager.hitApiServerHost(loginParams).request().url().toString());
-        return apiManager.hitApiServerHost(loginParams);
+    public Call<ResponseBody> hitApiServerHost(HashMap<String, String> params) {
+        Log.d("CheckAPIRequest",apiManager.hitApiServerHost(params).request().url().toString());
+        return apiManager.hitApiServerHost(params);
     }
 
-    public Call<ResponseBody> hitApiServerHostEU(HashMap<String, String> loginParams) {
-        return apiManager.hitApiServerHostEU(loginParams);
+    public Call<ResponseBody> hitApiServerHostEU(HashMap<String, String> params) {
+        return apiManager.hitApiServerHostEU(params);
     }
-    public Call<ResponseBody> hitFeedSubmitHost(HashMap<String, Object> loginParams) {
-        return apiManager.hitFeedSubmitHost(loginParams);
-    }
-
-    public Call<ResponseBody> hitAppRatingApi(HashMap<String, Object> loginParams) {
-        return apiManager.hitAppRatingApi(loginParams);
+    public Call<ResponseBody> hitFeedSubmitHost(HashMap<String, Object> params) {
+        return apiManager.hitFeedSubmitHost(params);
     }
 
-    public Call<ResponseBody> hitHelpApi(HashMap<String, String> loginParams) {
-        return apiManager.hitHelpApi(loginParams);
+    public Call<ResponseBody> hitAppRatingApi(HashMap<String, Object> params) {
+        return apiManager.hitAppRatingApi(params);
     }
 
-    public Call<ResponseBody> hitSaveImageApi(HashMap<String, String> loginParams) {
-        return apiManager.hitApiServerHost(loginParams);
+    public Call<ResponseBody> hitHelpApi(HashMap<String, String> params) {
+        return apiManager.hitHelpApi(params);
+    }
+
+    public Call<ResponseBody> hitSaveImageApi(HashMap<String, String> params) {
+        return apiManager.hitApiServerHost(params);
     }
 
     public Call<ResponseBody> hitImageUploadApi(MultipartBody.Part image, Map<String,RequestBody> partMap) {
         return apiManager.hitImageUpload(image, partMap);
     }
 
-    public Call<ResponseBody> hitLogoutApi(HashMap<String, String> loginParams) {
-        Log.d("LogoutAPI", "" + apiManager.hitLogoutAPI(loginParams).request().url().toString());
-        return apiManager.hitLogoutAPI(loginParams);
+    public Call<ResponseBody> hitLogoutApi(HashMap<String, String> params) {
+        Log.d("LogoutAPI", "" + apiManager.hitLogoutAPI(params).request().url().toString());
+        return apiManager.hitLogoutAPI(params);
     }
 }
