@@ -4789,7 +4789,7 @@ public class DashboardActivity extends BaseActivity implements View.OnClickListe
                 }
                 // Only a refresh result rebuilds the adapter, reapplies the search and reloads the
                 // branch list. Otherwise only surveyArrayList changes.
-                if (dashBoardListModel.isRefresh1()) {
+                if (dashBoardListModel.isRefresh()) {
                     setAdapterToSurveyList();
                     String searchedString = editTextSurveySearch.getText().toString();
                     if (!searchedString.equalsIgnoreCase("")) {

@@ -7,5 +7,5 @@ import com.renlerex.feedback.data.DashboardSurveyListData
  */
 data class RefreshListModel(
     val dashBoardList: List<DashboardSurveyListData?>,
-    val isRefresh1: Boolean
+    val isRefresh: Boolean
 )
