@@ -16,7 +16,7 @@ class PermissionUtility {
     /**
      * True only when this activity holds the write-external-storage permission.
      */
-    fun hasLocationPermission(context: Activity): Boolean {
+    fun hasStoragePermission(context: Activity): Boolean {
         return ContextCompat.checkSelfPermission(context,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE
         ) == PackageManager.PERMISSION_GRANTED
@@ -28,7 +28,7 @@ class PermissionUtility {
      * Asks for write-external-storage permission with request code 103. The result arrives in the
      * activity's onRequestPermissionsResult, not here.
      */
-    fun requestLocationPermission(context: Activity) {
+    fun requestStoragePermission(context: Activity) {
         ActivityCompat.requestPermissions(context,
                 arrayOf(android.Manifest.permission.WRITE_EXTERNAL_STORAGE),
                 103)
