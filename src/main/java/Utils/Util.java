@@ -659,7 +659,7 @@ public class Util {
     /**
      * The drawable tinted with the app's blue, as used for the selected menu row.
      */
-    public static Drawable getBackgroundColor1(Context context, @DrawableRes int drawableRes) {
+    public static Drawable getBackgroundColor(Context context, @DrawableRes int drawableRes) {
         return tint(context, drawableRes, ContextCompat.getColor(context, R.color.appblue));
     }
 

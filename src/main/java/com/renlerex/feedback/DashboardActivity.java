@@ -4958,7 +4958,7 @@ public class DashboardActivity extends BaseActivity implements View.OnClickListe
         linearLayout.setBackgroundResource(R.drawable.shape_rectangle_dashboard_right_bottom_corner);
         textView.setTextColor(ContextCompat.getColor(this, R.color.appblue));
         textView.setTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/apercu_bold_pro.otf"));
-        imageView.setImageDrawable(Util.getBackgroundColor1(this, image));
+        imageView.setImageDrawable(Util.getBackgroundColor(this, image));
     }
 
     private void setToolbarText(TextView actionbarTitletext1, String actionBarTitle, boolean iswkspEnabled){
