@@ -362,7 +362,7 @@ public class Util {
     /**
      * For callers without a Context; messages come from the application resources.
      */
-    public static String checkValidation1(String value, InputTypesForFields inputType, String required, String min, String max) {
+    public static String checkValidation(String value, InputTypesForFields inputType, String required, String min, String max) {
         return validate(value, inputType, required, MyApplication.getInstance().getApplicationContext(), min, max);
     }
 

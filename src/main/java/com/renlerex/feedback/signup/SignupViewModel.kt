@@ -105,7 +105,7 @@ class SignupViewModel:ViewModel(){
         // tabs and newlines: "\tAnn \n" becomes "Ann".
         val name: String = editTextUserNameSignupActivity!!.trim { it <= ' ' }
         val nameFiledResult: String =
-            Util.checkValidation1(name, InputTypesForFields.Full_Name, "1", "", "")
+            Util.checkValidation(name, InputTypesForFields.Full_Name, "1", "", "")
         if (!nameFiledResult.equals(Constant.RIGHT_INPUT, ignoreCase = true)) {
             isValidName = false
             // setValue must run on the main thread. Active observers get each posted error in
@@ -116,7 +116,7 @@ class SignupViewModel:ViewModel(){
         // as null.
         val emailAddress: String? = editTextEmailSignupActivity?.trim { it <= ' ' }
         val emailFiledResult: String =
-            Util.checkValidation1(emailAddress, InputTypesForFields.Email_Address, "1", "", "")
+            Util.checkValidation(emailAddress, InputTypesForFields.Email_Address, "1", "", "")
         if (!emailFiledResult.equals(Constant.RIGHT_INPUT, ignoreCase = true)) {
             isValidEmail = false
             mSignUpErrorLiveData.value=ValidationModel(emailFiledResult,1)
@@ -124,14 +124,14 @@ class SignupViewModel:ViewModel(){
         // Not trimmed, so leading and trailing spaces count as part of the password.
         val password = editTextPasswordSignupActivity!!
         val passwordFiledResult: String =
-            Util.checkValidation1(password, InputTypesForFields.Password_Sign_up, "1", "", "")
+            Util.checkValidation(password, InputTypesForFields.Password_Sign_up, "1", "", "")
         if (!passwordFiledResult.equals("RightInput", ignoreCase = true)) {
             isValidPassword = false
             mSignUpErrorLiveData.value=ValidationModel(passwordFiledResult,2)
         }
         val companyName = editTextCompanyNameLoginActivity!!.trim { it <= ' ' }
         val companyFiledResult: String =
-            Util.checkValidation1(companyName, InputTypesForFields.Company_Name, "0", "", "")
+            Util.checkValidation(companyName, InputTypesForFields.Company_Name, "0", "", "")
         if (!companyFiledResult.equals("RightInput", ignoreCase = true)) {
             isValidCompanyName = false
             mSignUpErrorLiveData.value=ValidationModel(companyFiledResult,3)
