@@ -303,7 +303,7 @@ public class Util {
      * Used on the thank-you page, where every answer is known: placeholders with no answer are
      * dropped instead of being shown as "{{id}}".
      */
-    public static String splitString1(String text, HashMap<String, String> fieldOutputMap) {
+    public static String splitStringDroppingUnknown(String text, HashMap<String, String> fieldOutputMap) {
         return fillPlaceholders(text, fieldOutputMap, true);
     }
 

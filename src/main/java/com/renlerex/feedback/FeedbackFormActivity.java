@@ -7446,12 +7446,12 @@ jsonArray=getDataForDisplayLogic(screen_layouts);
 				
 				
 				
-				// Thank-you texts use Util.splitString1 instead of the splitString used on the
+				// Thank-you texts use Util.splitStringDroppingUnknown instead of the splitString used on the
 				// intro page.
 				try {
 					if(!TextUtils.isEmpty(ThakyouUpperText.getText().toString())){
 						if(field_output_map!=null){
-							ThakyouUpperText.setText(Util.splitString1(ThakyouUpperText.getText().toString(), field_output_map));
+							ThakyouUpperText.setText(Util.splitStringDroppingUnknown(ThakyouUpperText.getText().toString(), field_output_map));
 						}
 					}
 				}catch (Exception e){
@@ -7505,7 +7505,7 @@ jsonArray=getDataForDisplayLogic(screen_layouts);
         try {
             if(!TextUtils.isEmpty(ThakyouBottomText.getText().toString())){
                 if(field_output_map!=null){
-                    ThakyouBottomText.setText(Util.splitString1(ThakyouBottomText.getText().toString(), field_output_map));
+                    ThakyouBottomText.setText(Util.splitStringDroppingUnknown(ThakyouBottomText.getText().toString(), field_output_map));
                 }
             }
         }catch (Exception e){
@@ -8191,7 +8191,7 @@ jsonArray=getDataForDisplayLogic(screen_layouts);
     }
 
     public void UpdateThankyouPageLang(String currentSelectedLang){
-        // Reset at the start of every call, before splitString1 runs on either thank-you text.
+        // Reset at the start of every call, before splitStringDroppingUnknown runs on either thank-you text.
         Util.isoptionalThankuText=false;
 
         if(!thankyouPageData.getThankUpperText().equals("")) {
@@ -8215,9 +8215,9 @@ jsonArray=getDataForDisplayLogic(screen_layouts);
             {
                 if(!TextUtils.isEmpty(ThakyouUpperText.getText().toString()) && field_output_map != null)
                 {
-                    // Thank-you texts go through splitString1, not the splitString used on the
+                    // Thank-you texts go through splitStringDroppingUnknown, not the splitString used on the
                     // intro page.
-                    ThakyouUpperText.setText(Util.splitString1(ThakyouUpperText.getText().toString(), field_output_map));
+                    ThakyouUpperText.setText(Util.splitStringDroppingUnknown(ThakyouUpperText.getText().toString(), field_output_map));
                 }
 
             }catch (Exception ee)
@@ -8249,7 +8249,7 @@ jsonArray=getDataForDisplayLogic(screen_layouts);
         {
             if(!TextUtils.isEmpty(ThakyouBottomText.getText().toString()) && field_output_map != null)
             {
-                ThakyouBottomText.setText(Util.splitString1(ThakyouBottomText.getText().toString(), field_output_map));
+                ThakyouBottomText.setText(Util.splitStringDroppingUnknown(ThakyouBottomText.getText().toString(), field_output_map));
             }
 
         }
