@@ -51,10 +51,10 @@ public class ConnectivityChangedReceiver extends BroadcastReceiver {
     public void onConnected(Context context) throws Exception {
         Util.changeAppMode(context, AppMode.online_mode.toString());
             System.out.println("Auto Sync State is ON");
-            SubmitCacheDataBaseHandler submitCacheDataBaseHandler1 = new SubmitCacheDataBaseHandler(context);
+            SubmitCacheDataBaseHandler submitCacheDataBaseHandler = new SubmitCacheDataBaseHandler(context);
             // The submit sync service starts only when cached rows exist and it is not already
             // running.
-            if (submitCacheDataBaseHandler1.getAllData().size() != 0 && !isSubmitDataServiceRunning(context)) {
+            if (submitCacheDataBaseHandler.getAllData().size() != 0 && !isSubmitDataServiceRunning(context)) {
                 Intent serviceToSyncData = new Intent(context, OfflineDataSyncService.class);
                 serviceToSyncData.putExtra(StaticVariables.START_SERVICE_ID, "OnConnectivityChange");
                 context.startService(serviceToSyncData);
