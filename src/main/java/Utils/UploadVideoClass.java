@@ -193,45 +193,45 @@ public class UploadVideoClass {
         // build an embed iframe from the video id at the end of the YouTube link
         if (!TextUtils.isEmpty(url) && url.contains("www.youtube.com")) {
 
-            for(String a: url.split("\"")){
-                if(a.contains("www.youtube.com")){
-                    for(int j=0;j<a.split("/").length;j++){
-                        if(j==a.split("/").length-1){
+            for(String link: url.split("\"")){
+                if(link.contains("www.youtube.com")){
+                    for(int j=0;j<link.split("/").length;j++){
+                        if(j==link.split("/").length-1){
                             if(isTablet(context)){
-                                if(a.split("/")[j].contains("watch")){
-                                    for(int l = 0; l<a.split("/")[j].split("=").length; l++){
-                                        if (l==a.split("/")[j].split("=").length-1){
+                                if(link.split("/")[j].contains("watch")){
+                                    for(int l = 0; l<link.split("/")[j].split("=").length; l++){
+                                        if (l==link.split("/")[j].split("=").length-1){
                                             if(FeedbackFormViewMode.equalsIgnoreCase("landscape")) {
-                                                newUrl = "<html><body><iframe width=\"590\" height=\"450\" src=\"https://www.youtube.com/embed/" + a.split("/")[j].split("=")[l] + "\" frameborder=\"0\" allowfullscreen></iframe></body></html>";
+                                                newUrl = "<html><body><iframe width=\"590\" height=\"450\" src=\"https://www.youtube.com/embed/" + link.split("/")[j].split("=")[l] + "\" frameborder=\"0\" allowfullscreen></iframe></body></html>";
                                             }else{
-                                                newUrl = "<html><body><iframe width=\"550\" height=\"450\" src=\"https://www.youtube.com/embed/" + a.split("/")[j].split("=")[l] + "\" frameborder=\"0\" allowfullscreen></iframe></body></html>";
+                                                newUrl = "<html><body><iframe width=\"550\" height=\"450\" src=\"https://www.youtube.com/embed/" + link.split("/")[j].split("=")[l] + "\" frameborder=\"0\" allowfullscreen></iframe></body></html>";
                                             }
 
                                         }
                                     }
                                 }else{
                                     if(FeedbackFormViewMode.equalsIgnoreCase("landscape")) {
-                                        newUrl = "<html><body><iframe width=\"590\" height=\"450\" src=\"https://www.youtube.com/embed/" + a.split("/")[j] + "\" frameborder=\"0\" allowfullscreen></iframe></body></html>";
+                                        newUrl = "<html><body><iframe width=\"590\" height=\"450\" src=\"https://www.youtube.com/embed/" + link.split("/")[j] + "\" frameborder=\"0\" allowfullscreen></iframe></body></html>";
                                     }else{
-                                        newUrl = "<html><body><iframe width=\"550\" height=\"450\" src=\"https://www.youtube.com/embed/" + a.split("/")[j] + "\" frameborder=\"0\" allowfullscreen></iframe></body></html>";
+                                        newUrl = "<html><body><iframe width=\"550\" height=\"450\" src=\"https://www.youtube.com/embed/" + link.split("/")[j] + "\" frameborder=\"0\" allowfullscreen></iframe></body></html>";
                                     }
                                 }
                             }else {
-                                if (a.split("/")[j].contains("watch")) {
-                                    for (int l = 0; l < a.split("/")[j].split("=").length; l++) {
-                                        if (l == a.split("/")[j].split("=").length - 1) {
+                                if (link.split("/")[j].contains("watch")) {
+                                    for (int l = 0; l < link.split("/")[j].split("=").length; l++) {
+                                        if (l == link.split("/")[j].split("=").length - 1) {
                                             if (FeedbackFormViewMode.equalsIgnoreCase("landscape")) {
-                                                newUrl = "<html><body><iframe width=\"490\" height=\"250\" src=\"https://www.youtube.com/embed/" + a.split("/")[j].split("=")[l] + "\" frameborder=\"0\"></iframe></body></html>";
+                                                newUrl = "<html><body><iframe width=\"490\" height=\"250\" src=\"https://www.youtube.com/embed/" + link.split("/")[j].split("=")[l] + "\" frameborder=\"0\"></iframe></body></html>";
                                             } else {
-                                                newUrl = "<html><body><iframe width=\"300\" height=\"200\" src=\"https://www.youtube.com/embed/" + a.split("/")[j].split("=")[l] + "\" frameborder=\"0\"></iframe></body></html>";
+                                                newUrl = "<html><body><iframe width=\"300\" height=\"200\" src=\"https://www.youtube.com/embed/" + link.split("/")[j].split("=")[l] + "\" frameborder=\"0\"></iframe></body></html>";
                                             }
                                         }
                                     }
                                 } else {
                                     if (FeedbackFormViewMode.equalsIgnoreCase("landscape")) {
-                                        newUrl = "<html><body><iframe width=\"490\" height=\"250\" src=\"https://www.youtube.com/embed/" + a.split("/")[j] + "\" frameborder=\"0\"></iframe></body></html>";
+                                        newUrl = "<html><body><iframe width=\"490\" height=\"250\" src=\"https://www.youtube.com/embed/" + link.split("/")[j] + "\" frameborder=\"0\"></iframe></body></html>";
                                     } else {
-                                        newUrl = "<html><body><iframe width=\"300\" height=\"200\" src=\"https://www.youtube.com/embed/" + a.split("/")[j] + "\" frameborder=\"0\"></iframe></body></html>";
+                                        newUrl = "<html><body><iframe width=\"300\" height=\"200\" src=\"https://www.youtube.com/embed/" + link.split("/")[j] + "\" frameborder=\"0\"></iframe></body></html>";
                                     }
                                 }
                             }
