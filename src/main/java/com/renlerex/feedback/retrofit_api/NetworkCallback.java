@@ -71,7 +71,7 @@ public abstract class NetworkCallback<T> implements Callback<T> {
         return failureResponse;
     }
 
-    private FailureResponse getFailureErrorBody(String included, Response<T> response) {
+    private FailureResponse getFailureErrorBody(String urlFile, Response<T> response) {
 
         FailureResponse failureResponse = new FailureResponse();
 
