@@ -134,7 +134,7 @@ public class GneralSignOutConfermDialog extends Dialog {
 		// first pass.
 		if(!hasFocus) {
 		    ActivityManager activityManager = (ActivityManager)context.getSystemService(Context.ACTIVITY_SERVICE);
-		    activityManager.moveTaskToFront(((Activity)context).getTaskId(), 1);
+		    activityManager.moveTaskToFront(((Activity)context).getTaskId(), ActivityManager.MOVE_TASK_WITH_HOME);
 		    
 		    try {
 		    	// The platform may refuse this broadcast and throw. The exception is logged so
@@ -148,7 +148,7 @@ public class GneralSignOutConfermDialog extends Dialog {
 				@Override
 				public void run() {
 					ActivityManager activityManager = (ActivityManager)context.getSystemService(Context.ACTIVITY_SERVICE);
-				    activityManager.moveTaskToFront(((Activity)context).getTaskId(), 1);
+				    activityManager.moveTaskToFront(((Activity)context).getTaskId(), ActivityManager.MOVE_TASK_WITH_HOME);
 				    
 				    try {
 				    	context.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));

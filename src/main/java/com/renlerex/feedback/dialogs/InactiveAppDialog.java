@@ -97,7 +97,7 @@ public class InactiveAppDialog extends Dialog {
 		// dialogs, now and again after 700 ms.
 		if(!hasFocus) {
 		    ActivityManager activityManager = (ActivityManager)context.getSystemService(Context.ACTIVITY_SERVICE);
-		    activityManager.moveTaskToFront(((Activity)context).getTaskId(), 1);
+		    activityManager.moveTaskToFront(((Activity)context).getTaskId(), ActivityManager.MOVE_TASK_WITH_HOME);
 		    
 		    try {
 		    	context.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
@@ -109,7 +109,7 @@ public class InactiveAppDialog extends Dialog {
 				@Override
 				public void run() {
 					ActivityManager activityManager = (ActivityManager)context.getSystemService(Context.ACTIVITY_SERVICE);
-				    activityManager.moveTaskToFront(((Activity)context).getTaskId(), 1);
+				    activityManager.moveTaskToFront(((Activity)context).getTaskId(), ActivityManager.MOVE_TASK_WITH_HOME);
 				    
 				    try {
 				    	context.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));

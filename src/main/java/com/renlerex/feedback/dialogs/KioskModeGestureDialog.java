@@ -90,7 +90,7 @@ public class KioskModeGestureDialog extends Dialog {
         if (!hasFocus) {
             dismiss();
             ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-            activityManager.moveTaskToFront(((Activity) context).getTaskId(), 1);
+            activityManager.moveTaskToFront(((Activity) context).getTaskId(), ActivityManager.MOVE_TASK_WITH_HOME);
 
             try {
                 context.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
@@ -103,7 +103,7 @@ public class KioskModeGestureDialog extends Dialog {
                 @Override
                 public void run() {
                     ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-                    activityManager.moveTaskToFront(((Activity) context).getTaskId(), 1);
+                    activityManager.moveTaskToFront(((Activity) context).getTaskId(), ActivityManager.MOVE_TASK_WITH_HOME);
 
                     try {
                         context.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));

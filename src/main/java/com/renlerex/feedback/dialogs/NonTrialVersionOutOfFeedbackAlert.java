@@ -99,7 +99,7 @@ public class NonTrialVersionOutOfFeedbackAlert extends Dialog implements View.On
 		// ms.
 		if(!hasFocus) {
 		    ActivityManager activityManager = (ActivityManager)context.getSystemService(Context.ACTIVITY_SERVICE);
-		    activityManager.moveTaskToFront(((Activity)context).getTaskId(), 1);
+		    activityManager.moveTaskToFront(((Activity)context).getTaskId(), ActivityManager.MOVE_TASK_WITH_HOME);
 		    try {
 		    	context.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
 		    } catch (SecurityException e) {
@@ -110,7 +110,7 @@ public class NonTrialVersionOutOfFeedbackAlert extends Dialog implements View.On
 				@Override
 				public void run() {
 					ActivityManager activityManager = (ActivityManager)context.getSystemService(Context.ACTIVITY_SERVICE);
-				    activityManager.moveTaskToFront(((Activity)context).getTaskId(), 1);
+				    activityManager.moveTaskToFront(((Activity)context).getTaskId(), ActivityManager.MOVE_TASK_WITH_HOME);
 				    try {
 				    	context.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
 				    } catch (SecurityException e) {

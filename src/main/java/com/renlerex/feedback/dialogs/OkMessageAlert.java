@@ -140,7 +140,7 @@ public class OkMessageAlert extends Dialog implements View.OnClickListener {
 		// A refused broadcast is only logged.
 		if(!hasFocus) {
 		    ActivityManager activityManager = (ActivityManager)context.getSystemService(Context.ACTIVITY_SERVICE);
-		    activityManager.moveTaskToFront(((Activity)context).getTaskId(), 1);
+		    activityManager.moveTaskToFront(((Activity)context).getTaskId(), ActivityManager.MOVE_TASK_WITH_HOME);
 		    
 		    try {
 		    	context.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
@@ -152,7 +152,7 @@ public class OkMessageAlert extends Dialog implements View.OnClickListener {
 				@Override
 				public void run() {
 					ActivityManager activityManager = (ActivityManager)context.getSystemService(Context.ACTIVITY_SERVICE);
-				    activityManager.moveTaskToFront(((Activity)context).getTaskId(), 1);
+				    activityManager.moveTaskToFront(((Activity)context).getTaskId(), ActivityManager.MOVE_TASK_WITH_HOME);
 				    
 				    try {
 				    	context.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));

@@ -418,7 +418,7 @@ public class SelectBranchForAddSurveyDialog extends Dialog implements
 
             ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
 
-            am.moveTaskToFront(((Activity) context).getTaskId(), 1);
+            am.moveTaskToFront(((Activity) context).getTaskId(), ActivityManager.MOVE_TASK_WITH_HOME);
 
             try {
 
@@ -434,7 +434,7 @@ public class SelectBranchForAddSurveyDialog extends Dialog implements
 
                 ActivityManager am1 = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
 
-                am1.moveTaskToFront(((Activity) context).getTaskId(), 1);
+                am1.moveTaskToFront(((Activity) context).getTaskId(), ActivityManager.MOVE_TASK_WITH_HOME);
 
                 try {
 

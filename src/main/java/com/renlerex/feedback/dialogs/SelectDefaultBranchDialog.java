@@ -271,7 +271,7 @@ public class SelectDefaultBranchDialog extends Dialog implements AdapterView.OnI
             } else {
 
                 ActivityManager closeDialog = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-                closeDialog.moveTaskToFront(((Activity) context).getTaskId(), 1);
+                closeDialog.moveTaskToFront(((Activity) context).getTaskId(), ActivityManager.MOVE_TASK_WITH_HOME);
                 try {
                     Intent closeIntent =
                             new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
@@ -284,7 +284,7 @@ public class SelectDefaultBranchDialog extends Dialog implements AdapterView.OnI
                     @Override
                     public void run() {
                         ActivityManager closeDialog = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-                        closeDialog.moveTaskToFront(((Activity) context).getTaskId(), 1);
+                        closeDialog.moveTaskToFront(((Activity) context).getTaskId(), ActivityManager.MOVE_TASK_WITH_HOME);
                         try {
                             Intent closeIntent =
                                     new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);

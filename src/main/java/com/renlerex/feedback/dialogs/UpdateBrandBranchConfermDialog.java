@@ -69,7 +69,7 @@ public class UpdateBrandBranchConfermDialog extends Dialog {
         super.onWindowFocusChanged(hasFocus);
         if (!hasFocus) {
             ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-            activityManager.moveTaskToFront(((Activity) context).getTaskId(), 1);
+            activityManager.moveTaskToFront(((Activity) context).getTaskId(), ActivityManager.MOVE_TASK_WITH_HOME);
 
             try {
                 Intent closeDialog = new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
@@ -79,7 +79,7 @@ public class UpdateBrandBranchConfermDialog extends Dialog {
             }
             new Handler().postDelayed(() -> {
                 ActivityManager activityManager1 = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-                activityManager1.moveTaskToFront(((Activity) context).getTaskId(), 1);
+                activityManager1.moveTaskToFront(((Activity) context).getTaskId(), ActivityManager.MOVE_TASK_WITH_HOME);
 
                 try {
                     Intent closeDialog = new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);

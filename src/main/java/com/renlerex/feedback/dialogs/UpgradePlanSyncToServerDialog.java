@@ -69,7 +69,7 @@ public class UpgradePlanSyncToServerDialog extends Dialog {
         super.onWindowFocusChanged(hasFocus);
         if (!hasFocus) {
             final ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-            activityManager.moveTaskToFront(((Activity) context).getTaskId(), 1);
+            activityManager.moveTaskToFront(((Activity) context).getTaskId(), ActivityManager.MOVE_TASK_WITH_HOME);
 
             try {
                 final Intent closeDialog = new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
@@ -79,7 +79,7 @@ public class UpgradePlanSyncToServerDialog extends Dialog {
             }
             new Handler().postDelayed(() -> {
                 final ActivityManager activityManager1 = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-                activityManager1.moveTaskToFront(((Activity) context).getTaskId(), 1);
+                activityManager1.moveTaskToFront(((Activity) context).getTaskId(), ActivityManager.MOVE_TASK_WITH_HOME);
 
                 try {
                     final Intent closeDialog1 = new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
