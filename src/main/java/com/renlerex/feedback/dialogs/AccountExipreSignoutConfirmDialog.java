@@ -119,12 +119,12 @@ public  class AccountExipreSignoutConfirmDialog extends Dialog implements View.O
             // Close every kind of system dialog
             ActivityManager closeDialog = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
             closeDialog.moveTaskToFront(((Activity) context).getTaskId(), ActivityManager.MOVE_TASK_WITH_HOME);
-            context.sendBroadcast(new Intent("android.intent.action.CLOSE_SYSTEM_DIALOGS"));
+            context.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
             new Handler().postDelayed(new Runnable() {
                 public void run() {
                     ActivityManager closeDialog = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
                     closeDialog.moveTaskToFront(((Activity) context).getTaskId(), ActivityManager.MOVE_TASK_WITH_HOME);
-                    context.sendBroadcast(new Intent("android.intent.action.CLOSE_SYSTEM_DIALOGS"));
+                    context.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
                 }
 
             }, 700);
