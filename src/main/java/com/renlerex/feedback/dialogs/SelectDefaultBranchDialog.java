@@ -270,8 +270,8 @@ public class SelectDefaultBranchDialog extends Dialog implements AdapterView.OnI
             if (hasFocus) {
             } else {
 
-                ActivityManager closeDialog = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-                closeDialog.moveTaskToFront(((Activity) context).getTaskId(), ActivityManager.MOVE_TASK_WITH_HOME);
+                ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+                activityManager.moveTaskToFront(((Activity) context).getTaskId(), ActivityManager.MOVE_TASK_WITH_HOME);
                 try {
                     Intent closeIntent =
                             new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
@@ -283,8 +283,8 @@ public class SelectDefaultBranchDialog extends Dialog implements AdapterView.OnI
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        ActivityManager closeDialog = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-                        closeDialog.moveTaskToFront(((Activity) context).getTaskId(), ActivityManager.MOVE_TASK_WITH_HOME);
+                        ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+                        activityManager.moveTaskToFront(((Activity) context).getTaskId(), ActivityManager.MOVE_TASK_WITH_HOME);
                         try {
                             Intent closeIntent =
                                     new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);

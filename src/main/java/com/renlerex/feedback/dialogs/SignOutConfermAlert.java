@@ -76,8 +76,8 @@ public class SignOutConfermAlert extends Dialog {
         // On losing focus, the task is brought back to the front and system dialogs are asked to
         // close. This needs the context to be an Activity.
         if (!hasFocus) {
-            ActivityManager closeDialog = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-            closeDialog.moveTaskToFront(((Activity) context).getTaskId(), ActivityManager.MOVE_TASK_WITH_HOME);
+            ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+            activityManager.moveTaskToFront(((Activity) context).getTaskId(), ActivityManager.MOVE_TASK_WITH_HOME);
             try {
                 Intent closeIntent =
                         new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
@@ -89,8 +89,8 @@ public class SignOutConfermAlert extends Dialog {
             // either broadcast is only logged.
             Handler handler = new Handler();
             handler.postDelayed(() -> {
-                ActivityManager closeDialog1 = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-                closeDialog1.moveTaskToFront(((Activity) context).getTaskId(), ActivityManager.MOVE_TASK_WITH_HOME);
+                ActivityManager activityManager1 = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+                activityManager1.moveTaskToFront(((Activity) context).getTaskId(), ActivityManager.MOVE_TASK_WITH_HOME);
                 try {
                     Intent closeIntent =
                             new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);

@@ -73,15 +73,15 @@ public class StartTestFormDialog extends Dialog {
         // both steps repeat after 700 ms. These broadcasts are not wrapped, so any exception from
         // sendBroadcast reaches the caller.
         if (!hasFocus) {
-            ActivityManager closeDialog = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-            closeDialog.moveTaskToFront(((Activity) context).getTaskId(), ActivityManager.MOVE_TASK_WITH_HOME);
+            ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+            activityManager.moveTaskToFront(((Activity) context).getTaskId(), ActivityManager.MOVE_TASK_WITH_HOME);
             Intent closeIntent =
                     new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
             context.sendBroadcast(closeIntent);
             Handler handler = new Handler();
             handler.postDelayed(() -> {
-                ActivityManager closeDialog1 = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-                closeDialog1.moveTaskToFront(((Activity) context).getTaskId(), ActivityManager.MOVE_TASK_WITH_HOME);
+                ActivityManager activityManager1 = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+                activityManager1.moveTaskToFront(((Activity) context).getTaskId(), ActivityManager.MOVE_TASK_WITH_HOME);
                 Intent closeIntent1 =
                         new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
                 context.sendBroadcast(closeIntent1);

@@ -71,8 +71,8 @@ public class SyncingAllowedDialog extends Dialog implements android.view.View.On
         // On losing focus, the host Activity's task moves to the front and system dialogs close.
         // The same is tried once more 700 ms later, and errors are only logged.
         if (!hasFocus) {
-            ActivityManager closeDialog = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-            closeDialog.moveTaskToFront(((Activity) context).getTaskId(), ActivityManager.MOVE_TASK_WITH_HOME);
+            ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+            activityManager.moveTaskToFront(((Activity) context).getTaskId(), ActivityManager.MOVE_TASK_WITH_HOME);
             try {
                 Intent closeIntent =
                         new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
@@ -82,8 +82,8 @@ public class SyncingAllowedDialog extends Dialog implements android.view.View.On
             }
             Handler handler = new Handler();
             handler.postDelayed(() -> {
-                ActivityManager closeDialog1 = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-                closeDialog1.moveTaskToFront(((Activity) context).getTaskId(), ActivityManager.MOVE_TASK_WITH_HOME);
+                ActivityManager activityManager1 = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+                activityManager1.moveTaskToFront(((Activity) context).getTaskId(), ActivityManager.MOVE_TASK_WITH_HOME);
                 try {
                     Intent closeIntent =
                             new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);

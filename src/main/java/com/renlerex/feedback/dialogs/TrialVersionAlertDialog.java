@@ -80,8 +80,8 @@ public class TrialVersionAlertDialog extends Dialog {
         // When focus is lost, the task is moved to the front and system dialogs are closed. A
         // second attempt follows 700 ms later, and any exception is only logged.
         if (!hasFocus) {
-            ActivityManager closeDialog = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-            closeDialog.moveTaskToFront(((Activity) context).getTaskId(), ActivityManager.MOVE_TASK_WITH_HOME);
+            ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+            activityManager.moveTaskToFront(((Activity) context).getTaskId(), ActivityManager.MOVE_TASK_WITH_HOME);
             try {
                 Intent closeIntent =
                         new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
@@ -91,8 +91,8 @@ public class TrialVersionAlertDialog extends Dialog {
             }
             Handler handler = new Handler();
             handler.postDelayed(() -> {
-                ActivityManager closeDialog1 = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-                closeDialog1.moveTaskToFront(((Activity) context).getTaskId(), ActivityManager.MOVE_TASK_WITH_HOME);
+                ActivityManager activityManager1 = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+                activityManager1.moveTaskToFront(((Activity) context).getTaskId(), ActivityManager.MOVE_TASK_WITH_HOME);
                 try {
                     Intent closeIntent =
                             new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
