@@ -25,7 +25,7 @@ import java.util.ArrayList;
 public class FullScreenImageAdapter extends PagerAdapter {
 
 	private final ArrayList<String> imagePaths;
-	private final DisplayImageOptions options22;
+	private final DisplayImageOptions displayImageOptions;
 
 	private final Activity activity;
 	private final ImageLoader imageLoader;
@@ -42,7 +42,7 @@ public class FullScreenImageAdapter extends PagerAdapter {
 		imageLoader.init(new ImageLoaderConfiguration.Builder(activity).build());
 		// Memory and disc caching let pages revisited while swiping reload without another network
 		// fetch.
-		options22 = new DisplayImageOptions.Builder()
+		displayImageOptions = new DisplayImageOptions.Builder()
 				.cacheInMemory()
 				.cacheOnDisc()
 				.build();
@@ -80,7 +80,7 @@ public class FullScreenImageAdapter extends PagerAdapter {
 
 		// The URL is plain concatenation with no separator added. A base ending in "/" plus
 		// "a.png" gives ".../a.png", so the base must carry its own trailing slash.
-		imageLoader.displayImage(this.imageBaseUrl + this.imagePaths.get(position), imgDisplay, options22, new SimpleImageLoadingListener()
+		imageLoader.displayImage(this.imageBaseUrl + this.imagePaths.get(position), imgDisplay, displayImageOptions, new SimpleImageLoadingListener()
 		{
 			@Override
 			public void onLoadingStarted(String imageUri, View view)

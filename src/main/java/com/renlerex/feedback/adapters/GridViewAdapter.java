@@ -42,7 +42,7 @@ public class GridViewAdapter extends BaseAdapter {
     ArrayList<TemplateData> tempDataList = new ArrayList<TemplateData>();
     private final Context context;
     private final ImageLoader imageLoader;
-    DisplayImageOptions options22;
+    DisplayImageOptions displayImageOptions;
 
     public GridViewAdapter(Context context, ArrayList<TemplateData> templateDatas) {
         super();
@@ -57,7 +57,7 @@ public class GridViewAdapter extends BaseAdapter {
         imageLoader.init(new ImageLoaderConfiguration.Builder(context).build());
         // A placeholder shows while each image loads, and loaded images are cached in memory and
         // on disc.
-        options22 = new DisplayImageOptions.Builder()
+        displayImageOptions = new DisplayImageOptions.Builder()
                 .showStubImage(R.drawable.place_holder)
                 .cacheInMemory().cacheOnDisc().build();
     }
@@ -124,7 +124,7 @@ public class GridViewAdapter extends BaseAdapter {
 
         // The image URL is the base URL and the main image name joined with no separator added
         // between them.
-        imageLoader.displayImage(tempDataList.get(position).getImageBaseUrl() + tempDataList.get(position).getMainImage(), holder.img, options22, new SimpleImageLoadingListener() {
+        imageLoader.displayImage(tempDataList.get(position).getImageBaseUrl() + tempDataList.get(position).getMainImage(), holder.img, displayImageOptions, new SimpleImageLoadingListener() {
 
             @Override
             public void onLoadingStarted(String imageUri, View view) {

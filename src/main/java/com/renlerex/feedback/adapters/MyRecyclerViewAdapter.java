@@ -50,7 +50,7 @@ public class MyRecyclerViewAdapter extends RecyclerView.Adapter<MyRecyclerViewAd
     private boolean isAddSurvey;
     private boolean isStaticTemplate;
     private ImageLoader imageLoader;
-    private DisplayImageOptions options22;
+    private DisplayImageOptions displayImageOptions;
 
     public MyRecyclerViewAdapter(Context context, ArrayList<TemplateData> dataList, String categoryName, boolean isAddSurvey, boolean isStaticTemplate) {
         this.context = context;
@@ -70,7 +70,7 @@ public class MyRecyclerViewAdapter extends RecyclerView.Adapter<MyRecyclerViewAd
         imageLoader.init(config);
         // The placeholder is shown while the image loads. Memory and disk caching let rows that
         // scroll back into view reuse images already fetched.
-        options22 = new DisplayImageOptions.Builder()
+        displayImageOptions = new DisplayImageOptions.Builder()
                 .showStubImage(R.drawable.place_holder)
                 .cacheInMemory()
                 .cacheOnDisc()
@@ -205,7 +205,7 @@ public class MyRecyclerViewAdapter extends RecyclerView.Adapter<MyRecyclerViewAd
             // between them. If either part is empty, no load is started.
             if ((!TextUtils.isEmpty(tempDataList.get(position).getImageBaseUrl())) && (!TextUtils.isEmpty(tempDataList.get(position).getMainImage()))) {
                 imageLoader.displayImage((tempDataList.get(position).getImageBaseUrl() +
-                        tempDataList.get(position).getMainImage()), holder.img, options22, new SimpleImageLoadingListener() {
+                        tempDataList.get(position).getMainImage()), holder.img, displayImageOptions, new SimpleImageLoadingListener() {
                     @Override
                     public void onLoadingStarted(String imageUri, View view) {
                         // The progress bar is hidden as soon as loading starts, and the stub image

@@ -130,7 +130,7 @@ public class TemplateInfoDialog extends BaseActivity implements View.OnClickList
         ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(TemplateInfoDialog.this).build();
         imageLoader.init(config);
 
-        options22 = new DisplayImageOptions.Builder()
+        displayImageOptions = new DisplayImageOptions.Builder()
                 .showStubImage(R.drawable.place_holder)
                 .cacheInMemory()
                 .cacheOnDisc()
@@ -172,7 +172,7 @@ public class TemplateInfoDialog extends BaseActivity implements View.OnClickList
 
         // The remote image is requested even for static templates. It then loads into a view that
         // is GONE.
-        imageLoader.displayImage(ImageBaseUrl + MainImage, template_image, options22, new SimpleImageLoadingListener() {
+        imageLoader.displayImage(ImageBaseUrl + MainImage, template_image, displayImageOptions, new SimpleImageLoadingListener() {
             @Override
             public void onLoadingStarted(String imageUri, View view) {
 
@@ -293,7 +293,7 @@ public class TemplateInfoDialog extends BaseActivity implements View.OnClickList
         }
     }
 
-    DisplayImageOptions options22;
+    DisplayImageOptions displayImageOptions;
     private ImageLoader imageLoader;
 
     @Override
