@@ -662,7 +662,7 @@ public class TemplateInfoDialog extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void onException(Exception exception1) {
+    public void onException(Exception ex) {
         try {
             // HUD dismissal is guarded on its own, so a failure there cannot stop the error alert
             // from showing.
@@ -685,7 +685,7 @@ public class TemplateInfoDialog extends BaseActivity implements View.OnClickList
      * Same handling as the single-argument overload; the extra argument is not used.
      */
     @Override
-    public void onException(Exception exception1, String exception2) {
+    public void onException(Exception ex, String message) {
         try {
             if (mProgressHUD != null && mProgressHUD.isShowing())
                 mProgressHUD.dismiss();
@@ -704,7 +704,7 @@ public class TemplateInfoDialog extends BaseActivity implements View.OnClickList
      * Same handling as the single-argument overload; the extra arguments are not used.
      */
     @Override
-    public void onException(Exception exception1, String exception2, boolean exception3) {
+    public void onException(Exception ex, String message, boolean showMsg) {
         try {
             if (mProgressHUD != null && mProgressHUD.isShowing())
                 mProgressHUD.dismiss();
