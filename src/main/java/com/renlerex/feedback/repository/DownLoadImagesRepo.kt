@@ -207,16 +207,16 @@ internal class DownLoadImagesRepo {
                 }
                 when {
                     formImagesJson.has("FieldImages") -> {
-                        val images1 = formImagesJson.getJSONArray("FieldImages")
+                        val fieldImagesArray = formImagesJson.getJSONArray("FieldImages")
                         when {
                             // Each field can carry several images, named by field id and position.
                             // For example, field "7" with two URLs yields "7_0" and "7_1", both
                             // with question name "7_field_question".
-                            images1.length() > 0 -> {
-                                val size = images1.length()
-                                images1.let {
+                            fieldImagesArray.length() > 0 -> {
+                                val size = fieldImagesArray.length()
+                                fieldImagesArray.let {
                                     for (i in 0 until size) {
-                                        val jo = images1.getJSONObject(i)
+                                        val jo = fieldImagesArray.getJSONObject(i)
                                         val imageUrls = jo.getJSONArray("Images")
                                         val fieldId = jo.getString("FieldId")
                                         val size1 = imageUrls.length()
@@ -245,12 +245,12 @@ internal class DownLoadImagesRepo {
                         val backgroundImages = formImagesJson.getJSONArray("ScreenImages")
                         val size = backgroundImages.length()
                         for (i in 0 until size) {
-                            val backgroundImages1 = BackgroundImages()
+                            val backgroundImage = BackgroundImages()
                             val ja = backgroundImages.getJSONObject(i)
-                            backgroundImages1.image = ja.getString("Image")
-                            backgroundImages1.feedbackScreenNum = ja.getString("FeedbackScreenNum")
-                            backgroundImages1.backGroundImageId = ja.getString("BackGroundImageId")
-                            backgroundList.add(backgroundImages1)
+                            backgroundImage.image = ja.getString("Image")
+                            backgroundImage.feedbackScreenNum = ja.getString("FeedbackScreenNum")
+                            backgroundImage.backGroundImageId = ja.getString("BackGroundImageId")
+                            backgroundList.add(backgroundImage)
                         }
                         formImages.backgroundImagesList = backgroundList
                     }
