@@ -161,14 +161,14 @@ public class SubmitFinalDataTaskFromService {
                                                 Util.uploadAWSImage(submitParameterHash.get("Token").toString(), "SaveCameraCaptureImage", submitParameterHash.get("CompanyId").toString(),
                                                         images, uploadData -> {
                                                             try {
-                                                                JSONObject response1 = new JSONObject(uploadData);
-                                                                if (response1.getString("Message").compareToIgnoreCase("Success") == 0) {
+                                                                JSONObject uploadResponse = new JSONObject(uploadData);
+                                                                if (uploadResponse.getString("Message").compareToIgnoreCase("Success") == 0) {
                                                                     // collbration is an element of response, so this
                                                                     // replaces the local file name with the uploaded URL
                                                                     // inside response itself. The later
                                                                     // response.toString() then carries the URL.
-                                                                    collbration.put("FieldValue", response1.getString("ImageUrl"));
-                                                                    Log.d("FieldValueImage", response1.getString("ImageUrl"));
+                                                                    collbration.put("FieldValue", uploadResponse.getString("ImageUrl"));
+                                                                    Log.d("FieldValueImage", uploadResponse.getString("ImageUrl"));
                                                                     collbration.put("isLocal", false);
                                                                     pendingUploads[0]--;
                                                                     canSubmit[0] = pendingUploads[0] == 0;
@@ -220,9 +220,9 @@ public class SubmitFinalDataTaskFromService {
                                                 Util.uploadAWSImage(submitParameterHash.get("Token").toString(), "SaveCameraCaptureImage", submitParameterHash.get("CompanyId").toString(),
                                                         images, uploadData -> {
                                                             try {
-                                                                JSONObject response12 = new JSONObject(uploadData);
-                                                                if (response12.getString("Message").compareToIgnoreCase("Success") == 0) {
-                                                                    feedBack.put("FieldValue", response12.getString("ImageUrl"));
+                                                                JSONObject uploadResponse = new JSONObject(uploadData);
+                                                                if (uploadResponse.getString("Message").compareToIgnoreCase("Success") == 0) {
+                                                                    feedBack.put("FieldValue", uploadResponse.getString("ImageUrl"));
                                                                     feedBack.put("isLocal", false);
                                                                     pendingUploads[0]--;
                                                                     canSubmit[0] = pendingUploads[0] == 0;
