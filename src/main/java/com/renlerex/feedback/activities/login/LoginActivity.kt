@@ -355,12 +355,12 @@ class LoginActivity : BaseActivity(), View.OnClickListener,
                 // not a public contract. If any key is missing, getJSONObject/getString throw
                 // JSONException inside this callback.
                 val json = Gson().toJson(authenticationResult)
-                val `object` = JSONObject(json)
-                val json2 = `object`.getJSONObject("mAccount")
-                val mClaims = json2.getJSONObject("mIdTokenClaims")
+                val resultJson = JSONObject(json)
+                val accountJson = resultJson.getJSONObject("mAccount")
+                val mClaims = accountJson.getJSONObject("mIdTokenClaims")
                 // The home account id is passed on as the password argument of
                 // signInWithMicrosoft. The full serialised result is also sent, as authData.
-                val mHomeAccountId = json2.getString("mHomeAccountId")
+                val mHomeAccountId = accountJson.getString("mHomeAccountId")
                 val mEmail = mClaims.getString("preferred_username")
                 val mName = mClaims.getString("name")
                 signInWithMicrosoft(mName, mEmail, mHomeAccountId, json)
