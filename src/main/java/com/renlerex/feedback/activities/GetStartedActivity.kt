@@ -65,7 +65,7 @@ class GetStartedActivity : BaseActivity(), View.OnClickListener {
                 // Must follow startActivity directly to apply to this transition.
                 overridePendingTransition(R.anim.enter_from_right, R.anim.exit_to_left)
                 // finishAfterTransition exists only from API 21; older devices finish at once.
-                if (Build.VERSION.SDK_INT >= 21)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                     finishAfterTransition()
                 else
                     finish()

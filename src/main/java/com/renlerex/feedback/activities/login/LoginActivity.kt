@@ -217,7 +217,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener,
                 appmode = AppMode.valueOf(appmodePref)
                 // Below API 21 the stored app mode is ignored and the login request is sent
                 // directly.
-                if (Build.VERSION.SDK_INT < 21) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                     if (setValidation(edit_text_user_name, edit_text_password)) {
                         val parametersHash = HashMap<String, String>()
                         parametersHash[Constant.KEYWORD] = "Login2"
@@ -1430,7 +1430,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener,
     private fun signInWithSocialMedia(userName: String, eMail: String) {
         val appmodePref = PreferenceManager.getInstance().getString("app_mode", AppMode.offline_mode.toString())
         appmode = AppMode.valueOf(appmodePref)
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             val parametersHash = hashMapOf<String, String>()
             parametersHash[Constant.KEYWORD] = "Login2"
             parametersHash["CompanyName"] = ""
@@ -1486,7 +1486,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener,
     private fun signInWithMicrosoft(userName: String, eMail: String, password: String, json: String) {
         val appmodePref = PreferenceManager.getInstance().getString("app_mode", AppMode.offline_mode.toString())
         appmode = AppMode.valueOf(appmodePref)
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             val parametersHash = hashMapOf<String, String>()
             parametersHash[Constant.KEYWORD] = "Login2"
             parametersHash["CompanyName"] = ""
