@@ -200,8 +200,7 @@ public class FetchHelpDataTask extends AsyncTask<String, Void, String> {
             // If no "Token" preference exists, getString returns null and the text "null" is
             // appended to the URL.
             String url = "https://us1.acmesurvey.example/api/v1/settings/help?token=" + Util.getSharedPreference(context).getString("Token", null);
-            String result = Util.postMethodWay(url, inputmap, (OnExceptionListener) context);
-            return result;
+            return Util.postMethodWay(url, inputmap, (OnExceptionListener) context);
         } catch (UnknownHostException e) {
             e.printStackTrace();
             onExceptionListener.onException(new Exception("You seem to be connected to a network, but there is no or low internet connectivity."));

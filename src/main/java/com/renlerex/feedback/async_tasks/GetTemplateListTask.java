@@ -52,8 +52,7 @@ public class GetTemplateListTask extends AsyncTask<HashMap<String, String>, Void
             SharedPreferences prefs = Util.getSharedPreference(context);
             String prefixurl = prefs.getString("app_url", "https://us1.acmesurvey.example/api/v1/api2");
 
-            String result = Util.postMethodWay(prefixurl, paramsmap[0], (OnExceptionListener) context);
-            return result;
+            return Util.postMethodWay(prefixurl, paramsmap[0], (OnExceptionListener) context);
         } catch (UnknownHostException e) {
             e.printStackTrace();
             onExceptionListener.onException(new Exception("You seem to be connected to a network, but there is no or low internet connectivity."));

@@ -47,8 +47,7 @@ public class ResetVerificationCodeTask extends AsyncTask<HashMap<String, String>
             HashMap<String, String> map = hashMaps[0];
             SharedPreferences prefs = Util.getSharedPreference(context);
             String baseurl = prefs.getString("app_url", "https://us1.acmesurvey.example/api/v1/api2");
-            String result = Util.postMethodWay(baseurl, map, (OnExceptionListener) context);
-            return result;
+            return Util.postMethodWay(baseurl, map, (OnExceptionListener) context);
         } catch (UnknownHostException e) {
             e.printStackTrace();
             // Connectivity failures get a fixed message. This call runs on the worker thread.

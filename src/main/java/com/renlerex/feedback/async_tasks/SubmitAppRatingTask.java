@@ -119,8 +119,7 @@ public class SubmitAppRatingTask extends AsyncTask<HashMap<String, Object>, Void
 		// whatever the device language.
 		SimpleDateFormat dateformat = new SimpleDateFormat(
 				"yyyy-MM-dd hh:mm aa", Locale.ENGLISH);
-		String datetime = dateformat.format(c.getTime());
-		return datetime;
+		return dateformat.format(c.getTime());
 
 	}
 

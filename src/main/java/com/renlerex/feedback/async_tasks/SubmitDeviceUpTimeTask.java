@@ -221,7 +221,6 @@ public class SubmitDeviceUpTimeTask extends
 		// differs from the 12-hour AM/PM format in SubmitAppRatingTask.
 		SimpleDateFormat dateformat = new SimpleDateFormat(
 				"yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
-		String datetime = dateformat.format(calendar.getTime());
-		return datetime;
+		return dateformat.format(calendar.getTime());
 	}
 }

@@ -361,8 +361,7 @@ public class SubmitFinalDataTask extends AsyncTask<HashMap<String, Object>, Void
         try {
             int column_index = cursor.getColumnIndexOrThrow("_data");
             cursor.moveToFirst();
-            String imagePath = cursor.getString(column_index);
-            return imagePath;
+            return cursor.getString(column_index);
         } finally {
             cursor.close();
         }
