@@ -125,14 +125,14 @@ class SignupViewModel:ViewModel(){
         val password = editTextPasswordSignupActivity!!
         val passwordFiledResult: String =
             Util.checkValidation(password, InputTypesForFields.Password_Sign_up, "1", "", "")
-        if (!passwordFiledResult.equals("RightInput", ignoreCase = true)) {
+        if (!passwordFiledResult.equals(Constant.RIGHT_INPUT, ignoreCase = true)) {
             isValidPassword = false
             mSignUpErrorLiveData.value=ValidationModel(passwordFiledResult,2)
         }
         val companyName = editTextCompanyNameLoginActivity!!.trim { it <= ' ' }
         val companyFiledResult: String =
             Util.checkValidation(companyName, InputTypesForFields.Company_Name, "0", "", "")
-        if (!companyFiledResult.equals("RightInput", ignoreCase = true)) {
+        if (!companyFiledResult.equals(Constant.RIGHT_INPUT, ignoreCase = true)) {
             isValidCompanyName = false
             mSignUpErrorLiveData.value=ValidationModel(companyFiledResult,3)
         }
