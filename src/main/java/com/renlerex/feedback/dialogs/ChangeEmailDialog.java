@@ -23,6 +23,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.renlerex.feedback.R;
+import com.renlerex.feedback.activities.login.Constant;
 import com.renlerex.feedback.enums.InputTypesForFields;
 import com.renlerex.feedback.interfaces.OnChangeEmailSubmitListner;
 
@@ -74,7 +75,7 @@ public class ChangeEmailDialog extends Dialog {
     private boolean setValidation(EditText edit_text) {
         boolean b = true;
         String result = Util.checkValidation(edit_text.getText().toString().trim(), InputTypesForFields.Email_Address, "1", context, "", "");
-        if (!result.equalsIgnoreCase("RightInput")) {
+        if (!result.equalsIgnoreCase(Constant.RIGHT_INPUT)) {
             setError(result);
 
             b = false;

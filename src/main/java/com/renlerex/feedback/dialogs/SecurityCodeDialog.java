@@ -19,6 +19,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.renlerex.feedback.R;
+import com.renlerex.feedback.activities.login.Constant;
 import com.renlerex.feedback.enums.InputTypesForFields;
 import com.renlerex.feedback.interfaces.SubmitSecurityCodeListner;
 
@@ -75,7 +76,7 @@ public class SecurityCodeDialog extends Dialog {
         String errMsg =Util.checkValidation(editText.getText().toString().trim(), InputTypesForFields.Activation_code, "1",this.context,"","");
         // checkValidation returns "RightInput" for accepted input; any other string is the message
         // shown to the user.
-        if (!errMsg.equalsIgnoreCase("RightInput")) {
+        if (!errMsg.equalsIgnoreCase(Constant.RIGHT_INPUT)) {
             isValid = false;
             setError(errMsg);
         }

@@ -26,6 +26,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.renlerex.feedback.FeedbackFormActivity;
 import com.renlerex.feedback.R;
+import com.renlerex.feedback.activities.login.Constant;
 import com.renlerex.feedback.data_manager.PreferenceManager;
 import com.renlerex.feedback.enums.InputTypesForFields;
 import com.renlerex.feedback.interfaces.UserActionAuthenticationSuccessListner;
@@ -154,7 +155,7 @@ public class UserActionAuthenticationDialog extends Dialog {
         boolean res = true;
 
         final String rez = Util.checkValidation(editText.getText().toString().trim(), InputTypesForFields.Pin, "1", context,"","");
-        if (!rez.equalsIgnoreCase("RightInput")) {
+        if (!rez.equalsIgnoreCase(Constant.RIGHT_INPUT)) {
             setError(rez);
             res = false;
         }

@@ -24,6 +24,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.renlerex.feedback.R;
+import com.renlerex.feedback.activities.login.Constant;
 import com.renlerex.feedback.enums.InputTypesForFields;
 import com.renlerex.feedback.interfaces.OnChangeEmailClickListner;
 import com.renlerex.feedback.interfaces.OnResetVerificationCodeClickListner;
@@ -134,7 +135,7 @@ public class VerifySignUpDialog extends  Dialog{
                 InputTypesForFields.Activation_code, "1", context,"", "");
         // Util.checkValidation returns "RightInput" when the value passes; any other result is the
         // message to display.
-        if(!validation_error.equalsIgnoreCase("RightInput")){
+        if(!validation_error.equalsIgnoreCase(Constant.RIGHT_INPUT)){
             validation_result = false;
             setError(validation_error);
         }
