@@ -1686,7 +1686,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener,
 
 
     /**
-     * This logs a Base64 SHA-1 digest of each signing certificate. Flag 0 is Base64.DEFAULT, which
+     * This logs a Base64 SHA-1 digest of each signing certificate. Base64.DEFAULT
      * appends a newline.
      */
     fun generateSignatureHash() {
@@ -1699,7 +1699,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener,
                 val md = MessageDigest.getInstance("SHA")
                 md.update(signature.toByteArray())
                 val cert = md.digest()
-                val sig = Base64.encode(cert, 0)
+                val sig = Base64.encode(cert, Base64.DEFAULT)
                 Log.e("Hash key", String(sig))
                 System.out.println("Hash key" + String(sig))
             }
