@@ -6707,8 +6707,7 @@ public class RatingView extends LinearLayout implements OnSubmitButtonClickListe
         wrap_content.gravity = Gravity.CENTER_HORIZONTAL;
         // params must already be set before this method runs.
         this.setLayoutParams(params);
-        // 1 is LinearLayout.VERTICAL.
-        this.setOrientation(1);
+        this.setOrientation(LinearLayout.VERTICAL);
         setMainTextView(field);
         this.addView(getValidationMessagelayout());
 
