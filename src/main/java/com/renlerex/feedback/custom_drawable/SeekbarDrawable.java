@@ -114,8 +114,7 @@ public class SeekbarDrawable {
                 ClipDrawable.HORIZONTAL);
         // Order matters here: the background layer is drawn first and the clipped fill over it.
         Drawable[] layers = {backgroundGDr, clipDrawable};
-        Drawable layerDrawable = new LayerDrawable(layers);
-        return layerDrawable;
+        return new LayerDrawable(layers);
 
     }
 
@@ -149,8 +148,7 @@ public class SeekbarDrawable {
         shapeDrawableInner.setBounds(new Rect(0, 0, (int) context.getResources().getDimension(R.dimen.slider_thumb_inner_circle_values), (int) context.getResources().getDimension(R.dimen.check_box_CompoundDrawablePadding)));
         shapeDrawableInner.getPaint().setColor(Color.parseColor(seekerColor));
         Drawable[] dra = {shapeDrawable, shapeDrawableInner};
-        LayerDrawable layerDrawable = new LayerDrawable(dra);
-        return layerDrawable;
+        return new LayerDrawable(dra);
     }
 
     /**

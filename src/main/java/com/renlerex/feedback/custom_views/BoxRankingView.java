@@ -1997,7 +1997,6 @@ public class BoxRankingView extends LinearLayout implements OnSubmitButtonClickL
      * Always returns true, whatever has been ranked.
      */
     public boolean hasValue() {
-        boolean isValueSelected = true;
-        return isValueSelected;
+        return true;
     }
 }

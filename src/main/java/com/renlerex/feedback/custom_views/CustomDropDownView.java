@@ -1514,8 +1514,7 @@ public class CustomDropDownView extends LinearLayout implements OnSubmitButtonCl
 
     @Override
     public boolean onCheckLogicForDisplay() {
-        boolean onDisplayLogic = checkForDisplayLogic();
-        return onDisplayLogic;
+        return checkForDisplayLogic();
     }
 
     /**
