@@ -6864,7 +6864,7 @@ this.field_output_map=field_output_map;
      */
     private FrameLayout getblankLayoutRadioRating() {
         FrameLayout layoutblankSomeThing = new FrameLayout(context);
-        LayoutParams layoutsomethingParams = new LayoutParams(LayoutParams.MATCH_PARENT, (int) 2);
+        LayoutParams layoutsomethingParams = new LayoutParams(LayoutParams.MATCH_PARENT, 2);
         layoutblankSomeThing.setLayoutParams(layoutsomethingParams);
         return layoutblankSomeThing;
     }

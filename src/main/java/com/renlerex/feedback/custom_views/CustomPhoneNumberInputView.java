@@ -318,15 +318,15 @@ public class CustomPhoneNumberInputView extends LinearLayout implements OnSubmit
                                 int padding = 0;
                                 if (Util.isTablet(context)) {
                                     if (FeedbackFormViewMode.equalsIgnoreCase("landscape")) {
-                                        padding = (int) 10;
+                                        padding = 10;
                                     } else {
-                                        padding = (int) 13;
+                                        padding = 13;
                                     }
                                 } else {
                                     if (FeedbackFormViewMode.equalsIgnoreCase("landscape")) {
-                                        padding = (int) 22;
+                                        padding = 22;
                                     } else {
-                                        padding = (int) 0;
+                                        padding = 0;
                                     }
                                 }
                                 if (!TextUtils.isEmpty(field.getSubTitle())) {
@@ -336,7 +336,7 @@ public class CustomPhoneNumberInputView extends LinearLayout implements OnSubmit
                                         } else {
                                             // A tablet with subtitle text for LangCode always uses
                                             // padding 10, whatever the view mode.
-                                            addView(Util.isTablet(context) ? new UploadPictureClass(context, font_type, FeedbackFormViewMode, field, style_class, field.getSubTitle(), LangCode, (int) 10, 0, "CustomPhoneNumber").init_picture_upload(Integer.parseInt(field.getQuesHasImages())) : new UploadPictureClass(context, font_type, FeedbackFormViewMode, field, style_class, field.getSubTitle(), LangCode, padding, 0, "CustomPhoneNumber").init_picture_upload(Integer.parseInt(field.getQuesHasImages())));
+                                            addView(Util.isTablet(context) ? new UploadPictureClass(context, font_type, FeedbackFormViewMode, field, style_class, field.getSubTitle(), LangCode, 10, 0, "CustomPhoneNumber").init_picture_upload(Integer.parseInt(field.getQuesHasImages())) : new UploadPictureClass(context, font_type, FeedbackFormViewMode, field, style_class, field.getSubTitle(), LangCode, padding, 0, "CustomPhoneNumber").init_picture_upload(Integer.parseInt(field.getQuesHasImages())));
                                         }
                                     } else {
                                         addView(new UploadPictureClass(context, font_type, FeedbackFormViewMode, field, style_class, field.getSubTitle(), LangCode, padding, 0, "CustomPhoneNumber").init_picture_upload(Integer.parseInt(field.getQuesHasImages())));
