@@ -1806,17 +1806,17 @@ this.field_output_map=field_output_map;
         return field;
     }
 
-    // Returns "showList/hideList/skipToQuestion"
+    // Returns "idsToHide/idsToShow/jumpTarget"
     public String getNextShowQuestionIndex() {
         // Each part defaults to a single space, so the result always has three non-empty parts
         // around the two slashes.
-        String str = " ";
+        String idsToHide = " ";
         // Outside FeedbackFormActivity there is no logic, so all three parts are blank.
         if (!context.getClass().getSimpleName().equalsIgnoreCase("FeedbackFormActivity")) {
             return " / / ";
         }
-        String str2 = " ";
-        String str3 = " ";
+        String idsToShow = " ";
+        String jumpTarget = " ";
         // Later matching boxes overwrite earlier ones. If a tag is missing, the catch returns
         // whatever was gathered before it.
         try {
@@ -1827,40 +1827,40 @@ this.field_output_map=field_output_map;
                         // second part takes it when the condition fails.
                         if (((String) check_list.get(i).getTag(R.id.ActionTaken)).equalsIgnoreCase("eq")) {
                             if (!((String) check_list.get(i).getTag(R.id.HideQuestionList)).equalsIgnoreCase("")) {
-                                str = (String) check_list.get(i).getTag(R.id.HideQuestionList);
+                                idsToHide = (String) check_list.get(i).getTag(R.id.HideQuestionList);
                             }
                             if (((String) check_list.get(i).getTag(R.id.SkipToQuestion)).equals("thankyou")) {
                                 ((FeedbackFormActivity) context).clearNextScreenStack();
                                 ((FeedbackFormActivity) context).setTopOfNextScreenStack(-1);
                                 // "-1" in the third part stands for the thank-you page, matching
                                 // the -1 pushed onto the stack.
-                                str3 = "-1";
+                                jumpTarget = "-1";
                             } else if (!((String) check_list.get(i).getTag(R.id.SkipToQuestion)).equals("")) {
                                 ((FeedbackFormActivity) context).clearNextScreenStack();
                                 // Unlike setLogic, only the stack is cleared here. The caller
                                 // resolves this question id itself.
-                                str3 = (String) check_list.get(i).getTag(R.id.SkipToQuestion);
+                                jumpTarget = (String) check_list.get(i).getTag(R.id.SkipToQuestion);
                             }
                         } else if (((String) check_list.get(i).getTag(R.id.ActionTaken)).equalsIgnoreCase("neq")) {
                             if (!((String) check_list.get(i).getTag(R.id.HideQuestionList)).equalsIgnoreCase("")) {
-                                str2 = (String) check_list.get(i).getTag(R.id.HideQuestionList);
+                                idsToShow = (String) check_list.get(i).getTag(R.id.HideQuestionList);
                             }
                         }
                     } else if (((String) check_list.get(i).getTag(R.id.ActionTaken)).equalsIgnoreCase("eq")) {
                         if (!((String) check_list.get(i).getTag(R.id.HideQuestionList)).equalsIgnoreCase("")) {
-                            str2 = (String) check_list.get(i).getTag(R.id.HideQuestionList);
+                            idsToShow = (String) check_list.get(i).getTag(R.id.HideQuestionList);
                         }
                     } else if (((String) check_list.get(i).getTag(R.id.ActionTaken)).equalsIgnoreCase("neq")) {
                         if (!((String) check_list.get(i).getTag(R.id.HideQuestionList)).equalsIgnoreCase("")) {
-                            str = (String) check_list.get(i).getTag(R.id.HideQuestionList);
+                            idsToHide = (String) check_list.get(i).getTag(R.id.HideQuestionList);
                         }
                         if (((String) check_list.get(i).getTag(R.id.SkipToQuestion)).equals("thankyou")) {
                             ((FeedbackFormActivity) context).clearNextScreenStack();
                             ((FeedbackFormActivity) context).setTopOfNextScreenStack(-1);
-                            str3 = "-1";
+                            jumpTarget = "-1";
                         } else if (!((String) check_list.get(i).getTag(R.id.SkipToQuestion)).equals("")) {
                             ((FeedbackFormActivity) context).clearNextScreenStack();
-                            str3 = (String) check_list.get(i).getTag(R.id.SkipToQuestion);
+                            jumpTarget = (String) check_list.get(i).getTag(R.id.SkipToQuestion);
                         }
                     }
                 }
@@ -1868,7 +1868,7 @@ this.field_output_map=field_output_map;
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return str + "/" + str2 + "/" + str3;
+        return idsToHide + "/" + idsToShow + "/" + jumpTarget;
     }
 
     /**
