@@ -684,8 +684,8 @@ public class RatingView extends LinearLayout implements OnSubmitButtonClickListe
 
     public String getNextShowQuestionIndex() {
 
-        String HideQuesmList = " ";
-        String buffer2string = " ";
+        String idsToShow = " ";
+        String idsToHide = " ";
         String SkipToQues = " ";
 
         // Comparing the class name guards every later cast of context to FeedbackFormActivity. In
@@ -739,7 +739,7 @@ public class RatingView extends LinearLayout implements OnSubmitButtonClickListe
                                         if (((String) checkBox.getTag(R.id.ActionTaken)).equalsIgnoreCase("eq")) {
                                             if (!((String) checkBox.getTag(R.id.HideQuestionList)).equalsIgnoreCase("")) {
 
-                                                buffer2string = (String) checkBox.getTag(R.id.HideQuestionList);
+                                                idsToHide = (String) checkBox.getTag(R.id.HideQuestionList);
 
                                             }
 
@@ -756,7 +756,7 @@ public class RatingView extends LinearLayout implements OnSubmitButtonClickListe
                                             }
                                         } else if (((String) checkBox.getTag(R.id.ActionTaken)).equalsIgnoreCase("neq")) {
                                             if (!((String) checkBox.getTag(R.id.HideQuestionList)).equalsIgnoreCase("")) {
-                                                HideQuesmList = (String) checkBox.getTag(R.id.HideQuestionList);
+                                                idsToShow = (String) checkBox.getTag(R.id.HideQuestionList);
 
                                             }
                                         }
@@ -765,12 +765,12 @@ public class RatingView extends LinearLayout implements OnSubmitButtonClickListe
 
                                         if (((String) checkBox.getTag(R.id.ActionTaken)).equalsIgnoreCase("eq")) {
                                             if (!((String) checkBox.getTag(R.id.HideQuestionList)).equalsIgnoreCase("")) {
-                                                HideQuesmList = (String) checkBox.getTag(R.id.HideQuestionList);
+                                                idsToShow = (String) checkBox.getTag(R.id.HideQuestionList);
                                             }
 
                                         } else if (((String) checkBox.getTag(R.id.ActionTaken)).equalsIgnoreCase("neq")) {
                                             if (!((String) checkBox.getTag(R.id.HideQuestionList)).equalsIgnoreCase("")) {
-                                                buffer2string = (String) checkBox.getTag(R.id.HideQuestionList);
+                                                idsToHide = (String) checkBox.getTag(R.id.HideQuestionList);
 
                                             }
 
@@ -809,7 +809,7 @@ public class RatingView extends LinearLayout implements OnSubmitButtonClickListe
         // The result is always three slash-separated parts: matched hide list, unmatched hide
         // list, skip target. Each part defaults to a single space, so with no skip logic or no
         // checked box the result is " / / ". With a "thankyou" target it ends in "/-1".
-        return buffer2string +"/"+HideQuesmList +"/"+SkipToQues;
+        return idsToHide +"/"+idsToShow +"/"+SkipToQues;
     }
 
     /**
