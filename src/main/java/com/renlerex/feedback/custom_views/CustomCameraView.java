@@ -925,14 +925,14 @@ public class CustomCameraView extends LinearLayout implements OnSubmitButtonClic
                                     if ((field.getSpecialSettingVal() != null) &&
                                             (field.getSpecialSettingVal().
                                                     compareToIgnoreCase("back") == 0)) {
-                                        if (Build.VERSION.SDK_INT >= 22) {
+                                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
                                             takePictureIntent.putExtra("android.intent.extras.LENS_FACING_FRONT", 0);
                                         } else
                                             takePictureIntent.putExtra("android.intent.extras.CAMERA_FACING", 0);
                                         takePictureIntent.putExtra("android.intent.extra.USE_FRONT_CAMERA", false);
 
                                     } else {
-                                        if (Build.VERSION.SDK_INT >= 22) {
+                                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
                                             takePictureIntent.putExtra("android.intent.extras.LENS_FACING_FRONT", 1);
                                         } else
                                             takePictureIntent.putExtra("android.intent.extras.CAMERA_FACING", 1);
@@ -976,14 +976,14 @@ public class CustomCameraView extends LinearLayout implements OnSubmitButtonClic
                                 if ((field.getSpecialSettingVal() != null) &&
                                         (field.getSpecialSettingVal().
                                                 compareToIgnoreCase("back") == 0)) {
-                                    if (Build.VERSION.SDK_INT >= 22) {
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
                                         takePictureIntent.putExtra("android.intent.extras.LENS_FACING_FRONT", 0);
                                     } else
                                         takePictureIntent.putExtra("android.intent.extras.CAMERA_FACING", 0);
                                     takePictureIntent.putExtra("android.intent.extra.USE_FRONT_CAMERA", false);
 
                                 } else {
-                                    if (Build.VERSION.SDK_INT >= 22) {
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
                                         takePictureIntent.putExtra("android.intent.extras.LENS_FACING_FRONT", 1);
                                     } else
                                         takePictureIntent.putExtra("android.intent.extras.CAMERA_FACING", 1);
