@@ -6901,7 +6901,7 @@ public class RatingView extends LinearLayout implements OnSubmitButtonClickListe
 
                 // API 19 to 25 add the landscape row at full width. Other versions add it with
                 // zero width.
-                if (Build.VERSION.SDK_INT >= 19 && Build.VERSION.SDK_INT <= 25) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && Build.VERSION.SDK_INT <= Build.VERSION_CODES.N_MR1) {
                     TableRow.LayoutParams params2 = new TableRow.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
                     ratingPartTable.addView(tr_details, params2);
                 } else {
@@ -7230,7 +7230,7 @@ public class RatingView extends LinearLayout implements OnSubmitButtonClickListe
             if (FeedbackFormViewMode.equalsIgnoreCase("landscape")) {
                 // On API 19 to 25 the row spans the table width; on other versions it gets width
                 // 0.
-                if (Build.VERSION.SDK_INT >= 19 && Build.VERSION.SDK_INT <= 25) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && Build.VERSION.SDK_INT <= Build.VERSION_CODES.N_MR1) {
                     rating_tl.addView(rating_tr, new TableRow.LayoutParams(
                             TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT));
                 } else {
