@@ -2982,8 +2982,8 @@ public class RatingView extends LinearLayout implements OnSubmitButtonClickListe
                         // The loop does not stop at a match, so if several skip logic entries
                         // share a choice id, the last one's tags remain.
                         for (int l = 0; l < skiplogicList.size(); l++) {
-                            String a = rating_value_select_tag[j].substring(0, rating_value_select_tag[j].indexOf("-"));
-                            if (skiplogicList.get(l).getChoiceMasterId().equalsIgnoreCase(a)) {
+                            String choiceMasterId = rating_value_select_tag[j].substring(0, rating_value_select_tag[j].indexOf("-"));
+                            if (skiplogicList.get(l).getChoiceMasterId().equalsIgnoreCase(choiceMasterId)) {
                                 checkbox_layout.setTag(R.id.RedirectScreenSequenceOrder, skiplogicList.get(l).getRedirectScreenSequenceOrder());
                                 checkbox_layout.setTag(R.id.SkipToScreen, skiplogicList.get(l).getSkipToScreen());
                                 checkbox_layout.setTag(R.id.SkipToQuestion, skiplogicList.get(l).getSkipToScreenOrQuestion());
@@ -3211,8 +3211,8 @@ public class RatingView extends LinearLayout implements OnSubmitButtonClickListe
                         boolean res = false;
                         for (int l = 0; l < skiplogicList.size(); l++) {
 
-                            String a = rating_value_select_tag[k].substring(0, rating_value_select_tag[k].indexOf("-"));
-                            if (skiplogicList.get(l).getChoiceMasterId().equalsIgnoreCase(a)) {
+                            String choiceMasterId = rating_value_select_tag[k].substring(0, rating_value_select_tag[k].indexOf("-"));
+                            if (skiplogicList.get(l).getChoiceMasterId().equalsIgnoreCase(choiceMasterId)) {
                                 custom_checkbox.setTag(R.id.RedirectScreenSequenceOrder, skiplogicList.get(l).getRedirectScreenSequenceOrder());
                                 custom_checkbox.setTag(R.id.SkipToScreen, skiplogicList.get(l).getSkipToScreen());
                                 custom_checkbox.setTag(R.id.SkipToQuestion, skiplogicList.get(l).getSkipToScreenOrQuestion());
