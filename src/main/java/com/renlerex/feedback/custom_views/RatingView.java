@@ -4780,8 +4780,7 @@ public class RatingView extends LinearLayout implements OnSubmitButtonClickListe
             // vertically, and each check box shows its help text next to the star.
             if ((FeedbackFormViewMode.equalsIgnoreCase("portrait") || fieldDisplayLayout.equalsIgnoreCase("double") || getResources().getString(R.string.screen_type).equals("Android")) && ratings.length > numberOfRatingElementsOnSingleScreen) {
                 int spacing_row = this.rating_for.length;
-                // -2 is LayoutParams.WRAP_CONTENT, used here for both width and height.
-                LinearLayout.LayoutParams rating_star_width_params = new LinearLayout.LayoutParams(-2, -2);
+                LinearLayout.LayoutParams rating_star_width_params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 rating_star_width_params.gravity = Gravity.CENTER_VERTICAL;
                 rating_star_width_params.setMargins(0, 0, 0, 0);
 

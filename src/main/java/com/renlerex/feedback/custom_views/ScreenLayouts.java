@@ -1796,7 +1796,7 @@ public class ScreenLayouts extends LinearLayout implements OnSubmitButtonClickLi
             // Start a new row when the current one is empty or full, or for single-layout fields
             if(ll2.getChildCount() == 0 || ll2.getChildCount() == 2 || isSingleLayout || fields.get(i).getDisplayLayout().equalsIgnoreCase("single")) {
                 ll2 = new LinearLayout(context);
-                ll2.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+                ll2.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                 ll2.setOrientation(HORIZONTAL);
                 // A "single" field gets a row of its own. The flag also pushes the next field onto
                 // a new row, even though this row holds only one child.
