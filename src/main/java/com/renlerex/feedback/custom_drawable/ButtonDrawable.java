@@ -231,7 +231,7 @@ public class ButtonDrawable {
         RotateDrawable checkMarkRotateDrawable45DegreeAntiClockwise = new RotateDrawable();
         checkBoxMarkLineMinus45Degrees.setIntrinsicWidth(11);
         checkBoxMarkLineMinus45Degrees.setIntrinsicHeight(2);
-        checkBoxMarkLineMinus45Degrees.getPaint().setColor(Color.parseColor("#ffffff"));
+        checkBoxMarkLineMinus45Degrees.getPaint().setColor(Color.WHITE);
         checkMarkRotateDrawable45DegreeAntiClockwise.setDrawable(checkBoxMarkLineMinus45Degrees);
         checkMarkRotateDrawable45DegreeAntiClockwise.setFromDegrees(-45);
 

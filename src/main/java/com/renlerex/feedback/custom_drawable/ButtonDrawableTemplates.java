@@ -477,7 +477,7 @@ public class ButtonDrawableTemplates {
      */
     public Drawable getDrawableforTemplateBottomBar() {
         GradientDrawable stateNormal = new GradientDrawable(GradientDrawable.Orientation.BOTTOM_TOP,
-                new int[]{Color.parseColor("#D1000000"), Color.parseColor("#D1000000"), Color.parseColor("#00000000")});
+                new int[]{Color.parseColor("#D1000000"), Color.parseColor("#D1000000"), Color.TRANSPARENT});
 
         StateListDrawable stateDrawable = new StateListDrawable();
         stateDrawable.addState(StateSet.WILD_CARD, stateNormal);
@@ -490,7 +490,7 @@ public class ButtonDrawableTemplates {
      */
     public Drawable getDrawableforTemplateBottomBarForSurvey() {
         GradientDrawable stateNormal = new GradientDrawable(GradientDrawable.Orientation.BOTTOM_TOP,
-                new int[]{Color.parseColor("#000000"), Color.parseColor("#000000"), Color.parseColor("#ffffff")});
+                new int[]{Color.BLACK, Color.BLACK, Color.WHITE});
 
         StateListDrawable stateDrawable = new StateListDrawable();
         stateDrawable.addState(StateSet.WILD_CARD, stateNormal);
@@ -723,7 +723,7 @@ public class ButtonDrawableTemplates {
         // background is swapped for black so the outline and tints stay visible.
         if (style.getBgColor().equalsIgnoreCase("#FFFFFF")) {
             if (style.getFontColor_Value().equalsIgnoreCase("#FFFFFF")) {
-                mColor = Color.parseColor("#000000");
+                mColor = Color.BLACK;
             } else {
                 mColor = Color.parseColor(style.getFontColor_Value());
             }
