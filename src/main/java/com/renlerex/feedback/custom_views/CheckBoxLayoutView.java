@@ -5460,7 +5460,7 @@ this.field_output_map=field_output_map;
 					// throws NumberFormatException out of init.
 					checkbox_wrapper1.setId(Integer.parseInt(options.get(i).getFieldOptionId().split("-")[0]) + 88);
 
-					checkbox_wrapper1.setBackgroundColor(0);
+					checkbox_wrapper1.setBackgroundColor(Color.TRANSPARENT);
 
 					LinearLayout imageWrapper1 = new LinearLayout(context);
 
