@@ -9004,17 +9004,16 @@ jsonArray=getDataForDisplayLogic(screen_layouts);
 
 
 	/**
-	 * "connectivity" is the connectivity service name. Type 1 is Wi-Fi and type 0 is mobile data,
-	 * which reports its subtype name instead. No network, a disconnected one, or any other type
+	 * Mobile data reports its subtype name instead. No network, a disconnected one, or any other type
 	 * gives "UNKNOWN".
 	 */
 	public String get_network() {
-		NetworkInfo networkinfo = ((ConnectivityManager) getSystemService("connectivity")).getActiveNetworkInfo();
+		NetworkInfo networkinfo = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
 		if (networkinfo != null && networkinfo.isConnectedOrConnecting())
-			if (networkinfo.getType() == 1)
+			if (networkinfo.getType() == ConnectivityManager.TYPE_WIFI)
 				return "WIFI";
-			else if (networkinfo.getType() == 0)
-				return ((ConnectivityManager) getSystemService("connectivity")).getActiveNetworkInfo()
+			else if (networkinfo.getType() == ConnectivityManager.TYPE_MOBILE)
+				return ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo()
 						.getSubtypeName();
 		return "UNKNOWN";
 	}
@@ -10093,7 +10092,7 @@ jsonArray=getDataForDisplayLogic(screen_layouts);
 
     private boolean isSubmitDataServiceRunning() {
         for (ActivityManager.RunningServiceInfo serviceInfo : ((ActivityManager) getApplicationContext()
-                .getSystemService("activity")).getRunningServices(Integer.MAX_VALUE)) {
+                .getSystemService(Context.ACTIVITY_SERVICE)).getRunningServices(Integer.MAX_VALUE)) {
             if (OfflineDataSyncService.class.getName().equals(serviceInfo.service.getClassName())) {
                 return true;
             }
