@@ -7,7 +7,7 @@ import com.renlerex.feedback.data.TemplateModel
  * Same grouping as templateCategoriesTask, but templates keep their input order: no index is set
  * and nothing is sorted.
  */
-fun DashboardViewModel.templateCategoriesTask1(
+fun DashboardViewModel.templateCategoriesTaskUnsorted(
     tempCategoryListIDs: ArrayList<String>?,
     templateDataArrayList: ArrayList<TemplateData>,
     tempCategoryList: ArrayList<String>

@@ -9,7 +9,7 @@ import java.util.Locale
  * Groups templates like templateCategoriesTask, but leaves index untouched and does not sort. Each
  * list keeps the input order.
  */
-internal suspend fun TemplateViewModel.templateCategoriesTask1(
+internal suspend fun TemplateViewModel.templateCategoriesTaskUnsorted(
     tempCategoryListIDs: java.util.ArrayList<String>?,
     templateDataArrayList: java.util.ArrayList<TemplateData>,
     tempCategoryList: java.util.ArrayList<String>
