@@ -773,7 +773,7 @@ class TemplateViewModel : ViewModel() {
      * This groups templates by category id, comparing ids case-insensitively, in the order of
      * tempCategoryListIDs. The result is only written to templateModelArrayList and is not posted.
      */
-    internal fun templateCategoriesTask1(
+    internal fun templateCategoriesTaskWithoutPosting(
         templateDataArrayList: ArrayList<TemplateData>,
         tempCategoryList: ArrayList<String>, tempCategoryListIDs: ArrayList<String>
     ) {
@@ -808,7 +808,7 @@ class TemplateViewModel : ViewModel() {
     }
 
     /**
-     * This does the same grouping as templateCategoriesTask1, but also posts the filled list to
+     * This does the same grouping as templateCategoriesTaskWithoutPosting, but also posts the filled list to
      * templateModelResult when it finishes.
      */
     private fun templateCategoriesTask(

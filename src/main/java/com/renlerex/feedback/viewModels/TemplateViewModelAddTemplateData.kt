@@ -99,5 +99,5 @@ internal fun TemplateViewModel.addTemplateData(
     tempDataLiveData?.postValue(tempDataList)
     // All three lists must be non-null. A null throws NullPointerException after the templates
     // were already posted.
-    templateCategoriesTask1(tempDataList!!, tempCategoryList!!, tempCategoryListIDs!!)
+    templateCategoriesTaskWithoutPosting(tempDataList!!, tempCategoryList!!, tempCategoryListIDs!!)
 }
