@@ -9,6 +9,7 @@ import android.gesture.GestureOverlayView;
 import android.location.LocationListener;
 import android.os.Handler;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.EditText;
@@ -3548,9 +3549,8 @@ public class DashboardActivity extends BaseActivity implements View.OnClickListe
             selectDefaultBranchDialog.show();
         }
         setAdapterToSurveyList();
-        // Unit 0 is TypedValue.COMPLEX_UNIT_PX. getDimension already returns pixels, so the size
-        // is not scaled a second time.
-        titleTxtView.setTextSize(0, (int) getResources().getDimension(R.dimen.dasboard_title_txt_size));
+        // getDimension already returns pixels, so the size is not scaled a second time.
+        titleTxtView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) getResources().getDimension(R.dimen.dasboard_title_txt_size));
         titleTxtView.setPadding(0,(int) getResources().getDimension(R.dimen.dasboard_title_txt_padding),0,(int) getResources().getDimension(R.dimen.dasboard_title_txt_padding));
 
 
