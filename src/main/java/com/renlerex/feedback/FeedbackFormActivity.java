@@ -8559,7 +8559,7 @@ jsonArray=getDataForDisplayLogic(screen_layouts);
 
 		// setLayoutDirection and setTextDirection exist only from API 17, so older devices keep
 		// the default direction and button labels.
-		if (Build.VERSION.SDK_INT >= 17)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
 			try {
 				if (isRtoL) {
 					setLayoutDirectionOfView(View.LAYOUT_DIRECTION_RTL, gestures);
@@ -8990,7 +8990,7 @@ jsonArray=getDataForDisplayLogic(screen_layouts);
 		Configuration cf = new Configuration();
 		DisplayMetrics dm = getResources().getDisplayMetrics();
 
-		if (Build.VERSION.SDK_INT >= 17) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 			Locale.setDefault(mCurrentLocale);
 			cf.setLocale(mCurrentLocale);
 			cf.setLayoutDirection(mCurrentLocale);
