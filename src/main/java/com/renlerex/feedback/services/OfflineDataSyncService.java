@@ -530,7 +530,7 @@ public class OfflineDataSyncService extends Service implements OnExceptionListen
         isPlugged = isPlugged || plugged == BatteryManager.BATTERY_PLUGGED_AC
                 || plugged == BatteryManager.BATTERY_PLUGGED_USB;
         // Wireless charging counts as plugged in only above API 16.
-        if (Build.VERSION.SDK_INT > 16)
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN)
             isPlugged = isPlugged || plugged == BatteryManager.BATTERY_PLUGGED_WIRELESS;
 
         // The flag is sent as "1" or "0", not as a boolean.
