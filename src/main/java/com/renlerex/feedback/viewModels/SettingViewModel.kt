@@ -411,7 +411,7 @@ class SettingViewModel : ViewModel() {
             buffer.toString()
         } catch (e: Exception) {
             e.printStackTrace()
-            null as String?
+            null
         } finally {
             if (fIn != null) {
                 try {
