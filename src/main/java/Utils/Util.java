@@ -37,7 +37,9 @@ import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.exifinterface.media.ExifInterface;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.bumptech.glide.load.engine.GlideException;
 import com.galtatia.zfsdk.utils.AppUtils;
 import com.renlerex.feedback.MyApplication;
 import com.renlerex.feedback.R;
@@ -67,11 +69,13 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.net.UnknownHostException;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutionException;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -242,6 +246,38 @@ public class Util {
      */
     public static SharedPreferences.Editor getSharedEditor(Context context) {
         return getSharedPreference(context).edit();
+    }
+
+    /**
+     * A failed customer-dashboard image download: a failed logo marks the logo unavailable, and a
+     * failed background image still notifies the listeners of customer_dashboard_image_event.
+     */
+    public static void onDashboardImageDownloadFailed(Context context, String fileName) {
+        if (fileName.equalsIgnoreCase("customerDashboardLogo.png")) {
+            getSharedEditor(context).putBoolean("is_image_available", false).commit();
+        }
+        if (fileName.equalsIgnoreCase("customDashBgImage.png")) {
+            Intent intent = new Intent("customer_dashboard_image_event");
+            intent.putExtra("message", "This is my message User!");
+            LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
+        }
+    }
+
+    /**
+     * The unknown-host error behind a failed Glide download, or null. Glide wraps the real cause
+     * in a GlideException's root causes.
+     */
+    public static UnknownHostException unknownHostCause(ExecutionException e) {
+        if (e.getCause() instanceof GlideException) {
+            for (Throwable root : ((GlideException) e.getCause()).getRootCauses()) {
+                for (Throwable t = root; t != null; t = t.getCause()) {
+                    if (t instanceof UnknownHostException) {
+                        return (UnknownHostException) t;
+                    }
+                }
+            }
+        }
+        return null;
     }
 
     public static boolean isKioskModeActive() {

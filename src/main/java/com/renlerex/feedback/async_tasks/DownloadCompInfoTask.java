@@ -2,6 +2,7 @@ package com.renlerex.feedback.async_tasks;
 
 import Utils.AppLog;
 import Utils.StaticVariables;
+import Utils.Util;
 
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -367,27 +368,12 @@ public class DownloadCompInfoTask {
                 }
             } catch (InterruptedException e) {
                 e.printStackTrace();
-                onDownloadFailed(imgName);
+                Util.onDashboardImageDownloadFailed(MyApplication.getInstance().getApplicationContext(), imgName);
             } catch (ExecutionException e) {
                 e.printStackTrace();
-                onDownloadFailed(imgName);
+                Util.onDashboardImageDownloadFailed(MyApplication.getInstance().getApplicationContext(), imgName);
             }
         });
-    }
-
-    /**
-     * A failed logo download marks the logo unavailable; a failed background download still
-     * notifies listeners.
-     */
-    private void onDownloadFailed(String imgName) {
-        if (imgName.equalsIgnoreCase("customerDashboardLogo.png")) {
-            PreferenceManager.getInstance().putBoolean("is_image_available", false);
-        }
-        if (imgName.equalsIgnoreCase("customDashBgImage.png")) {
-            Intent intent = new Intent("customer_dashboard_image_event");
-            intent.putExtra("message", "This is my message User!");
-            LocalBroadcastManager.getInstance(MyApplication.getInstance().getApplicationContext()).sendBroadcast(intent);
-        }
     }
 
 

@@ -1,6 +1,7 @@
 package com.renlerex.feedback.async_tasks;
 
 import Utils.NoSSLv3Factory;
+import Utils.Util;
 
 import android.app.Activity;
 import android.content.Context;
@@ -13,7 +14,6 @@ import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.util.Log;
 
-import com.bumptech.glide.load.engine.GlideException;
 import com.renlerex.feedback.R;
 import com.renlerex.feedback.data.BackgroundImages;
 import com.renlerex.feedback.data.images.FieldImages;
@@ -286,14 +286,9 @@ public class SaveImagesToSDCardTask extends AsyncTask<String, String, String> {
             e.printStackTrace();
             // Glide wraps the real cause; an unknown host is passed on as itself so the caller's
             // unknown-host handling runs, anything else as the exception Glide gave.
-            if (e.getCause() instanceof GlideException) {
-                for (Throwable root : ((GlideException) e.getCause()).getRootCauses()) {
-                    for (Throwable t = root; t != null; t = t.getCause()) {
-                        if (t instanceof UnknownHostException) {
-                            throw (UnknownHostException) t;
-                        }
-                    }
-                }
+            UnknownHostException unknownHost = Util.unknownHostCause(e);
+            if (unknownHost != null) {
+                throw unknownHost;
             }
             throw e.getCause() instanceof Exception ? (Exception) e.getCause() : e;
         }

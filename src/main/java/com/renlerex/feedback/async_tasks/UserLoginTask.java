@@ -503,23 +503,12 @@ public class UserLoginTask extends AsyncTask<HashMap<String, String>, Void, Stri
 				}
 			} catch (InterruptedException e) {
 				e.printStackTrace();
-				onDownloadFailed(fileName);
+				Util.onDashboardImageDownloadFailed(context, fileName);
 			} catch (ExecutionException e) {
 				e.printStackTrace();
-				onDownloadFailed(fileName);
+				Util.onDashboardImageDownloadFailed(context, fileName);
 			}
 		});
-	}
-
-	private void onDownloadFailed(String fileName) {
-		if (fileName.equalsIgnoreCase("customerDashboardLogo.png")) {
-			Util.getSharedEditor(context).putBoolean("is_image_available", false).commit();
-		}
-		if (fileName.equalsIgnoreCase("customDashBgImage.png")) {
-			Intent intent = new Intent("customer_dashboard_image_event");
-			intent.putExtra("message", "This is my message User!");
-			LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
-		}
 	}
 
 	private void deleteLogoImage() {

@@ -19,7 +19,6 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.engine.GlideException
 import com.renlerex.feedback.MyApplication
 import com.renlerex.feedback.R
 import com.renlerex.feedback.activities.login.Constant
@@ -614,9 +613,7 @@ class DashboardViewModel : ViewModel() {
             e.printStackTrace()
             // Glide wraps the real cause; an unknown host is passed on so the caller's
             // unknown-host handling runs.
-            (e.cause as? GlideException)?.rootCauses?.forEach { root ->
-                generateSequence(root) { it.cause }.firstOrNull { it is UnknownHostException }?.let { throw it }
-            }
+            Util.unknownHostCause(e)?.let { throw it }
         }
         return file
     }

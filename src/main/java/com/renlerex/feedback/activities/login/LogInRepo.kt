@@ -1,6 +1,7 @@
 package com.renlerex.feedback.activities.login
 
 import Utils.StaticVariables
+import Utils.Util
 
 import android.content.Context
 import android.content.ContextWrapper
@@ -429,25 +430,13 @@ class LogInRepo {
                 }
             } catch (e: InterruptedException) {
                 e.printStackTrace()
-                onDownloadFailed(customerDashboardLogo)
+                Util.onDashboardImageDownloadFailed(MyApplication.getInstance().applicationContext, customerDashboardLogo)
             } catch (e: ExecutionException) {
                 e.printStackTrace()
-                onDownloadFailed(customerDashboardLogo)
+                Util.onDashboardImageDownloadFailed(MyApplication.getInstance().applicationContext, customerDashboardLogo)
             }
         }
         executor.shutdown()
-    }
-
-    /** A failed logo download marks the logo unavailable; a failed background download still notifies listeners. */
-    private fun onDownloadFailed(fileName: String) {
-        if (fileName.equals("customerDashboardLogo.png", ignoreCase = true)) {
-            PreferenceManager.getInstance().putBoolean("is_image_available", false)
-        }
-        if (fileName.equals("customDashBgImage.png", ignoreCase = true)) {
-            val intent = Intent("customer_dashboard_image_event")
-            intent.putExtra("message", "This is my message User!")
-            LocalBroadcastManager.getInstance(MyApplication.getInstance().applicationContext).sendBroadcast(intent)
-        }
     }
 
     private fun deleteLogoImage(img_dir: String, img_name: String) {
