@@ -51,11 +51,7 @@ public abstract class RichMediatorLiveData<T> extends MediatorLiveData<T> {
      */
     public void setFailure(FailureResponse failureResponse) {
         try {
-            if (Looper.myLooper() == Looper.getMainLooper()) {
-                failureResponseLiveData.setValue(failureResponse);
-            } else {
-                failureResponseLiveData.postValue(failureResponse);
-            }
+            deliver(failureResponseLiveData, failureResponse);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -64,11 +60,7 @@ public abstract class RichMediatorLiveData<T> extends MediatorLiveData<T> {
     public void setError(Throwable throwable) {
         if (errorLiveData!=null){
             try {
-                if (Looper.myLooper() == Looper.getMainLooper()) {
-                    errorLiveData.setValue(throwable);
-                } else {
-                    errorLiveData.postValue(throwable);
-                }
+                deliver(errorLiveData, throwable);
             }catch (Exception e){
                 e.printStackTrace();
             }
@@ -78,14 +70,19 @@ public abstract class RichMediatorLiveData<T> extends MediatorLiveData<T> {
     public  void setException(Exception exception){
         if (exceptionMutableLiveData!=null){
             try {
-                if (Looper.myLooper() == Looper.getMainLooper()) {
-                    exceptionMutableLiveData.setValue(exception);
-                } else {
-                    exceptionMutableLiveData.postValue(exception);
-                }
+                deliver(exceptionMutableLiveData, exception);
             }catch (Exception e){
                 e.printStackTrace();
             }
+        }
+    }
+
+    /** Sets the value on the main thread and posts it from any other thread. */
+    private static <V> void deliver(MutableLiveData<V> liveData, V value) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            liveData.setValue(value);
+        } else {
+            liveData.postValue(value);
         }
     }
 
