@@ -49,7 +49,6 @@ public class ServerListAdapter extends ArrayAdapter<SpinnerServerDetailItem> {
 		// This snapshot is taken before any filtering. clear() and add() below change items, the
 		// list handed to super, so the full set survives only here.
 		itemsAll = (ArrayList<SpinnerServerDetailItem>) items.clone();
-		suggestions = new ArrayList<SpinnerServerDetailItem>();
 		viewResourceId = layoutResource;
 		textFieldTextSize = textSize;
 		this.fontType = fontType;
@@ -104,7 +103,6 @@ public class ServerListAdapter extends ArrayAdapter<SpinnerServerDetailItem> {
 	}
 
 	private final ArrayList<SpinnerServerDetailItem> itemsAll;
-	private final ArrayList<SpinnerServerDetailItem> suggestions;
 	Filter nameFilter = new CustomFilter();
 
 	public Filter getFilter() {
