@@ -173,16 +173,14 @@ public class FeedbackFormActivityTest {
         assertEquals("1", events.getJSONObject(0).getString("ActionPerformed"));
     }
 
-    @Test
-    public void aPhotoAnswerIsUploadedThenTheResponseSubmitted() throws Exception {
-        FeedbackFormActivity a = start();
+    /**
+     * Submits the response online, its photo answer being visit.jpg in the public Pictures directory, and returns
+     * the first answer of the given section as the server received it.
+     */
+    private static JSONObject submittedPhoto(FeedbackFormActivity a, JSONObject data, String section) throws Exception {
         File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         pictures.mkdirs();
         Files.write(new File(pictures, "visit.jpg").toPath(), new byte[]{1, 2, 3});
-        // The photo is not the last customer field.
-        JSONObject data = new JSONObject().put("FeedbackFormDetails", new JSONArray()).put("CustomerDetails", new JSONArray()
-                .put(new JSONObject().put("FieldId", "4005").put("FieldName", "camera").put("FieldValue", "visit.jpg").put("isLocal", true))
-                .put(new JSONObject().put("FieldId", "4003").put("FieldName", "textbox").put("FieldValue", "Ann")));
         HashMap<String, Object> map = new HashMap<>();
         map.put("Data", data.toString());
         map.put("Keyword", "FeedbackSubmit");
@@ -191,30 +189,28 @@ public class FeedbackFormActivityTest {
         map.put("SurveyId", a.surveyID);
         new ViewModelProvider(a).get(FeedbackViewModel.class).hitSubmitFinalDataApi(map, a, a);
         DashboardLogin.waitFor("response received", () -> StubServer.state().optJSONArray("responses").length() == 1);
-        JSONObject photo = StubServer.state().getJSONArray("responses").getJSONObject(0).getJSONObject("data")
-                .getJSONArray("CustomerDetails").getJSONObject(0);
+        return StubServer.state().getJSONArray("responses").getJSONObject(0).getJSONObject("data")
+                .getJSONArray(section).getJSONObject(0);
+    }
+
+    @Test
+    public void aPhotoAnswerIsUploadedThenTheResponseSubmitted() throws Exception {
+        FeedbackFormActivity a = start();
+        // The photo is not the last customer field.
+        JSONObject data = new JSONObject().put("FeedbackFormDetails", new JSONArray()).put("CustomerDetails", new JSONArray()
+                .put(new JSONObject().put("FieldId", "4005").put("FieldName", "camera").put("FieldValue", "visit.jpg").put("isLocal", true))
+                .put(new JSONObject().put("FieldId", "4003").put("FieldName", "textbox").put("FieldValue", "Ann")));
+        JSONObject photo = submittedPhoto(a, data, "CustomerDetails");
         assertTrue(photo.toString(), photo.getString("FieldValue").startsWith("http") && !photo.getBoolean("isLocal"));
     }
 
     @Test
     public void aFormPhotoIsUploadedAlongsideCustomerAnswers() throws Exception {
         FeedbackFormActivity a = start();
-        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        pictures.mkdirs();
-        Files.write(new File(pictures, "visit.jpg").toPath(), new byte[]{1, 2, 3});
         JSONObject data = new JSONObject()
                 .put("CustomerDetails", new JSONArray().put(new JSONObject().put("FieldId", "4003").put("FieldName", "textbox").put("FieldValue", "Ann")))
                 .put("FeedbackFormDetails", new JSONArray().put(new JSONObject().put("FieldId", "4005").put("FieldName", "camera").put("FieldValue", "visit.jpg").put("isLocal", true)));
-        HashMap<String, Object> map = new HashMap<>();
-        map.put("Data", data.toString());
-        map.put("Keyword", "FeedbackSubmit");
-        map.put("Token", PreferenceManager.getInstance().getString("Token", null));
-        map.put("CompanyId", PreferenceManager.getInstance().getString("Company_Id", null));
-        map.put("SurveyId", a.surveyID);
-        new ViewModelProvider(a).get(FeedbackViewModel.class).hitSubmitFinalDataApi(map, a, a);
-        DashboardLogin.waitFor("response received", () -> StubServer.state().optJSONArray("responses").length() == 1);
-        JSONObject photo = StubServer.state().getJSONArray("responses").getJSONObject(0).getJSONObject("data")
-                .getJSONArray("FeedbackFormDetails").getJSONObject(0);
+        JSONObject photo = submittedPhoto(a, data, "FeedbackFormDetails");
         assertTrue(photo.toString(), photo.getString("FieldValue").startsWith("http") && !photo.getBoolean("isLocal"));
     }
 

@@ -88,7 +88,7 @@ public class QuestionViewsTest {
     }
 
     @Test
-    public void checkboxAndDropDownRecordTheChosenOptions() throws Exception {
+    public void checkboxAndDropDownRecordTheChosenOptionsAndAResetForgetsThem() throws Exception {
         FeedbackFormActivity a = open("tpl-store");
         CheckBoxLayoutView shopping = find(screen(a, 0), CheckBoxLayoutView.class).get(1);
         withText(shopping, "Clothing").performClick();
@@ -105,6 +105,9 @@ public class QuestionViewsTest {
         spinner.setSelection(2);
         run(null);
         assertEquals("2", heard.getFieldData().getString("FieldValue"));
+        // a reset forgets the chosen option
+        heard.reSetFieldData();
+        assertEquals("", heard.getFieldData().getString("FieldValue"));
     }
 
     @Test
@@ -182,21 +185,6 @@ public class QuestionViewsTest {
             phone.getMainCustomEditTextFeedBackForm().setText("1512345678");
             assertEquals(stored, "+49-1512345678", phone.getFieldData().getString("FieldValue"));
         }
-    }
-
-    @Test
-    public void dropDownResetForgetsTheChosenOption() throws Exception {
-        FeedbackFormActivity a = open("tpl-store");
-        withText(screen(a, 0), "Happy").performClick();
-        a.findViewById(R.id.button_next_activity_feed_back_multiple_screens).performClick();
-        run(null);
-        CustomDropDownView heard = find(screen(a, 1), CustomDropDownView.class).get(0);
-        Spinner spinner = find(heard, Spinner.class).get(0);
-        spinner.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 1, 1, 0));
-        spinner.setSelection(2);
-        run(null);
-        heard.reSetFieldData();
-        assertEquals("", heard.getFieldData().getString("FieldValue"));
     }
 
     @Test
