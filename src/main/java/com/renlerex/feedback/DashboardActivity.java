@@ -5431,6 +5431,9 @@ public class DashboardActivity extends BaseActivity implements View.OnClickListe
 
         @Override
         protected void onPostExecute(Void param) {
+            // A closed dashboard (signed out, or replaced by a new one) starts no downloads: its
+            // account data may be gone, and the shared downloading set belongs to the open one.
+            if (isFinishing() || isDestroyed()) return;
 
             if (isDownloadSurvey) {
                 // download pending survey updates

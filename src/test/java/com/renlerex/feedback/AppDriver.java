@@ -3,6 +3,7 @@ package com.renlerex.feedback;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -11,6 +12,7 @@ import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.BatteryManager;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,6 +33,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.function.Supplier;
 
@@ -47,6 +51,9 @@ public final class AppDriver {
     public RuntimeException failure;
     /** Whether a started activity is built and becomes the current screen. */
     private final boolean follow;
+    /** The dashboards opened on the application of trackedApp: statics outlive each test's application. */
+    private static final List<Activity> dashboards = new ArrayList<>();
+    private static Application trackedApp;
 
     private AppDriver(boolean follow) {
         this.follow = follow;
@@ -59,6 +66,23 @@ public final class AppDriver {
      * Wi-Fi connection.
      */
     static void deviceStarted() {
+        Application app = RuntimeEnvironment.getApplication();
+        if (app != trackedApp) {
+            // a fresh start has no dashboard open: those of earlier tests are closed, so that none of their late
+            // refreshes starts downloads in this test
+            for (Activity earlier : dashboards) earlier.finish();
+            dashboards.clear();
+            trackedApp = app;
+            app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+                @Override public void onActivityCreated(Activity a, Bundle state) { if (a instanceof DashboardActivity) dashboards.add(a); }
+                @Override public void onActivityStarted(Activity a) { }
+                @Override public void onActivityResumed(Activity a) { }
+                @Override public void onActivityPaused(Activity a) { }
+                @Override public void onActivityStopped(Activity a) { }
+                @Override public void onActivitySaveInstanceState(Activity a, Bundle state) { }
+                @Override public void onActivityDestroyed(Activity a) { }
+            });
+        }
         try {
             WorkManager.getInstance(RuntimeEnvironment.getApplication());
         } catch (IllegalStateException notYet) {
