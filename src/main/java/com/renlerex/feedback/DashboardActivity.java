@@ -5410,9 +5410,10 @@ public class DashboardActivity extends BaseActivity implements View.OnClickListe
 
 
     /**
-     * Reloads the survey list in the background, then refreshes adapters, search filter and branch
-     * list on the main thread. The flags decide whether pending survey updates are downloaded and
-     * whether an update check follows.
+     * Reloads the survey list, then refreshes adapters, search filter and branch list, all on the
+     * main thread, so a list read before a download ended cannot land after that download's own
+     * refresh. The flags decide whether pending survey updates are downloaded and whether an
+     * update check follows.
      */
     private class RefreshSurveyListTask extends AsyncTask<Void, Void, Void> {
 
@@ -5425,7 +5426,6 @@ public class DashboardActivity extends BaseActivity implements View.OnClickListe
 
         @Override
         protected Void doInBackground(Void... params) {
-            refreshSurveyListData2();
             return null;
         }
 
@@ -5434,6 +5434,7 @@ public class DashboardActivity extends BaseActivity implements View.OnClickListe
             // A closed dashboard (signed out, or replaced by a new one) starts no downloads: its
             // account data may be gone, and the shared downloading set belongs to the open one.
             if (isFinishing() || isDestroyed()) return;
+            refreshSurveyListData2();
 
             if (isDownloadSurvey) {
                 // download pending survey updates
