@@ -177,7 +177,7 @@ public class LockAppScreenActivity extends BaseActivity implements View.OnClickL
                     alert.setCancelable(false);
                     alert.show();
                 } else {
-                    if (editTextpassword.getText().toString().trim().equals(saved_Password)) {
+                    if (Util.passwordMatches(editTextpassword.getText().toString().trim(), saved_Password)) {
                         OnLoginResult(Constant.SUCCESS, null);
                     } else {
                             OnLoginResult(FAIL, null);

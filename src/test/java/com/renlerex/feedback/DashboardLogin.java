@@ -51,7 +51,7 @@ public final class DashboardLogin {
         p.putString("Company_Id", r.getString("CompanyId"));
         p.putString("DevicetblId", r.getString("DevicetblId"));
         p.putString("UserEmail", email);
-        p.putString("Password", PASSWORD);
+        p.putString("Password", Utils.Util.passwordHash(PASSWORD));
         p.putString("planName", r.getString("planName"));
         p.putString(StaticVariables.REMAINING_RESPONSES, r.getString("remainingResponses"));
         p.putString(StaticVariables.ISEXPIRE, r.getString("isExpire"));

@@ -99,7 +99,7 @@ public class LockAppScreenActivityTest {
     @Test
     public void offlineThePasswordIsCheckedAgainstTheStoredOne() throws Exception {
         // a password stored on this device that the server would refuse
-        prefs.putString("Password", "storedpw1");
+        prefs.putString("Password", Utils.Util.passwordHash("storedpw1"));
         LockAppScreenActivity screen = lockScreen("offline_mode");
         enter(screen, PASSWORD);
         shadowOf(Looper.getMainLooper()).idle();

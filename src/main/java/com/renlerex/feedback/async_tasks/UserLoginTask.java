@@ -198,7 +198,7 @@ public class UserLoginTask extends AsyncTask<HashMap<String, String>, Void, Stri
 
 					sharedPreferences.putString("CompanyName", companyDomain);
 
-					sharedPreferences.putString("Password", password);
+					sharedPreferences.putString("Password", Util.passwordHash(password));
 
 					if (mainObject.has("IsSurveyExist")) {
 						sharedPreferences.putString(StaticVariables.IS_SURVEY_EXIST,

@@ -103,7 +103,8 @@ public class UserActionAuthenticationDialog extends Dialog {
                 e.printStackTrace();
             }
             if(setValidation(edit_text_user_action_authenticate_dialog)) {
-                if (edit_text_user_action_authenticate_dialog.getText().toString().equals(password)) {
+                String typed = edit_text_user_action_authenticate_dialog.getText().toString();
+                if (UsePinAsPassword ? typed.equals(password) : Util.passwordMatches(typed, password)) {
                     _idleHandlerUserAuthentication.removeCallbacks(_idleRunnableUserAuthentication);
                     ((UserActionAuthenticationSuccessListner) context).onUserActionAuthenticateSuccess();
                     hideKeyBoard();

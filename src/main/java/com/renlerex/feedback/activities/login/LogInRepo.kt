@@ -141,7 +141,7 @@ class LogInRepo {
                         PreferenceManager.getInstance().putString("UserEmail", userName)
                         PreferenceManager.getInstance().putString("CompanyName", companyDomain)
 
-                        PreferenceManager.getInstance().putString("Password", password)
+                        PreferenceManager.getInstance().putString("Password", Util.passwordHash(password))
 
                         if (loginResponse.has("IsSurveyExist")) {
                             PreferenceManager.getInstance().putString(StaticVariables.IS_SURVEY_EXIST, loginResponse.getString("IsSurveyExist").toString())

@@ -1,6 +1,7 @@
 package com.renlerex.feedback.activities.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -9,6 +10,7 @@ import android.widget.TextView;
 
 import com.renlerex.feedback.AppDriver;
 import com.renlerex.feedback.DashboardActivity;
+import com.renlerex.feedback.LockAppScreenActivity;
 import com.renlerex.feedback.StubServer;
 import com.renlerex.feedback.activities.template.TemplateActivity;
 import com.renlerex.feedback.data_manager.PreferenceManager;
@@ -57,6 +59,18 @@ public class LoginActivityTest {
         assertEquals("true", PreferenceManager.getInstance().getString(Utils.StaticVariables.ISLOG_IN));
         assertEquals(StubServer.account(email).getJSONObject("user").getString("id"),
                 PreferenceManager.getInstance().getString("LoginUser_Id"));
+    }
+
+    @Test
+    public void loginKeepsNoPlainPasswordOnTheDeviceAndTheOfflineLockScreenStillTakesIt() throws Exception {
+        signUp();
+        AppDriver.start(LoginActivity.class, false).login(email, "secret12");
+        assertNotEquals("secret12", PreferenceManager.getInstance().getString("Password"));
+
+        PreferenceManager.getInstance().putString("app_mode", "offline_mode");
+        AppDriver lock = AppDriver.start(LockAppScreenActivity.class, false)
+                .type("editTextPasswordLockScreenActivity", "secret12").tap("buttonCheckPasswordLockScreenApp");
+        assertEquals(DashboardActivity.class.getName(), lock.started.getComponent().getClassName());
     }
 
     @Test
