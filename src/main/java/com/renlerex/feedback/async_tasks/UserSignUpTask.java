@@ -149,7 +149,7 @@ public class UserSignUpTask extends AsyncTask<HashMap<String, String>, Void, Str
                     editor.putString("Branch_Id", jsonObject.getString("BranchId"));
                     editor.putString("Brand_Id", jsonObject.getString("BrandId"));
                     editor.putString("UserEmail", userName);
-                    editor.putString("Password", password);
+                    editor.putString("Password", Util.passwordHash(password));
 
                     if (jsonObject.has("allowCustomerModeAppSetting") == true) {
                         editor.putString("allowCustomerModeAppSetting", jsonObject.getString("allowCustomerModeAppSetting").toString());

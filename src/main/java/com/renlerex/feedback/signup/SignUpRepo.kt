@@ -1,6 +1,7 @@
 package com.renlerex.feedback.signup
 
 import Utils.StaticVariables
+import Utils.Util
 import android.content.Context
 import android.content.ContextWrapper
 import android.os.AsyncTask
@@ -212,7 +213,7 @@ class SignUpRepo {
                                 PreferenceManager.getInstance()
                                     .putString("Brand_Id", succes.getString("BrandId"))
                                 PreferenceManager.getInstance().putString("UserEmail", userName)
-                                PreferenceManager.getInstance().putString("Password", password)
+                                PreferenceManager.getInstance().putString("Password", Util.passwordHash(password))
                                 if (succes.has("allowCustomerModeAppSetting")) {
                                     PreferenceManager.getInstance()
                                         .putString(
@@ -651,7 +652,7 @@ class SignUpRepo {
                                 PreferenceManager.getInstance()
                                     .putString("Brand_Id", succes.getString("BrandId"))
                                 PreferenceManager.getInstance().putString("UserEmail", userName)
-                                PreferenceManager.getInstance().putString("Password", password)
+                                PreferenceManager.getInstance().putString("Password", Util.passwordHash(password))
                                 if (succes.has("allowCustomerModeAppSetting")) {
                                     PreferenceManager.getInstance()
                                         .putString(

@@ -1,6 +1,7 @@
 package com.renlerex.feedback.signup;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -39,6 +40,14 @@ public class SignUpActivityTest {
         app = AppDriver.start(SignUpActivity.class, false).signUp("Bo Berg", eu, "secret12", "Bo AB", "EU");
         assertEquals(TemplateActivity.class.getName(), app.started.getComponent().getClassName());
         assertEquals("EU", StubServer.account(eu).getJSONObject("user").getString("region"));
+    }
+
+    @Test
+    public void aSignUpKeepsNoPlainPasswordOnTheDeviceButTheTypedOneStillMatches() {
+        AppDriver.start(SignUpActivity.class, false).signUp("Ann Lee", email, "secret12", "Ann Co", "US");
+        String stored = PreferenceManager.getInstance().getString("Password");
+        assertNotEquals("secret12", stored);
+        assertTrue(Utils.Util.passwordMatches("secret12", stored));
     }
 
     @Test
