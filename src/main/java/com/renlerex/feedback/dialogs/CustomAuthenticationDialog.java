@@ -1,5 +1,7 @@
 package com.renlerex.feedback.dialogs;
 
+import Utils.Util;
+
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Dialog;
@@ -23,6 +25,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.renlerex.feedback.R;
+import com.renlerex.feedback.data_manager.PreferenceManager;
 import com.renlerex.feedback.interfaces.OnBooleanValueChange;
 
 public class CustomAuthenticationDialog extends Dialog
@@ -76,7 +79,7 @@ public class CustomAuthenticationDialog extends Dialog
                 break;
             case R.id.buttonOK_authentication_dialog:
                 String passwordFromUI = edit_text_password.getText().toString().trim();
-                if (passwordFromUI.equals("0000")) {
+                if (Util.passwordMatches(passwordFromUI, PreferenceManager.getInstance().getString("Password", ""))) {
                     if (!AuthenticationFor.equalsIgnoreCase("LockBackbtn")) {
                         try {
                             Intent myIntent = new Intent(Settings.ACTION_SETTINGS);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.content.Intent;
 import android.gesture.GestureLibraries;
 import android.gesture.GestureLibrary;
@@ -191,6 +192,25 @@ public class SettingFragmentTest {
         dialog.findViewById(R.id.button_submit_user_action_authenticate_dialog).performClick();
         assertFalse(dialog.isShowing());
         assertFalse(PreferenceManager.getInstance().getBoolean("dashboard_view", true));
+    }
+
+    @Test
+    public void theKioskLockDialogTakesTheAccountPasswordAndNotAFixedCode() throws Exception {
+        DashboardLogin.logIn("lock@dash.example");
+        DashboardActivity a = settings();
+        // the fragment's handler for the Kiosk lock entry (its only caller)
+        ((SettingFragment) a.getSupportFragmentManager().findFragmentById(R.id.fl_dashboard_container))
+                .onClick(a.findViewById(R.id.setting_lockback_screen));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        EditText password = dialog.findViewById(R.id.edit_text_password_authentication_dialog);
+        password.setText("0000");
+        dialog.findViewById(R.id.buttonOK_authentication_dialog).performClick();
+        assertEquals("Wrong Password!", String.valueOf(password.getError()));
+        assertTrue(dialog.isShowing());
+
+        password.setText(DashboardLogin.PASSWORD);
+        dialog.findViewById(R.id.buttonOK_authentication_dialog).performClick();
+        assertFalse(dialog.isShowing());
     }
 
     @Test
