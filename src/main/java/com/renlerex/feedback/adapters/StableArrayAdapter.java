@@ -197,7 +197,7 @@ public class StableArrayAdapter extends ArrayAdapter<FieldOption> {
 
 
 
-	// Builds a row with the option text and a column holding the ranking icon
+	// Builds a row with the option text and a column holding the two ranking icons
 	public View getCustomRowView(){
 
 		LinearLayout.LayoutParams parent_Params = new LinearLayout.LayoutParams(
@@ -317,6 +317,7 @@ public class StableArrayAdapter extends ArrayAdapter<FieldOption> {
 		// The bottom icon always uses the plain button font colour, whatever isOld is.
 		bottomIconTextView.setTextColor(Color.parseColor(style.getButtonStyle().getButtonFontColor()));
 		iconLayout.addView(topIconTextView);
+		iconLayout.addView(bottomIconTextView);
 
 
 		// Order matters: the text comes first and the icon column sits at the end of the row.

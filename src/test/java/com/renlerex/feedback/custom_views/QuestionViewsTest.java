@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.SeekBar;
 import android.widget.Spinner;
@@ -108,6 +109,18 @@ public class QuestionViewsTest {
         // a reset forgets the chosen option
         heard.reSetFieldData();
         assertEquals("", heard.getFieldData().getString("FieldValue"));
+    }
+
+    @Test
+    public void aRankingRowShowsBothTheUpAndTheDownIcon() throws Exception {
+        FeedbackFormActivity a = open("tpl-store");
+        FeedBackFormMultipleScreens form = ReflectionHelpers.getField(a, "feedBackFormMultipleScreens");
+        CheckBoxLayoutView shopping = find(screen(a, 0), CheckBoxLayoutView.class).get(1);
+        RankingView ranking = new RankingView(a, new LinearLayout.LayoutParams(-1, -2), shopping.getField(), form.getStyle(), null, 14, 14, "en_US", new HashMap<>(), false);
+        ViewGroup icons = (ViewGroup) ((ViewGroup) ranking.adapter.getView(0, null, null)).getChildAt(1);
+        assertEquals(2, icons.getChildCount());
+        assertEquals(a.getString(R.string.ranking_top_icon), ((TextView) icons.getChildAt(0)).getText().toString());
+        assertEquals(a.getString(R.string.ranking_bottom_icon), ((TextView) icons.getChildAt(1)).getText().toString());
     }
 
     @Test
