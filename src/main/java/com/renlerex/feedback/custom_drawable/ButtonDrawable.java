@@ -223,7 +223,9 @@ public class ButtonDrawable {
         checkMarkLine45Degrees.setIntrinsicWidth(0);
         checkMarkLine45Degrees.setIntrinsicHeight(0);
         checkMarkLine45Degrees.getPaint().setColor(Color.parseColor("#32CD32"));
+        checkMarkRotateDrawable145DegreeAntiClockwise.setDrawable(checkMarkLine45Degrees);
         checkMarkRotateDrawable145DegreeAntiClockwise.setFromDegrees(45);
+        checkMarkRotateDrawable145DegreeAntiClockwise.setToDegrees(45);
 
 
         shape = new RoundRectShape(roadiusOfRoundedCorner, null, null);
@@ -234,10 +236,18 @@ public class ButtonDrawable {
         checkBoxMarkLineMinus45Degrees.getPaint().setColor(Color.WHITE);
         checkMarkRotateDrawable45DegreeAntiClockwise.setDrawable(checkBoxMarkLineMinus45Degrees);
         checkMarkRotateDrawable45DegreeAntiClockwise.setFromDegrees(-45);
+        checkMarkRotateDrawable45DegreeAntiClockwise.setToDegrees(-45);
 
-        Drawable[] checkedDrawables = {checkMarkLine45Degrees};
+        Drawable[] checkedDrawables = {roundedUncheckedBackground, checkMarkRotateDrawable145DegreeAntiClockwise, checkMarkRotateDrawable45DegreeAntiClockwise};
         LayerDrawable checkedCheckBoxDrawable = new LayerDrawable(checkedDrawables);
         checkedCheckBoxDrawable.setLayerInset(0, 0, 0, 0, 0);
+        // Each line gets its own size inside the 40x40 background and turns about its centre: the
+        // short 45-degree stroke ends near (18, 24), where the long -45-degree stroke rises to the right.
+        checkedCheckBoxDrawable.setLayerInset(1, 13, 21, 21, 17);
+        checkedCheckBoxDrawable.setLayerInset(2, 16, 19, 13, 19);
+        // A RotateDrawable takes up its angle only when its level changes; with equal from and to
+        // degrees any level gives that angle.
+        checkedCheckBoxDrawable.setLevel(10000);
 
         shape = new RoundRectShape(roadiusOfRoundedCorner, null, null);
         ShapeDrawable uncheckedCheckBoxBackground = new ShapeDrawable(shape);
