@@ -646,9 +646,9 @@ public class ServerFormActivity extends BaseActivity implements TextWatcher, OnS
             }
             // Any non-null TestMode extra, even an empty string, builds the screens in test mode.
             if (testMode == null) {
-                list.add(new ScreenLayouts(this, screens.get(i), style, templateDrawable, servers, logo, staffLogin, LangCode, false, ShowFieldInTheCenterOfScreen, surveyID, field_output_map));
+                list.add(new ScreenLayouts(this, screens.get(i), style, feedBackFormMultipleScreens.getRatingScales(), templateDrawable, servers, logo, staffLogin, LangCode, false, ShowFieldInTheCenterOfScreen, surveyID, field_output_map));
             } else {
-                list.add(new ScreenLayouts(this, screens.get(i), style, templateDrawable, servers, logo, staffLogin, LangCode, true, ShowFieldInTheCenterOfScreen, surveyID, field_output_map));
+                list.add(new ScreenLayouts(this, screens.get(i), style, feedBackFormMultipleScreens.getRatingScales(), templateDrawable, servers, logo, staffLogin, LangCode, true, ShowFieldInTheCenterOfScreen, surveyID, field_output_map));
             }
         }
         return list;

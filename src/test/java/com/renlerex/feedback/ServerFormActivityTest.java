@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.renlerex.feedback.custom_views.RatingView;
 import com.renlerex.feedback.data.DashboardSurveyListData;
 
 
@@ -49,6 +50,14 @@ public class ServerFormActivityTest {
         FormFixture.settle();
         assertEquals(1, FormFixture.find(s.getWindow().getDecorView(), Spinner.class).size());
         assertNotNull(s.findViewById(R.id.buttonGetStartedServerDetailsActivity));
+    }
+
+    @Test
+    public void aStaffScreenWithARatingQuestionShowsItsRating() throws Exception {
+        ServerFormActivity s = FormFixture.open(ServerFormActivity.class, "rita@example.com", "tpl-staff", "Served by");
+        FormFixture.settle();
+        RatingView shift = FormFixture.find(s.getWindow().getDecorView(), RatingView.class).get(0);
+        assertTrue(FormFixture.withText(shift, "How busy is your shift?").isShown());
     }
 
     @Test

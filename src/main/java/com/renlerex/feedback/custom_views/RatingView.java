@@ -275,9 +275,11 @@ public class RatingView extends LinearLayout implements OnSubmitButtonClickListe
         this.mDisplayLogicExpression = field.getmDisplayLogicExpression();
         this.mDisplayLogicList = field.getDisplayLogic();
         this.fieldDisplayLayout = field.getDisplayLayout();
-        // valueOf throws for a null or unknown category, so construction fails unless
-        // getFieldCategory matches an enum constant exactly.
-        this.FieldCategory = FeedBackDataCategory.valueOf(field.getFieldCategory());
+        // An unknown or null category (staff screen fields carry none) leaves FieldCategory null.
+        try {
+            this.FieldCategory = FeedBackDataCategory.valueOf(field.getFieldCategory());
+        } catch (Exception e) {
+        }
 
 
         this.textfield_textsize = textfield_textsize;
@@ -421,9 +423,11 @@ public class RatingView extends LinearLayout implements OnSubmitButtonClickListe
         this.mDisplayLogicExpression = field.getmDisplayLogicExpression();
         this.mDisplayLogicList = field.getDisplayLogic();
         this.fieldDisplayLayout = field.getDisplayLayout();
-        // Same rule as above: the category must match an enum constant exactly, or construction
-        // fails.
-        this.FieldCategory = FeedBackDataCategory.valueOf(field.getFieldCategory());
+        // Same rule as above: an unknown or null category leaves FieldCategory null.
+        try {
+            this.FieldCategory = FeedBackDataCategory.valueOf(field.getFieldCategory());
+        } catch (Exception e) {
+        }
 
 
         this.textfield_textsize = textfield_textsize;

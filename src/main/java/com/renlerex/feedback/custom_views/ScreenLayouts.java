@@ -98,7 +98,7 @@ public class ScreenLayouts extends LinearLayout implements OnSubmitButtonClickLi
      * dereferenced at once and must not be null. The maps and lists passed in are kept by
      * reference, not copied.
      */
-    public ScreenLayouts(Context context, com.renlerex.feedback.data.Screen screen_data, Style style,
+    public ScreenLayouts(Context context, com.renlerex.feedback.data.Screen screen_data, Style style, ArrayList<RatingScale> ratingScales,
                          TemplateDrawable templateDrawable, ArrayList<Server> services,
                          String feedbackformlogo, String staffLogin, String LangCode, boolean isTestMode,
                          boolean ShowFieldInTheCenterOfScreen, String surveyID,
