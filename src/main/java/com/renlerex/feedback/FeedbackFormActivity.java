@@ -6101,8 +6101,9 @@ jsonArray=getDataForDisplayLogic(screen_layouts);
         button_chngLang_activity_feed_back_multiple_screens = findViewById(R.id.button_chngLang_activity_feed_back_multiple_screens);
         text_view_chngLang_activity_feed_back_multiple_screens = findViewById(R.id.text_view_chngLang_activity_feed_back_multiple_screens);
 
-        // Picks the get-started control. "rounded" and the default style assign giveFeedback,
-        // while "image" shows only the image view.
+        // Picks the get-started control. "rounded" and the default style show giveFeedback.
+        // "image" shows only the image view; giveFeedback is the hidden plain button, which the
+        // styling below still sets, and a tap on the image runs that button's get-started handling.
         if (IntroGetStartedStyleType.equalsIgnoreCase("rounded")) {
             findViewById(R.id.button_give_feed_back_intro_page_activty_image).setVisibility(View.GONE);
             findViewById(R.id.button_give_feed_back_intro_page_activty).setVisibility(View.GONE);
@@ -6111,9 +6112,11 @@ jsonArray=getDataForDisplayLogic(screen_layouts);
         } else if (IntroGetStartedStyleType.equalsIgnoreCase("image")) {
             findViewById(R.id.button_give_feed_back_intro_page_activty_rounded).setVisibility(View.GONE);
             findViewById(R.id.button_give_feed_back_intro_page_activty).setVisibility(View.GONE);
+            giveFeedback = findViewById(R.id.button_give_feed_back_intro_page_activty);
 
             ImageView giveFeedbackImage = findViewById(R.id.button_give_feed_back_intro_page_activty_image);
             giveFeedbackImage.setVisibility(View.VISIBLE);
+            giveFeedbackImage.setOnClickListener(v -> onClick(giveFeedback));
         } else {
             findViewById(R.id.button_give_feed_back_intro_page_activty_rounded).setVisibility(View.GONE);
             findViewById(R.id.button_give_feed_back_intro_page_activty_image).setVisibility(View.GONE);

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.graphics.Rect;
 import android.os.Environment;
 import android.os.Looper;
@@ -21,6 +22,8 @@ import android.widget.ViewFlipper;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.renlerex.feedback.activities.login.LoginActivity;
+import com.renlerex.feedback.data.DashboardSurveyListData;
+import com.renlerex.feedback.data.FeedBackFormMultipleScreens;
 import com.renlerex.feedback.data_manager.PreferenceManager;
 import com.renlerex.feedback.database_handler_classes.SubmitCacheDataBaseHandler;
 import com.renlerex.feedback.dialogs.OkMessageAlert;
@@ -30,7 +33,9 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 
@@ -39,6 +44,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.HashMap;
 
+import Utils.InternalStorage;
 import Utils.StaticVariables;
 
 /**
@@ -150,6 +156,22 @@ public class FeedbackFormActivityTest {
         FormFixture.settle();
         assertEquals(0, StubServer.state().getJSONArray("responses").length());
         assertTrue(new SubmitCacheDataBaseHandler(a).getAllData().get(0).getData().contains("\"FieldId\":\"4001\""));
+    }
+
+    @Test
+    public void anImageGetStartedStyleOpensTheFormOnATapOnTheImage() throws Exception {
+        StubServer.reset();
+        DashboardLogin.logIn("ann@example.com");
+        DashboardSurveyListData row = FormFixture.download(DashboardLogin.addSurvey("tpl-visit", "Visit check"));
+        Context app = RuntimeEnvironment.getApplication();
+        FeedBackFormMultipleScreens form = (FeedBackFormMultipleScreens) InternalStorage.readObject(app, "feedback_form_object" + row.getSurveyID());
+        form.getIntropagedata().setIntroGetStartedStyleType("image");
+        InternalStorage.writeObject(app, "feedback_form_object" + row.getSurveyID(), form);
+        FeedbackFormActivity a = Robolectric.buildActivity(FeedbackFormActivity.class, FormFixture.startIntent(FeedbackFormActivity.class, row)).setup().get();
+        FormFixture.settle();
+        click(a, R.id.button_give_feed_back_intro_page_activty_image);
+        assertEquals(View.GONE, a.findViewById(R.id.rl_main_intro).getVisibility());
+        onScreen(withText(screen(a), "Did you eat with us today?"));
     }
 
     @Test
