@@ -12154,9 +12154,10 @@ jsonArray=getDataForDisplayLogic(screen_layouts);
                 //--- this is only fopr fails activity to destroyed--
                 finish();
                 Toast.makeText(getApplicationContext(), "Error creating activity try again.", Toast.LENGTH_LONG).show();
+                // finish() only schedules the close, and the layout was never built, so nothing
+                // below may run.
+                return;
             }
-            // finish() only schedules the close, so this call and the language logic below still
-            // run when the form data was null.
             CallFromOnresume();
             // The visibility and language-screen rules below apply only when IsLangChangeButton is
             // false. Otherwise this method leaves both buttons and the language screen untouched.

@@ -175,6 +175,19 @@ public class FeedbackFormActivityTest {
     }
 
     @Test
+    public void aSurveyWithoutItsStoredFormAndNoIntroPageClosesWithItsMessage() throws Exception {
+        StubServer.reset();
+        DashboardLogin.logIn("ann@example.com");
+        DashboardSurveyListData row = FormFixture.download(DashboardLogin.addSurvey("tpl-visit", "Visit check"));
+        row.setShowIntroPage("0");
+        assertTrue(new File(RuntimeEnvironment.getApplication().getFilesDir(), "feedback_form_object" + row.getSurveyID()).delete());
+        FeedbackFormActivity a = Robolectric.buildActivity(FeedbackFormActivity.class, FormFixture.startIntent(FeedbackFormActivity.class, row)).setup().get();
+        FormFixture.settle();
+        assertTrue(a.isFinishing());
+        assertEquals("Error creating activity try again.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void exitPinRefusesAWrongPin() throws Exception {
         FeedbackFormActivity a = start();
         click(a, R.id.button_exit_intropage);
