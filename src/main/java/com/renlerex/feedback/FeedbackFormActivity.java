@@ -10007,9 +10007,13 @@ jsonArray=getDataForDisplayLogic(screen_layouts);
                     }
                     break;
                 case 2://thankyou screen page
-                    // The thank-you timeout must be a decimal integer string, or Integer.parseInt
-                    // throws NumberFormatException.
-                    delayedIdlethankyou(Integer.parseInt(thankyouPageData.getThankyouScreenTimeOut()));
+                    // A null or non-numeric thank-you timeout falls back to 10.
+                    try {
+                        delayedIdlethankyou(Integer.parseInt(thankyouPageData.getThankyouScreenTimeOut()));
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        delayedIdlethankyou(10);
+                    }
                     break;
             }
         } else {
@@ -10023,7 +10027,12 @@ jsonArray=getDataForDisplayLogic(screen_layouts);
                     }
                     break;
                 case 2://thankyou screen page
-                    delayedIdlethankyou(Integer.parseInt(thankyouPageData.getThankyouScreenTimeOut()));
+                    try {
+                        delayedIdlethankyou(Integer.parseInt(thankyouPageData.getThankyouScreenTimeOut()));
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        delayedIdlethankyou(10);
+                    }
                     break;
             }
         }

@@ -188,6 +188,27 @@ public class FeedbackFormActivityTest {
     }
 
     @Test
+    public void theExitDialogClosingOnTheThankYouPageWithNoTimeoutSetFallsBackToTenSeconds() throws Exception {
+        StubServer.reset();
+        DashboardLogin.logIn("ann@example.com");
+        DashboardSurveyListData row = FormFixture.download(DashboardLogin.addSurvey("tpl-visit", "Visit check"));
+        Context app = RuntimeEnvironment.getApplication();
+        FeedBackFormMultipleScreens form = (FeedBackFormMultipleScreens) InternalStorage.readObject(app, "feedback_form_object" + row.getSurveyID());
+        form.getThankyoupagedata().setThankyouScreenTimeOut("");
+        InternalStorage.writeObject(app, "feedback_form_object" + row.getSurveyID(), form);
+        FeedbackFormActivity a = Robolectric.buildActivity(FeedbackFormActivity.class, FormFixture.startIntent(FeedbackFormActivity.class, row)).setup().get();
+        FormFixture.settle();
+        click(a, R.id.button_give_feed_back_intro_page_activty);
+        answerFirstScreen(a, "I did not come in");
+        click(a, R.id.button_done_activity_feed_back_multiple_screens);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.rl_main_thankyoupage).getVisibility());
+        // As the exit dialog's idle timer calls it when it closes the dialog.
+        a.OnUserAuthenticationDialogDismiss();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.rl_main_intro).getVisibility());
+    }
+
+    @Test
     public void exitPinRefusesAWrongPin() throws Exception {
         FeedbackFormActivity a = start();
         click(a, R.id.button_exit_intropage);
