@@ -43,6 +43,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.HashMap;
+import java.util.function.Consumer;
 
 import Utils.InternalStorage;
 import Utils.StaticVariables;
@@ -58,6 +59,20 @@ public class FeedbackFormActivityTest {
 
     private FeedbackFormActivity start() throws Exception {
         FeedbackFormActivity a = FormFixture.open(FeedbackFormActivity.class, "ann@example.com", "tpl-visit", "Visit check");
+        FormFixture.settle();
+        return a;
+    }
+
+    /** As start(), after change has edited the downloaded form's stored copy. */
+    private FeedbackFormActivity startWithStoredForm(Consumer<FeedBackFormMultipleScreens> change) throws Exception {
+        StubServer.reset();
+        DashboardLogin.logIn("ann@example.com");
+        DashboardSurveyListData row = FormFixture.download(DashboardLogin.addSurvey("tpl-visit", "Visit check"));
+        Context app = RuntimeEnvironment.getApplication();
+        FeedBackFormMultipleScreens form = (FeedBackFormMultipleScreens) InternalStorage.readObject(app, "feedback_form_object" + row.getSurveyID());
+        change.accept(form);
+        InternalStorage.writeObject(app, "feedback_form_object" + row.getSurveyID(), form);
+        FeedbackFormActivity a = Robolectric.buildActivity(FeedbackFormActivity.class, FormFixture.startIntent(FeedbackFormActivity.class, row)).setup().get();
         FormFixture.settle();
         return a;
     }
@@ -160,15 +175,7 @@ public class FeedbackFormActivityTest {
 
     @Test
     public void anImageGetStartedStyleOpensTheFormOnATapOnTheImage() throws Exception {
-        StubServer.reset();
-        DashboardLogin.logIn("ann@example.com");
-        DashboardSurveyListData row = FormFixture.download(DashboardLogin.addSurvey("tpl-visit", "Visit check"));
-        Context app = RuntimeEnvironment.getApplication();
-        FeedBackFormMultipleScreens form = (FeedBackFormMultipleScreens) InternalStorage.readObject(app, "feedback_form_object" + row.getSurveyID());
-        form.getIntropagedata().setIntroGetStartedStyleType("image");
-        InternalStorage.writeObject(app, "feedback_form_object" + row.getSurveyID(), form);
-        FeedbackFormActivity a = Robolectric.buildActivity(FeedbackFormActivity.class, FormFixture.startIntent(FeedbackFormActivity.class, row)).setup().get();
-        FormFixture.settle();
+        FeedbackFormActivity a = startWithStoredForm(form -> form.getIntropagedata().setIntroGetStartedStyleType("image"));
         click(a, R.id.button_give_feed_back_intro_page_activty_image);
         assertEquals(View.GONE, a.findViewById(R.id.rl_main_intro).getVisibility());
         onScreen(withText(screen(a), "Did you eat with us today?"));
@@ -189,15 +196,7 @@ public class FeedbackFormActivityTest {
 
     @Test
     public void theExitDialogClosingOnTheThankYouPageWithNoTimeoutSetFallsBackToTenSeconds() throws Exception {
-        StubServer.reset();
-        DashboardLogin.logIn("ann@example.com");
-        DashboardSurveyListData row = FormFixture.download(DashboardLogin.addSurvey("tpl-visit", "Visit check"));
-        Context app = RuntimeEnvironment.getApplication();
-        FeedBackFormMultipleScreens form = (FeedBackFormMultipleScreens) InternalStorage.readObject(app, "feedback_form_object" + row.getSurveyID());
-        form.getThankyoupagedata().setThankyouScreenTimeOut("");
-        InternalStorage.writeObject(app, "feedback_form_object" + row.getSurveyID(), form);
-        FeedbackFormActivity a = Robolectric.buildActivity(FeedbackFormActivity.class, FormFixture.startIntent(FeedbackFormActivity.class, row)).setup().get();
-        FormFixture.settle();
+        FeedbackFormActivity a = startWithStoredForm(form -> form.getThankyoupagedata().setThankyouScreenTimeOut(""));
         click(a, R.id.button_give_feed_back_intro_page_activty);
         answerFirstScreen(a, "I did not come in");
         click(a, R.id.button_done_activity_feed_back_multiple_screens);
